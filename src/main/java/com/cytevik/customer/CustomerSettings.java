@@ -1,0 +1,19 @@
+package com.cytevik.customer;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A missing JSON key leaves the flag at its default, false.
+ */
+public class CustomerSettings {
+
+    @SerializedName("allow_membership_redemption_while_booking")
+    @Expose
+    private boolean allowMembershipRedemptionWhileBooking;
+
+    public boolean getAllowMembershipRedemptionWhileBooking() {
+        return allowMembershipRedemptionWhileBooking;
+    }
+
+}

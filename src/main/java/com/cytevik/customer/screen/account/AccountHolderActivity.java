@@ -1,0 +1,182 @@
+package com.cytevik.customer.screen.account;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.cytevik.customer.common.BaseActivity;
+import com.cytevik.customer.common.LoadingListener2;
+import com.cytevik.customer.screen.account.giftcards.GiftCardsFragment;
+import com.cytevik.customer.screen.account.membership.MembershipFragment;
+import com.cytevik.customer.screen.account.packages.PackageFragment;
+import com.cytevik.customer.screen.home.HomeFragment;
+import com.cytevik.customer.screen.login.ForgotPasswordFragment;
+import com.cytevik.customer.screen.settings.SettingFragment;
+import com.cytevik.serenityspa.R;
+
+/**
+ * Hosts one account screen, chosen by the "account" intent extra. It also takes loading and title
+ * callbacks from the hosted fragment.
+ */
+public class AccountHolderActivity extends BaseActivity implements LoadingListener2, HomeFragment.HostCallbacks.TitleCallback {
+
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.container)
+    FrameLayout container;
+    @BindView(R.id.toolbar_title)
+    TextView toolbarTitle;
+
+    /**
+     * Created once in onCreate and used by exactly one show method, because only one branch runs
+     * per onCreate.
+     */
+    private FragmentTransaction transaction;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_membership);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().b(true);
+        getSupportActionBar().a(true);
+        transaction = getSupportFragmentManager().a();
+
+        // The "account" extra is matched ignoring case. Any value not listed here falls through to
+        // the change password screen. The extras bundle and this key must be present.
+        if (getIntent().getExtras().getString("account").equalsIgnoreCase("fragment_guest_profile")) {
+            toolbarTitle.setText(getString(R.string.accounts));
+            showGuestProfile();
+        } else if (getIntent().getExtras().getString("account").equalsIgnoreCase("fragment_guest_profile_edit")) {
+            toolbarTitle.setText(getString(R.string.accounts));
+            showGuestProfileEdit();
+        } else if (getIntent().getExtras().getString("account").equalsIgnoreCase("fragment_membership")) {
+            toolbarTitle.setText(getString(R.string.membership_title));
+            showMembership();
+        } else if (getIntent().getExtras().getString("account").equalsIgnoreCase("fragment_packages")) {
+            toolbarTitle.setText(getString(R.string.packages_toolbar_text));
+            showPackages();
+        } else if (getIntent().getExtras().getString("account").equalsIgnoreCase("fragment_giftcards")) {
+            toolbarTitle.setText(getString(R.string.gc_fragment_toolbar_text));
+            showGiftCards();
+        } else if (getIntent().getExtras().getString("account").equalsIgnoreCase("fragment_loyalty")) {
+            toolbarTitle.setText(getString(R.string.loyalty_title));
+            showLoyalty();
+        } else if (getIntent().getExtras().getString("account").equalsIgnoreCase("homefragment_setting_page")) {
+            toolbarTitle.setText(getString(R.string.title_setting));
+            showSettings();
+        } else {
+            toolbarTitle.setText(getString(R.string.change_password_title));
+            showChangePassword();
+        }
+
+    }
+
+    /**
+     * Each show method tags its fragment with the same string that selected it. Change password is
+     * the exception and uses "fragment_change_password".
+     */
+    private void showGuestProfileEdit() {
+        GuestProfileFragment fragment = GuestProfileFragment.newInstance();
+        transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        transaction.a(R.id.container, fragment, "fragment_guest_profile_edit");
+        transaction.d();
+    }
+
+    private void showGuestProfile() {
+        AccountFragment fragment = AccountFragment.newInstance();
+        transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        transaction.a(R.id.container, fragment, "fragment_guest_profile");
+        transaction.d();
+    }
+
+    private void showSettings() {
+        SettingFragment fragment = SettingFragment.newInstance();
+        transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        transaction.b(R.id.container, fragment, "homefragment_setting_page");
+        transaction.d();
+    }
+
+    private void showLoyalty() {
+        LoyaltyFragment fragment = LoyaltyFragment.newInstance();
+        transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        transaction.a(R.id.container, fragment, "fragment_loyalty");
+        transaction.d();
+    }
+
+
+    private void showMembership() {
+        MembershipFragment changePasswordFragment = MembershipFragment.newInstance();
+        transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        transaction.a(R.id.container, changePasswordFragment, "fragment_membership");
+        transaction.d();
+    }
+
+    private void showPackages() {
+        PackageFragment changePasswordFragment = PackageFragment.newInstance();
+        transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        transaction.a(R.id.container, changePasswordFragment, "fragment_packages");
+        transaction.d();
+    }
+
+    private void showGiftCards() {
+        GiftCardsFragment fragment = GiftCardsFragment.newInstance();
+        transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        transaction.a(R.id.container, fragment, "fragment_giftcards");
+        transaction.d();
+    }
+
+    private void showChangePassword() {
+        ForgotPasswordFragment changePasswordFragment = ForgotPasswordFragment.newInstance(false, "");
+        transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        transaction.a(R.id.container, changePasswordFragment, "fragment_change_password");
+        transaction.d();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar up arrow acts like the back key, and the event still goes on to super
+        // afterwards.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+
+    /**
+     * Both visibility callbacks are mapped to setLoading with the same flag. Neither one changes
+     * the toolbar.
+     */
+    @Override
+    public void setNavigationVisible(boolean visible) {
+        setLoading(visible);
+    }
+
+    @Override
+    public void setBackNavigationVisible(boolean visible) {
+        setLoading(visible);
+    }
+
+    /**
+     * Lets the hosted fragment replace the title that onCreate set.
+     */
+    @Override
+    public void setOrganisationName(String organisationName) {
+        toolbarTitle.setText(organisationName);
+    }
+}

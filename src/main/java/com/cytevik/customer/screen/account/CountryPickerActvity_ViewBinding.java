@@ -1,0 +1,28 @@
+package com.cytevik.customer.screen.account;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cytevik.serenityspa.R;
+
+/**
+ * Fills the toolbar, search field and both country lists from source by view id. Each id must
+ * exist in the picker's layout.
+ */
+public class CountryPickerActvity_ViewBinding implements Unbinder {
+    private CountryPickerActvity target;
+
+    public CountryPickerActvity_ViewBinding(CountryPickerActvity target, View source) {
+        this.target = target;
+
+        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.searchView = Utils.a(source, R.id.toolbar_searchbar, "field 'searchView'", SearchView.class);
+        target.rvCountry = Utils.a(source, R.id.country_recyclerview, "field 'rvCountry'", RecyclerView.class);
+        target.countrySearchResults = Utils.a(source, R.id.country_search_results, "field 'countrySearchResults'", RecyclerView.class);
+    }
+}

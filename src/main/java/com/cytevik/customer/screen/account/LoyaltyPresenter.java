@@ -1,0 +1,59 @@
+package com.cytevik.customer.screen.account;
+
+import android.util.Log;
+
+import com.cytevik.customer.models.LoyaltyProgSummaryResponse;
+import com.cytevik.customer.network.ApiClient;
+import com.cytevik.customer.network.CallbackSubscriber;
+
+import e.k;
+
+/**
+ * Fetches the loyalty summary and hands it to the view, with a loading indicator shown for the
+ * length of the request.
+ */
+public class LoyaltyPresenter implements LoyaltyContract.LoyaltyContractPresenter {
+
+    public static final String TAG = "d";
+
+    private final LoyaltyContract.LoyaltyContractView view;
+    private e.h.b_2 subscriptions;
+
+    public LoyaltyPresenter(LoyaltyContract.LoyaltyContractView view) {
+        this.view = view;
+        subscriptions = new e.h.b_2();
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void loadSummary() {
+        // The indicator is shown before the request is built. Both callbacks below hide it again,
+        // whether the request succeeds or fails.
+        view.showLoading(true);
+        k subscription = ApiClient.getInstance().getLoyaltySummary()
+                .b(e.g.a_2.a())
+                .a(e.a.b.a_2.a())
+                .b(new CallbackSubscriber<LoyaltyProgSummaryResponse>() {
+                    @Override
+                    protected void onSuccess(LoyaltyProgSummaryResponse loyaltyProgSummaryResponse) {
+                        //Update UI - show loyalty summary
+                        view.showSummary(loyaltyProgSummaryResponse);
+                        view.showLoading(false); //Hide any loading indicator
+                    }
+
+                    @Override
+                    protected void onError(Throwable e) {
+                        //Something went wrong, handle error
+                        Log.e(TAG, "failure: " + e.getLocalizedMessage());
+                        view.showLoading(false); //Hide any loading indicator
+                    }
+                });
+        //Add "subscription" to CompositeSubscription
+        subscriptions.a(subscription);
+    }
+}

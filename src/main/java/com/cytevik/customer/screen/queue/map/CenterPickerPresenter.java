@@ -1,0 +1,92 @@
+package com.cytevik.customer.screen.queue.map;
+
+import android.util.Log;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.cytevik.customer.models.appointment.CenterResponse;
+import com.cytevik.customer.models.queue.direction.Direction;
+import com.cytevik.customer.network.ApiClient;
+import com.cytevik.customer.network.CallbackSubscriber;
+import com.cytevik.customer.screen.account.GuestProfilePresenter;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+import java.util.List;
+
+/**
+ * Runs the center and direction requests for the map view. Results are observed on the main
+ * thread, so the view callbacks touch the UI directly.
+ */
+public class CenterPickerPresenter implements MapContract.Presenter {
+
+    private final MapContract.View2 view;
+    private CompositeSubscription disposables;
+    public static final String TAG = GuestProfilePresenter.class.getSimpleName();
+
+
+    public CenterPickerPresenter(MapContract.View2 view) {
+        this.view = view;
+        // Every request subscription is added here so destroy() can act on all of them together.
+        disposables = new CompositeSubscription();
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void destroy() {
+        disposables.j_();
+    }
+
+    @Override
+    public void fetchCenters(List<String> centerIds) {
+        // Loading is set before each request and cleared on both the result and error paths.
+        view.setLoading(true);
+        Subscription subscription = ApiClient.getApi().getCenters(centerIds).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new CallbackSubscriber() {
+            @Override
+            protected void onResult(Object data) {
+                handleCenters((CenterResponse) data);
+            }
+
+            @Override
+            protected void onError(Throwable e) {
+                // On error, the view only gets setLoading(false) and no other notice.
+                Log.e(TAG, "failure: " + e.getLocalizedMessage());
+                view.setLoading(false);
+            }
+
+            protected void handleCenters(CenterResponse centerResponse) {
+                view.showCenters(centerResponse);
+                view.setLoading(false);
+            }
+        });
+        disposables.a(subscription);
+    }
+
+    @Override
+    public void fetchDirections(LatLng origin, LatLng destination, String apiKey) {
+        view.setLoading(true);
+        // Each point is sent as its a and b fields joined by a comma. For example, a=17.4 and
+        // b=78.5 become "17.4,78.5".
+        Subscription subscription = ApiClient.getMapsApi().getDirections(origin.a + "," + origin.b, destination.a + "," + destination.b,apiKey).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new CallbackSubscriber() {
+            @Override
+            protected void onResult(Object data) {
+                handleDirections((Direction) data);
+            }
+
+            @Override
+            protected void onError(Throwable e) {
+                Log.e(TAG, "failure: " + e.getLocalizedMessage());
+                view.setLoading(false);
+            }
+
+            protected void handleDirections(Direction direction) {
+                view.showDirections(direction);
+                view.setLoading(false);
+
+            }
+        });
+        disposables.a(subscription);
+    }
+}

@@ -1,0 +1,42 @@
+package com.cytevik.customer.screen.settings;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cytevik.serenityspa.R;
+
+public class SettingFragment_ViewBinding implements Unbinder {
+  private SettingFragment target;
+
+  public SettingFragment_ViewBinding(SettingFragment target, View source) {
+    this.target = target;
+
+    target.settingLocation = Utils.a(source, R.id.settingLocation, "field 'settingLocation'", Switch.class);
+    target.rllocation = Utils.a(source, R.id.rllocation, "field 'rllocation'", RelativeLayout.class);
+    target.settingBluetooth = Utils.a(source, R.id.settingBluetooth, "field 'settingBluetooth'", Switch.class);
+    target.settingLytFull = Utils.a(source, R.id.setting_lyt_full, "field 'settingLytFull'", RelativeLayout.class);
+    target.rlbluetooth = Utils.a(source, R.id.rlbluetooth, "field 'rlbluetooth'", RelativeLayout.class);
+    target.settingnfc = Utils.a(source, R.id.settingnfc, "field 'settingnfc'", Switch.class);
+    target.rlNfc = Utils.a(source, R.id.rlNfc, "field 'rlNfc'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SettingFragment target = this.target;
+    // The first call clears target, so a second unbind throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.settingLocation = null;
+    target.rllocation = null;
+    target.settingBluetooth = null;
+    target.settingLytFull = null;
+    target.rlbluetooth = null;
+    target.settingnfc = null;
+    target.rlNfc = null;
+  }
+}

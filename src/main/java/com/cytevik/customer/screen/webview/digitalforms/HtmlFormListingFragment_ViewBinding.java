@@ -1,0 +1,19 @@
+package com.cytevik.customer.screen.webview.digitalforms;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cytevik.serenityspa.R;
+
+public class HtmlFormListingFragment_ViewBinding implements Unbinder {
+  private HtmlFormListingFragment target;
+
+  public HtmlFormListingFragment_ViewBinding(HtmlFormListingFragment target, View source) {
+    this.target = target;
+
+    target.digitalFormRv = Utils.a(source, R.id.digitalFormRv, "field 'digitalFormRv'", RecyclerView.class);
+  }
+}

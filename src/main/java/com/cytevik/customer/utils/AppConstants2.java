@@ -1,0 +1,27 @@
+package com.cytevik.customer.utils;
+
+/**
+ * Constants shared across the app.
+ */
+public class AppConstants2 {
+
+	public static final CharSequence appKey = "sampleorg";
+	public static final CharSequence PROMOCODE = "2200";
+	public static final Integer DEFAULT_VALUE = 1;
+	/**
+	 * Unlike the final fields, these can be reassigned at runtime, and every reader sees the new
+	 * value.
+	 */
+	public static int defaultMinutesA = 30;
+	public static int defaultMinutesB = 60;
+	public static int defaultShortMinutes = 15;
+	public static final Integer typeIdA = 106;
+	public static Integer typeIdC = 70;
+	public static final Integer defaultCount=3;
+	public static final Integer typeIdB = 107;
+	public static Integer typeIdD = 62;
+	public static Integer typeIdE = 68;
+	public static Integer typeIdF = 9;
+	public static Integer typeIdG = 103;
+
+}
