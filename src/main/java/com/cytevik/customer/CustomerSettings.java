@@ -12,8 +12,16 @@ public class CustomerSettings {
     @Expose
     private boolean allowMembershipRedemptionWhileBooking;
 
+    @SerializedName("enabled")
+    @Expose
+    private boolean enabled;
+
     public boolean getAllowMembershipRedemptionWhileBooking() {
         return allowMembershipRedemptionWhileBooking;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
     }
 
 }

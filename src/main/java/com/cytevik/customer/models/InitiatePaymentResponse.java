@@ -2,6 +2,7 @@ package com.cytevik.customer.models;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.cytevik.customer.models.appointment.Error;
 
 /**
  * Gson model of the payment initiation reply. Any field absent from the JSON stays null.
@@ -18,8 +19,7 @@ public class InitiatePaymentResponse {
     @Expose
     private GatewaySettings gatewaySettings;
     /**
-     * Error is the plain name here, not the appointment package's Error that AppUpdateRespose
-     * uses.
+     * Error is the appointment package's Error, as in AppUpdateRespose, not java.lang.Error.
      */
     @SerializedName("Error")
     @Expose

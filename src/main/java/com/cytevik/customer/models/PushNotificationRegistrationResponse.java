@@ -1,5 +1,6 @@
 package com.cytevik.customer.models;
 
+import com.cytevik.customer.models.appointment.Error;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -1,30 +1,25 @@
 package com.cytevik.customer.network;
 
-import e.j;
+import rx.Subscriber;
 
 /**
- * Passes a(T) to onResult and a(Throwable) to onError. a() does nothing.
+ * Passes onNext(T) to onResult and leaves onError(Throwable) to the subclass. onCompleted() does nothing.
  */
-public abstract class CallbackSubscriber<T> extends j<T> {
+public abstract class CallbackSubscriber<T> extends Subscriber<T> {
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(T t) {
+    public void onNext(T t) {
         onResult(t);
-
-    }
-
-    @Override
-    public void a(Throwable e) {
-        onError(e);
 
     }
 
     protected abstract void onResult(T t);
 
-    protected abstract void onError(Throwable throwable);
+    @Override
+    public abstract void onError(Throwable throwable);
 }

@@ -20,12 +20,12 @@ import com.cytevik.customer.models.invoice.CancelInvoiceResponse;
 import com.cytevik.customer.models.packages.PackageDetailsResponse;
 import com.cytevik.customer.models.packages.PackagesResponse;
 
-import a.a.e_2;
-import d.c.a_2;
-import d.c.f_2;
-import d.c.o;
-import d.c.s;
-import d.c.t;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.ArrayList;
 
@@ -35,30 +35,30 @@ public interface CatalogApi {
     /**
      * The int goes out under the name "GiftCardType", whatever the Java parameter is called.
      */
-    @f_2(a = "api/Catalog/Guests/GiftCards")
-    e_2<GiftCardResponse> getGiftCards(@t(a = "GiftCardType") int giftCardtype
+    @GET("api/Catalog/Guests/GiftCards")
+    Observable<GiftCardResponse> getGiftCards(@Query("GiftCardType") int giftCardtype
 
     );
 
     /**
      * The whole request model is the single annotated argument, not separate named values.
      */
-    @o(a = "api/Catalog/Appointments/AvailableTimes")
-    e_2<AvailableTimeResponseModel> getAvailableTimes(@a_2 AvailableTimeRequestModel requestModel
+    @POST("api/Catalog/Appointments/AvailableTimes")
+    Observable<AvailableTimeResponseModel> getAvailableTimes(@Body AvailableTimeRequestModel requestModel
 
     );
 
-    @o(a = "api/Catalog/Appointments/ReserveSlots")
-    e_2<ReserveSlotResponse>
-    reserveSlots(@a_2 ReserveSlotRequest reserveSlotRequest);
+    @POST("api/Catalog/Appointments/ReserveSlots")
+    Observable<ReserveSlotResponse>
+    reserveSlots(@Body ReserveSlotRequest reserveSlotRequest);
 
 
-    @o(a = "api/Catalog/Invoices/GiftCard")
-    e_2<CheckoutResponseModel>
-    createGiftCardInvoice(@a_2 GiftCardInvoiceRequest giftCardInvoiceRequest);
+    @POST("api/Catalog/Invoices/GiftCard")
+    Observable<CheckoutResponseModel>
+    createGiftCardInvoice(@Body GiftCardInvoiceRequest giftCardInvoiceRequest);
 
-    @f_2(a = "api/Catalog/GiftCards/Amounts")
-    e_2<GiftCardAmounts> getGiftCardAmounts(@t(a = "center_id") String centerId
+    @GET("api/Catalog/GiftCards/Amounts")
+    Observable<GiftCardAmounts> getGiftCardAmounts(@Query("center_id") String centerId
 
     );
 
@@ -66,51 +66,51 @@ public interface CatalogApi {
      * The "{guestId}" placeholder is filled from the argument annotated "guestId", and the names
      * must match exactly. Paging uses "request.page" and "request.size".
      */
-    @f_2(a = "api/Catalog/Guests/{guestId}/SeriesPackages")
-    e_2<PackagesResponse> getSeriesPackages(@s(a = "guestId") String guestId,
+    @GET("api/Catalog/Guests/{guestId}/SeriesPackages")
+    Observable<PackagesResponse> getSeriesPackages(@Path("guestId") String guestId,
 
-                                              @t(a = "request.page") int pageNumber,
+                                              @Query("request.page") int pageNumber,
 
-                                              @t(a = "request.size") int limit
+                                              @Query("request.size") int limit
 
     );
 
-    @f_2(a = "api/Catalog/Services")
-    e_2<CatalogServiceResponse> getCatalogServices(@t(a = "request.centerId") String centerId,
-                                                     @t(a = "request.categoryId") String categoryId,
-                                                     @t(a = "request.size") int limit
+    @GET("api/Catalog/Services")
+    Observable<CatalogServiceResponse> getCatalogServices(@Query("request.centerId") String centerId,
+                                                     @Query("request.categoryId") String categoryId,
+                                                     @Query("request.size") int limit
 
     );
 
     /**
      * "{ServiceId}" must match its annotation name, case included.
      */
-    @f_2(a = "api/Catalog/Services/{ServiceId}")
-    e_2<ServiceVariantListingResponse> getServiceVariants(@s(a = "ServiceId") String serviceId,
+    @GET("api/Catalog/Services/{ServiceId}")
+    Observable<ServiceVariantListingResponse> getServiceVariants(@Path("ServiceId") String serviceId,
 
-                                                            @t(a = "CenterId") String centerId,
-                                                            @t(a = "TherapistId") String therapistId
+                                                            @Query("CenterId") String centerId,
+                                                            @Query("TherapistId") String therapistId
     );
 
     /**
      * The flag and copy address go under "send_a_copy" and "copy_email".
      */
-    @o(a = "api/Catalog/GiftCards/{GiftCardCode}/ResendEmail")
-    e_2<GiftCardResendResponse>
+    @POST("api/Catalog/GiftCards/{GiftCardCode}/ResendEmail")
+    Observable<GiftCardResendResponse>
     resendGiftCardEmail(
-            @s(a = "GiftCardCode") String giftCardCode,
-            @t(a = "email") String email,
-            @t(a = "send_a_copy") boolean sendACopyOfTheMailToStore,
-            @t(a = "copy_email") String copyEmail);
+            @Path("GiftCardCode") String giftCardCode,
+            @Query("email") String email,
+            @Query("send_a_copy") boolean sendACopyOfTheMailToStore,
+            @Query("copy_email") String copyEmail);
 
     /**
      * The whole list is bound to the single name "request.serviceIds".
      */
-    @f_2(a = "api/Catalog/Therapists")
-    e_2<TherapistResponse> getTherapists(@t(a = "request.centerId") String centerId,
-                                           @t(a = "request.serviceIds")
+    @GET("api/Catalog/Therapists")
+    Observable<TherapistResponse> getTherapists(@Query("request.centerId") String centerId,
+                                           @Query("request.serviceIds")
                                                    ArrayList<String> serviceIds,
-                                           @t(a = "request.size") int limit
+                                           @Query("request.size") int limit
 
     );
 
@@ -118,17 +118,17 @@ public interface CatalogApi {
      * Three arguments share the name "expand", and Java parameter names have no effect on it.
      * addons is sent under "services".
      */
-    @f_2(a = "v1/Centers")
-    e_2<CenterResponseModel> getCenters(@t(a = "catalog_enabled") boolean catalogEnabled,
-                                          @t(a = "expand") String cashBalances_active,
-                                          @t(a = "expand") String invoiceSettings,
-                                          @t(a = "expand") String centerConfiguration,
-                                          @t(a = "services") String addons
+    @GET("v1/Centers")
+    Observable<CenterResponseModel> getCenters(@Query("catalog_enabled") boolean catalogEnabled,
+                                          @Query("expand") String cashBalances_active,
+                                          @Query("expand") String invoiceSettings,
+                                          @Query("expand") String centerConfiguration,
+                                          @Query("services") String addons
 
     );
 
-    @f_2(a = "api/Catalog/GiftCards/Occasions")
-    e_2<GetGiftCardOccasions> getGiftCardOccasions(@t(a = "expand") String expand
+    @GET("api/Catalog/GiftCards/Occasions")
+    Observable<GetGiftCardOccasions> getGiftCardOccasions(@Query("expand") String expand
 
     );
 
@@ -137,19 +137,32 @@ public interface CatalogApi {
     /**
      * amount and validityDays are strings and are sent as given, with no numeric check here.
      */
-    @f_2(a = "api/Catalog/GiftCards/CustomAmount")
-    e_2<GiftCardCustomAmountResponse> getGiftCardCustomAmount(@t(a = "center_id") String centerId,
-    @t(a = "amount") String amount,
-    @t(a = "validityDays") String validityDays
+    @GET("api/Catalog/GiftCards/CustomAmount")
+    Observable<GiftCardCustomAmountResponse> getGiftCardCustomAmount(@Query("center_id") String centerId,
+    @Query("amount") String amount,
+    @Query("validityDays") String validityDays
 
     );
 
-    @o(a = "api/catalog/invoices/{InvoiceId}/Cancel")
-    e_2<CancelInvoiceResponse> cancelInvoice(@s(a = "InvoiceId") String invoiceId);
+    @POST("api/catalog/invoices/{InvoiceId}/Cancel")
+    Observable<CancelInvoiceResponse> cancelInvoice(@Path("InvoiceId") String invoiceId);
 
-    @o(a = "api/Catalog/Invoices/GiftCard/{InvoiceId}/SendMail")
-    e_2<GiftCardSendMailResponse> sendGiftCardMail(@s(a = "InvoiceId") String invoiceId);
+    @POST("api/Catalog/Invoices/GiftCard/{InvoiceId}/SendMail")
+    Observable<GiftCardSendMailResponse> sendGiftCardMail(@Path("InvoiceId") String invoiceId);
 
-    @f_2(a = "api/Catalog/Guests/SeriesPackage/{PackageUserId}/PackageDetails")
-    e_2<PackageDetailsResponse> getPackageDetails(@s(a = "PackageUserId") String packageUserId);
+    @GET("api/Catalog/Guests/SeriesPackage/{PackageUserId}/PackageDetails")
+    Observable<PackageDetailsResponse> getPackageDetails(@Path("PackageUserId") String packageUserId);
+
+    /** Same routes as getSeriesPackages, resendGiftCardEmail and getServiceVariants, under the names the view models call. */
+    @GET("api/Catalog/Guests/{guestId}/SeriesPackages")
+    Observable<PackagesResponse> getPackages(@Path("guestId") String guestId, @Query("request.page") int pageNumber,
+                                             @Query("request.size") int limit);
+
+    @POST("api/Catalog/GiftCards/{GiftCardCode}/ResendEmail")
+    Observable<GiftCardResendResponse> resendGiftCard(@Path("GiftCardCode") String giftCardCode, @Query("email") String email,
+                                                      @Query("send_a_copy") boolean sendACopy, @Query("copy_email") String copyEmail);
+
+    @GET("api/Catalog/Services/{ServiceId}")
+    Observable<ServiceVariantListingResponse> getServiceDetails(@Path("ServiceId") String serviceId,
+                                                                @Query("CenterId") String centerId, @Query("TherapistId") String therapistId);
 }

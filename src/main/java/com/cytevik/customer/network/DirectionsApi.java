@@ -2,20 +2,20 @@ package com.cytevik.customer.network;
 
 import com.cytevik.customer.models.queue.direction.Direction;
 
-import d.c.f_2;
-import d.c.t;
-import e.d_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * Each argument is bound to the name in its annotation: origin, destination and key.
  */
 public interface DirectionsApi {
 
-    @f_2(a = "directions/json")
-    d_2<Direction> getDirections(
-            @t(a = "origin") String origin,
-            @t(a = "destination") String destination,
-            @t(a = "key") String key
+    @GET("directions/json")
+    Observable<Direction> getDirections(
+            @Query("origin") String origin,
+            @Query("destination") String destination,
+            @Query("key") String key
 
     );
 }

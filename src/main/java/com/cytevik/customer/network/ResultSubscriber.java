@@ -1,27 +1,23 @@
 package com.cytevik.customer.network;
 
-import a.a.f.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
- * Passes a_ to onResult and a(Throwable) to onError. i_ does nothing.
+ * Passes onNext to onResult and leaves onError(Throwable) to the subclass. onComplete does nothing.
  */
-public abstract class ResultSubscriber<T> extends a_2<T> {
+public abstract class ResultSubscriber<T> extends DisposableObserver<T> {
 
     @Override
-    public void i_() {
+    public void onComplete() {
     }
 
     @Override
-    public void a_(T t) {
+    public void onNext(T t) {
         onResult(t);
-    }
-
-    @Override
-    public void a(Throwable e) {
-        onError(e);
     }
 
     protected abstract void onResult(T t);
 
-    protected abstract void onError(Throwable throwable);
+    @Override
+    public abstract void onError(Throwable throwable);
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.cytevik.customer.services.CmaBeaconServices;
 
-import app.logging.Logger;
+import com.cytevik.customer.utils.Logger;
 
 /**
  * Any broadcast delivered here stops CmaBeaconServices, and the intent's action and extras are

@@ -26,21 +26,21 @@ import com.cytevik.customer.utils.NotificationHelper;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.serenityspa.R;
 
-import logging.util.Logger;
+import com.cytevik.customer.utils.Logger;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
 import mobi.inthepocket.android.beacons.ibeaconscanner.Error;
-import mobi.inthepocket.android.beacons.ibeaconscanner.a_2;
-import mobi.inthepocket.android.beacons.ibeaconscanner.d_2;
+import mobi.inthepocket.android.beacons.ibeaconscanner.Beacon;
+import mobi.inthepocket.android.beacons.ibeaconscanner.IBeaconScanner;
 
 /**
  * Class to handle beacons, handles the enter and exit events of the center's beacon
  */
 
-public class CmaBeaconServices extends Service implements d_2.a_2 {
+public class CmaBeaconServices extends Service implements IBeaconScanner.Callback {
 
   /**
    * Overwritten on every start command before it is read, so this starting value never reaches the
@@ -105,11 +105,11 @@ public class CmaBeaconServices extends Service implements d_2.a_2 {
           // Assigned before the region is built below, so the region follows the first
           // appointment's center, which is also saved under beacon_center_id.
           centerId = appointment.getCenter().getId();
-          d_2.a(d_2.a(CmaBeaconServices.this).a());
-          d_2.a().a(CmaBeaconServices.this);
+          IBeaconScanner.initialize(IBeaconScanner.newInitializer(CmaBeaconServices.this).build());
+          IBeaconScanner.getInstance().setCallback(CmaBeaconServices.this);
 
-          a_2 region = a_2.d().a(centerId).a(0).b(0).a();
-          d_2.a().a(region);
+          Beacon region = Beacon.newBuilder().setUUID(centerId).setMajor(0).setMinor(0).build();
+          IBeaconScanner.getInstance().startMonitoring(region);
         }
       }
     });
@@ -121,7 +121,7 @@ public class CmaBeaconServices extends Service implements d_2.a_2 {
    * message uses current data, and stops the service afterwards.
    */
   @Override
-  public void a(a_2 region) {
+  public void didEnterBeacon(Beacon region) {
     //show guest come into beacon notification
     Logger.debug("beacon didEnterBeacon");
     PreferenceUtils.putBoolean("beacon_status", true);
@@ -193,7 +193,7 @@ public class CmaBeaconServices extends Service implements d_2.a_2 {
           message = String
             .format(getString(R.string.checkin_message_after_time), customerName,
               checkInCenterTime, centerName, LabelUtils.getTherapistLabel());
-          if (!AppUtils.isFormsFilled(appointment)) {
+          if (!AppUtils.areAllFormsSubmitted(appointment)) {
             message = message + getString(R.string.checkin_message_for_form);
           }
           NotificationHelper.showCheckinNotification(this, SelfCheckinActivity.class, message);
@@ -202,7 +202,7 @@ public class CmaBeaconServices extends Service implements d_2.a_2 {
           message = String
             .format(getString(R.string.checkin_message_in_time_any_therapist), customerName,
               checkInCenterTime, centerName, LabelUtils.getTherapistLabel());
-          if (!AppUtils.isFormsFilled(appointment)) {
+          if (!AppUtils.areAllFormsSubmitted(appointment)) {
             message = message + getString(R.string.checkin_message_for_form);
           }
           NotificationHelper.showCheckinNotification(this, SelfCheckinActivity.class, message);
@@ -219,7 +219,7 @@ public class CmaBeaconServices extends Service implements d_2.a_2 {
           message = String
             .format(getString(R.string.checkin_message_before_time), customerName,
               checkinWindowTime);
-          if (!AppUtils.isFormsFilled(appointment)) {
+          if (!AppUtils.areAllFormsSubmitted(appointment)) {
             message = message + getString(R.string.checkin_message_for_form);
           }
           AnalyticsLogger.logEvent("newcma-guest-came-before-checkin-time", new HashMap());
@@ -234,7 +234,7 @@ public class CmaBeaconServices extends Service implements d_2.a_2 {
    * Exit callback: only clears beacon_status; no notification is posted.
    */
   @Override
-  public void b(a_2 region) {
+  public void didExitBeacon(Beacon region) {
     Logger.debug("beacon didExitBeacon");
     PreferenceUtils.putBoolean("beacon_status", false);
   }
@@ -248,13 +248,13 @@ public class CmaBeaconServices extends Service implements d_2.a_2 {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    if(d_2.a() != null){
-      d_2.a().b();
+    if(IBeaconScanner.getInstance() != null){
+      IBeaconScanner.getInstance().stop();
     }
   }
 
   @Override
-  public void a(Error error) {
+  public void monitoringDidFail(Error error) {
 
   }
 }

@@ -22,9 +22,9 @@ public class AlertDialogHelper {
     } else {
       builder = new AlertDialog.Builder(context);
     }
-    builder.b(message)
-        .a(false)
-        .a(positiveButton, new DialogInterface.OnClickListener() {
+    builder.setMessage(message)
+        .setCancelable(false)
+        .setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int id) {
             // The listener runs before the dialog is cancelled, so it sees the dialog still open.
@@ -33,7 +33,7 @@ public class AlertDialogHelper {
           }
 
         })
-        .b(negativeButton, new DialogInterface.OnClickListener() {
+        .setNegativeButton(negativeButton, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int id) {
             listener.onClickDialog(false);
@@ -41,7 +41,7 @@ public class AlertDialogHelper {
           }
         });
 
-    final AlertDialog alert = builder.b();
+    final AlertDialog alert = builder.create();
     if (context != null) {
       alert.show();
     }
@@ -56,15 +56,15 @@ public class AlertDialogHelper {
     } else {
       builder = new AlertDialog.Builder(context);
     }
-    builder.a("")
-        .b(message)
-        .a(false)
-        .a(positiveButton, (dialog, id) -> {
+    builder.setTitle("")
+        .setMessage(message)
+        .setCancelable(false)
+        .setPositiveButton(positiveButton, (dialog, id) -> {
           listener.onClickDialog(true);
           dialog.cancel();
         });
 
-    final AlertDialog alert = builder.b();
+    final AlertDialog alert = builder.create();
     if (context != null) {
       alert.show();
     }
@@ -78,10 +78,10 @@ public class AlertDialogHelper {
     } else {
       builder = new AlertDialog.Builder(context);
     }
-    builder.a(heading)
-        .b(message)
-        .a(false)
-        .a(positiveButton, new DialogInterface.OnClickListener() {
+    builder.setTitle(heading)
+        .setMessage(message)
+        .setCancelable(false)
+        .setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int id) {
             listener.onClickDialog(true);
@@ -89,7 +89,7 @@ public class AlertDialogHelper {
           }
 
         })
-        .b(negativeButton, new DialogInterface.OnClickListener() {
+        .setNegativeButton(negativeButton, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int id) {
             listener.onClickDialog(false);
@@ -97,7 +97,7 @@ public class AlertDialogHelper {
           }
         });
 
-    final AlertDialog alert = builder.b();
+    final AlertDialog alert = builder.create();
     if (context != null) {
       alert.show();
     }
@@ -108,14 +108,14 @@ public class AlertDialogHelper {
 
 
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    builder.a(heading)
-        .a(true)
-        .a(items, (dialog, id) -> {
+    builder.setTitle(heading)
+        .setCancelable(true)
+        .setItems(items, (dialog, id) -> {
           // id is the position of the tapped entry in items.
           itemListener.onItemSelected(id);
         });
 
-    final AlertDialog alert = builder.b();
+    final AlertDialog alert = builder.create();
     if (context != null) {
       alert.show();
     }
@@ -128,12 +128,12 @@ public class AlertDialogHelper {
     } else {
       builder = new AlertDialog.Builder(context);
     }
-    builder.a(title)
-        .b(message)
-        .a(true)
-        .a(R.string.ok_lable, (dialog, id) -> dialog.dismiss());
+    builder.setTitle(title)
+        .setMessage(message)
+        .setCancelable(true)
+        .setPositiveButton(R.string.ok_lable, (dialog, id) -> dialog.dismiss());
 
-    final AlertDialog alert = builder.b();
+    final AlertDialog alert = builder.create();
     if (context != null) {
       alert.show();
     }

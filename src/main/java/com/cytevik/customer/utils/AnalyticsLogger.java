@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.log.Logger;
+import com.cytevik.customer.utils.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,17 +65,17 @@ public class AnalyticsLogger {
             JSONObject eventJson = new JSONObject(event);
             // The test project always receives the event; the other two only when their gates
             // below pass. The same JSON object is sent to each.
-            com.mixpanel.android.b.m instance = com.mixpanel.android.b.m.a(context, mixpanelTestKey);
-            instance.a(eventName, eventJson);
+            com.mixpanel.android.mpmetrics.MixpanelAPI instance = com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(context, mixpanelTestKey);
+            instance.track(eventName, eventJson);
 
             if (SessionCache.peekInstance().getAppUpdate() != null && SessionCache.peekInstance().getAppUpdate().isMixPanelEnabled()) {
-                instance = com.mixpanel.android.b.m.a(context, mixpanelCytevikKey);
-                instance.a(eventName, eventJson);
+                instance = com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(context, mixpanelCytevikKey);
+                instance.track(eventName, eventJson);
             }
 
             if(FeatureFlags.mixpanelThirdParty) {
-                instance = com.mixpanel.android.b.m.a(context, mixpanelThirdPartyKey);
-                instance.a(eventName, eventJson);
+                instance = com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(context, mixpanelThirdPartyKey);
+                instance.track(eventName, eventJson);
             }
 
         } catch (Exception e)  {
@@ -87,11 +87,11 @@ public class AnalyticsLogger {
     private static void logEventToGoogleAnalytics(Context context, String eventName, HashMap event) {
 
         CmaApplication.getInstance().getTracker()
-                .a(((com.google.android.gms.analytics.c_2.a_2) new com.google.android.gms.analytics.c_2.a_2()
-                        .a("Events")
-                        .b(eventName)
-                        .a(event))
-                        .a());
+                .send(((com.google.android.gms.analytics.HitBuilders.EventBuilder) new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                        .setCategory("Events")
+                        .setAction(eventName)
+                        .setAll(event))
+                        .build());
     }
 
     public static void initMixPanel(Context context){
@@ -99,9 +99,9 @@ public class AnalyticsLogger {
         mixpanelCytevikKey = context.getResources().getString(R.string.mixpanel_cytevik_key) ;
         mixpanelThirdPartyKey = context.getResources().getString(R.string.mixpanel_thirdParty_key) ;
 
-        com.mixpanel.android.b.m mixPanel = com.mixpanel.android.b.m.a(context, mixpanelTestKey);
-        com.mixpanel.android.b.m cytevikMixPanel = com.mixpanel.android.b.m.a(context, mixpanelCytevikKey);
-        com.mixpanel.android.b.m thirdPartyMixPanel = com.mixpanel.android.b.m.a(context, mixpanelThirdPartyKey);
+        com.mixpanel.android.mpmetrics.MixpanelAPI mixPanel = com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(context, mixpanelTestKey);
+        com.mixpanel.android.mpmetrics.MixpanelAPI cytevikMixPanel = com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(context, mixpanelCytevikKey);
+        com.mixpanel.android.mpmetrics.MixpanelAPI thirdPartyMixPanel = com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(context, mixpanelThirdPartyKey);
 
 
         JSONObject superProp = new JSONObject();
@@ -113,14 +113,14 @@ public class AnalyticsLogger {
             e.printStackTrace();
         }
 
-        mixPanel.a(superProp);
+        mixPanel.registerSuperProperties(superProp);
 
         // Super properties use the same gates as logEventToMixPanel.
         if(SessionCache.peekInstance().getAppUpdate() != null && SessionCache.peekInstance().getAppUpdate().isMixPanelEnabled())
-            cytevikMixPanel.a(superProp);
+            cytevikMixPanel.registerSuperProperties(superProp);
 
         if(FeatureFlags.mixpanelThirdParty)
-            thirdPartyMixPanel.a(superProp);
+            thirdPartyMixPanel.registerSuperProperties(superProp);
 
     }
 

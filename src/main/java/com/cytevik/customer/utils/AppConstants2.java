@@ -6,8 +6,8 @@ package com.cytevik.customer.utils;
 public class AppConstants2 {
 
 	public static final CharSequence appKey = "sampleorg";
-	public static final CharSequence PROMOCODE = "2200";
-	public static final Integer DEFAULT_VALUE = 1;
+	public static final CharSequence promoCode = "2200";
+	public static final String defaultValue = "1";
 	/**
 	 * Unlike the final fields, these can be reassigned at runtime, and every reader sees the new
 	 * value.

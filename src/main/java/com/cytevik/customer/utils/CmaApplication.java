@@ -10,7 +10,7 @@ import com.cytevik.customer.common.AppCallback;
 import com.cytevik.customer.reciever.ConnectivityReceiver;
 import com.cytevik.serenityspa.R;
 
-import mobi.inthepocket.android.beacons.ibeaconscanner.d_2;
+import mobi.inthepocket.android.beacons.ibeaconscanner.IBeaconScanner;
 
 /**
  * Application class
@@ -46,7 +46,7 @@ public class CmaApplication extends Application {
 
     // Beacon setup is skipped entirely when the feature flag is off.
     if(FeatureFlags.beaconEnabled){
-      d_2.a(d_2.a(this).a());
+      IBeaconScanner.initialize(IBeaconScanner.newInitializer(this).build());
     }
   }
 

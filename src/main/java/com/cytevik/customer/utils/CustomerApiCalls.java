@@ -27,9 +27,9 @@ import com.cytevik.customer.models.tcpa.OrganizationTemplateResponse;
 import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.CallbackSubscriber;
 
-import reactive.android.schedulers.MainScheduler;
-import reactive.schedulers.IoScheduler;
-import logging.core.Logger;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import com.cytevik.customer.utils.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,14 +75,14 @@ public class CustomerApiCalls {
 	 * A failure is only logged. The cached labels stay as they were.
 	 */
 	public static void loadCatalogLabels() {
-		ApiClient.getService().getLabels().subscribeOn(IoScheduler.get())
-			.observeOn(MainScheduler.get())
+		ApiClient.getService().getLabels().subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new CallbackSubscriber<OrganisationLableResponse>() {
 			@Override protected void onResult(OrganisationLableResponse organisationCatalogueResponse) {
 				onLabelsLoaded(organisationCatalogueResponse);
 			}
 
-			@Override protected void onError(Throwable e) {
+			@Override public void onError(Throwable e) {
 				Log.e(LOG_TAG, "failure: getCatalogueLableCall " + e.getLocalizedMessage());
 			}
 
@@ -103,14 +103,14 @@ public class CustomerApiCalls {
 	 */
 	public static void loadOrganisationCatalog() {
 		AppConstants.setLoadingState(AppConstants.CATALOG_LOADING);
-		ApiClient.getService().getCatalog().subscribeOn(IoScheduler.get())
-			.observeOn(MainScheduler.get())
+		ApiClient.getService().getCatalog().subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new CallbackSubscriber<OrganisationCatalogResModel>() {
 			@Override protected void onResult(OrganisationCatalogResModel organisationCatalogueResponse) {
 				onCatalogLoaded(organisationCatalogueResponse);
 			}
 
-			@Override protected void onError(Throwable e) {
+			@Override public void onError(Throwable e) {
 				Log.e(LOG_TAG, "failure: getCatalogueCall " + e.getLocalizedMessage());
 			}
 
@@ -123,7 +123,7 @@ public class CustomerApiCalls {
 
 				// default/first center (will be automatically set as current/default center )
 				SessionCache.peekInstance().setCurrentCenter(AppUtils
-					.getCenterById(organisationCatalogueResponse.getOrganization().getDefaultCenterId()));
+					.getCenterById(organisationCatalogueResponse.getOrganization().getDefaultCenterId(), organisationCatalogueResponse));
 				SessionCache.peekInstance().setOrganisationCatalog(organisationCatalogueResponse);
 
 
@@ -139,16 +139,16 @@ public class CustomerApiCalls {
 	 * A successful but null response never reaches it.
 	 */
 	public static void loadOrganizationSettings(int organizationId, final SettingCallback callback) {
-		ApiClient.getService().getSettings(organizationId).subscribeOn(IoScheduler
-			.get())
-			.observeOn(MainScheduler
-			.get()).subscribe(new CallbackSubscriber<OrganizationCatalogSettingsResponse>() {
+		ApiClient.getService().getSettings(organizationId).subscribeOn(Schedulers
+			.io())
+			.observeOn(AndroidSchedulers
+			.mainThread()).subscribe(new CallbackSubscriber<OrganizationCatalogSettingsResponse>() {
 			@Override protected void onResult(OrganizationCatalogSettingsResponse organizationCatalogSettingsResponse) {
 				onSettingsLoaded
 					(organizationCatalogSettingsResponse);
 			}
 
-			@Override protected void onError(Throwable e) {
+			@Override public void onError(Throwable e) {
 				callback.onGettingSettingCall(null);
 				Log.e(LOG_TAG, "failure: getSettingSelectedCall " + e.getLocalizedMessage());
 			}
@@ -182,13 +182,13 @@ public class CustomerApiCalls {
 	public static void loadGuestDetails(final GuestDetailsCallback callback) {
 		String userId = PreferenceUtils.getString("user_id", "");
 		if (userId != null && !TextUtils.isEmpty(userId)) {
-			ApiClient.getService().getGuestDetails(userId).subscribeOn(IoScheduler.get())
-				.observeOn(MainScheduler.get()).subscribe(new CallbackSubscriber<GuestDetailsResponse>() {
+			ApiClient.getService().getGuestDetails(userId).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackSubscriber<GuestDetailsResponse>() {
 				@Override protected void onResult(GuestDetailsResponse guestDetailsResponse) {
 					onGuestDetailsLoaded(guestDetailsResponse);
 				}
 
-				@Override protected void onError(Throwable e) {
+				@Override public void onError(Throwable e) {
 					Log.e(LOG_TAG, "guestdetails failure: " + e.getLocalizedMessage());
 				}
 
@@ -203,14 +203,14 @@ public class CustomerApiCalls {
 	}
 
 	public static void loadOrganizationTemplate() {
-		ApiClient.getService().getOrganizationTemplate().subscribeOn(IoScheduler.get())
-			.observeOn(MainScheduler.get())
+		ApiClient.getService().getOrganizationTemplate().subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new CallbackSubscriber<OrganizationTemplateResponse>() {
 			@Override protected void onResult(OrganizationTemplateResponse organizationTemplateResponse) {
 				onTemplateLoaded(organizationTemplateResponse);
 			}
 
-			@Override protected void onError(Throwable e) {
+			@Override public void onError(Throwable e) {
 				Log.e(LOG_TAG, "failure: getCatalogOrganizationTemplate " + e.getLocalizedMessage());
 			}
 
@@ -226,8 +226,8 @@ public class CustomerApiCalls {
 	}
 
 	public static void loadFeedbackOptions(String centerId, final FeedbackCallback callback) {
-		ApiClient.getService().getFeedbackOptions (centerId).subscribeOn(IoScheduler.get())
-			.observeOn(MainScheduler.get()).subscribe(new CallbackSubscriber<OrgFeedbackResponse>() {
+		ApiClient.getService().getFeedbackOptions (centerId).subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackSubscriber<OrgFeedbackResponse>() {
 
 			@Override
 			protected void onResult(OrgFeedbackResponse orgFeedbackResponse) {
@@ -235,7 +235,7 @@ public class CustomerApiCalls {
 			}
 
 			@Override
-			protected void onError(Throwable e) {
+			public void onError(Throwable e) {
 				Log.e(LOG_TAG, "failure: getCallFeedbackOptions " + e.getLocalizedMessage());
 			}
 
@@ -252,8 +252,8 @@ public class CustomerApiCalls {
 	}
 
 	public static void loadFeedback(String invoiceId, int entityTypeId, final FeedbackCallback callback) {
-		ApiClient.getService().getFeedback (invoiceId, entityTypeId).subscribeOn(IoScheduler.get())
-			.observeOn(MainScheduler.get()).subscribe(new CallbackSubscriber<FeedbackGetResponseNew>() {
+		ApiClient.getService().getFeedback (invoiceId, entityTypeId).subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackSubscriber<FeedbackGetResponseNew>() {
 
 			@Override
 			protected void onResult(FeedbackGetResponseNew feedbackResponse) {
@@ -261,7 +261,7 @@ public class CustomerApiCalls {
 			}
 
 			@Override
-			protected void onError(Throwable e) {
+			public void onError(Throwable e) {
 				Log.e(LOG_TAG, "failure: getCallFeedbackOptions " + e.getLocalizedMessage());
 			}
 
@@ -280,8 +280,8 @@ public class CustomerApiCalls {
 	 * The request object is sent as given. This method does not fill in any of its fields.
 	 */
 	public static void registerPushNotification(PushNotificationRegistrationRequest request) {
-		ApiClient.getService().registerPush(request).subscribeOn(IoScheduler.get()
-				).observeOn(MainScheduler.get())
+		ApiClient.getService().registerPush(request).subscribeOn(Schedulers.io()
+				).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new CallbackSubscriber<PushNotificationRegistrationResponse>() {
 					@Override
 					protected void onResult(PushNotificationRegistrationResponse pushNotificationRegistrationResponse) {
@@ -289,7 +289,7 @@ public class CustomerApiCalls {
 					}
 
 					@Override
-					protected void onError(Throwable e) {
+					public void onError(Throwable e) {
 						PreferenceUtils.setBoolean("push_token", false);
 						Log.e(LOG_TAG, "registerPushNotification failure:  " + e.getLocalizedMessage());
 					}
@@ -319,15 +319,15 @@ public class CustomerApiCalls {
 		reqModel.setOsType(OsTypes.ANDROID.getValue());
 		reqModel.setDeviceType(DeviceType.PHONE.getValue());
 		if (token != null && !TextUtils.isEmpty(token)) {
-			ApiClient.getService().deregisterPush(reqModel).subscribeOn(IoScheduler.get()).observeOn
-				(MainScheduler.get()).subscribe(new CallbackSubscriber<DeregisterResModel>() {
+			ApiClient.getService().deregisterPush(reqModel).subscribeOn(Schedulers.io()).observeOn
+				(AndroidSchedulers.mainThread()).subscribe(new CallbackSubscriber<DeregisterResModel>() {
 				@Override
 				protected void onResult(DeregisterResModel deregisterResModel) {
 					onDeregistered(deregisterResModel);
 				}
 
 				@Override
-				protected void onError(Throwable e) {
+				public void onError(Throwable e) {
 					Log.e(LOG_TAG, "registerPushNotification failure:  " + e.getLocalizedMessage());
 				}
 
@@ -344,14 +344,14 @@ public class CustomerApiCalls {
 	 * Request errors are only logged, so the callback is not called on failure.
 	 */
 	public static void loadUpcomingAppointments(final UpcomingAppointmentCallback callback) {
-		ApiClient.getService().getUpcomingAppointments(0, 20).subscribeOn(IoScheduler.get())
-			.observeOn(MainScheduler.get())
+		ApiClient.getService().getUpcomingAppointments(0, 20).subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new CallbackSubscriber<UpcomingAppointmentResponse>() {
 			@Override protected void onResult(UpcomingAppointmentResponse appointment) {
 				onUpcomingLoaded(appointment);
 			}
 
-			@Override protected void onError(Throwable e) {
+			@Override public void onError(Throwable e) {
 				Log.e(LOG_TAG, "failure: " + e.getLocalizedMessage());
 			}
 
@@ -362,14 +362,14 @@ public class CustomerApiCalls {
 	}
 
 	public static void closeInvoice(String invoiceId) {
-		ApiClient.getService().closeInvoice(invoiceId).subscribeOn(IoScheduler.get())
-			.observeOn(MainScheduler.get())
+		ApiClient.getService().closeInvoice(invoiceId).subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new CallbackSubscriber<InvoiceCloseResponse>() {
 			@Override protected void onResult(InvoiceCloseResponse invoiceCloseResponse) {
 				onInvoiceClosed(invoiceCloseResponse);
 			}
 
-			@Override protected void onError(Throwable e) {
+			@Override public void onError(Throwable e) {
 				Log.e(LOG_TAG, "closeInvoiceCall failure:   " + e.getLocalizedMessage());
 			}
 
@@ -391,13 +391,13 @@ public class CustomerApiCalls {
 	}
 
 	public static void loadCardReaders(String centerId, String invoiceId, final CardReaderCallback callback) {
-		ApiClient.getService().getCardReaders(centerId, invoiceId, TransactionSource.MOBILE.toString()).subscribeOn(IoScheduler.get())
-			.observeOn(MainScheduler.get()).subscribe(new CallbackSubscriber<CardReaderResponse>() {
+		ApiClient.getService().getCardReaders(centerId, invoiceId, TransactionSource.MOBILE.toString()).subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackSubscriber<CardReaderResponse>() {
 			@Override protected void onResult(CardReaderResponse cardReaderResponse) {
 				onCardReadersLoaded(cardReaderResponse);
 			}
 
-			@Override protected void onError(Throwable e) {
+			@Override public void onError(Throwable e) {
 				Log.e(LOG_TAG, "getCardSetting failure:   " + e.getLocalizedMessage());
 			}
 
@@ -420,14 +420,14 @@ public class CustomerApiCalls {
 	 * Request errors are only logged, so the callback never hears about them.
 	 */
 	public static void loadInvoiceSetting(String organisationId, final InvoiceSettingCallback callback) {
-		ApiClient.getService().getInvoiceSetting(organisationId).subscribeOn(IoScheduler.get())
-			.observeOn(MainScheduler.get())
+		ApiClient.getService().getInvoiceSetting(organisationId).subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new CallbackSubscriber<InvoiceSettingResponse>() {
 			@Override protected void onResult(InvoiceSettingResponse invoiceSettingResponse) {
 				onInvoiceSettingLoaded(invoiceSettingResponse);
 			}
 
-			@Override protected void onError(Throwable e) {
+			@Override public void onError(Throwable e) {
 				Log.e(LOG_TAG, "getInvoiceSetting failure:   " + e.getLocalizedMessage());
 			}
 
@@ -449,8 +449,8 @@ public class CustomerApiCalls {
 	 */
 	public static void loadFormResponse(String invoiceId, String centerId, int entityTypeId, final FormResponseCallback
 		formResponseCallback) {
-		ApiClient.getService().getFormResponse(invoiceId, centerId, entityTypeId).subscribeOn(IoScheduler.get())
-			.observeOn(MainScheduler.get())
+		ApiClient.getService().getFormResponse(invoiceId, centerId, entityTypeId).subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new CallbackSubscriber<FormResponseCombined>() {
 
 			@Override
@@ -459,7 +459,7 @@ public class CustomerApiCalls {
 			}
 
 			@Override
-			protected void onError(Throwable e) {
+			public void onError(Throwable e) {
 				formResponseCallback.onFormResponse(null);
 				Log.e(LOG_TAG, "getInvoiceSetting failure:   " + e.getLocalizedMessage());
 			}
@@ -490,8 +490,8 @@ public class CustomerApiCalls {
 		}
 		postEventTrackerUrl += AppConstants.EVENT_TRACKER_PATH;
 		Logger.debug("event_tracker_enabled for url " + notificationId);
-		ApiClient.getService().sendAnalytics(postEventTrackerUrl, model).subscribeOn(IoScheduler.get()).
-			observeOn(MainScheduler.get()).subscribe(new CallbackSubscriber<Void>() {
+		ApiClient.getService().sendAnalytics(postEventTrackerUrl, model).subscribeOn(Schedulers.io()).
+			observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackSubscriber<Void>() {
 			@Override
 			protected void onResult(Void aVoid) {
 				onAnalyticsSent(aVoid);
@@ -499,7 +499,7 @@ public class CustomerApiCalls {
 
 			// failures are ignored
 			@Override
-			protected void onError(Throwable e) {
+			public void onError(Throwable e) {
 			}
 
 			protected void onAnalyticsSent(Void aVoid) {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 public final class GlideHelper {
     /**
-     * The result of e_2.b is cast, so a ClassCastException is thrown if it is not an
+     * The result of Glide.with is cast, so a ClassCastException is thrown if it is not an
      * ImageRequestManager.
      */
     public static ImageRequestManager getGlideInstance(Context context) {
-        return (ImageRequestManager) com.b.a.e_2.b(context);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(context);
     }
 }

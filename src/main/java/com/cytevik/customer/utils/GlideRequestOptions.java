@@ -2,208 +2,121 @@ package com.cytevik.customer.utils;
 
 import android.graphics.Bitmap;
 
-import com.b.a.i_2;
+import com.bumptech.glide.Priority;
 
 /**
- * Each single-letter override forwards to a named final method. That method calls the superclass
- * version and casts the result to this class, so chained calls keep this type. The cast holds only
+ * Each RequestOptions setter is overridden by a final method (or forwards to one under the app's
+ * name). That method calls the superclass version and casts the result to this class, so chained
+ * calls keep this type. The cast holds only
  * if the superclass returns an instance of this class.
  */
-public final class GlideRequestOptions extends com.b.a.g.g implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     @Override
-    public com.b.a.g.g a() {
+    public com.bumptech.glide.request.RequestOptions clone() {
         return cloneOptions();
     }
 
     @Override
-    public com.b.a.g.g a(float multiplier) {
-        return sizeMultiplier(multiplier);
-    }
-
-    @Override
-    public com.b.a.g.g a(int resourceId) {
-        return placeholder(resourceId);
-    }
-
-    @Override
-    public com.b.a.g.g a(int width, int height) {
-        return override(width, height);
-    }
-
-    @Override
-    public com.b.a.g.g a(com.b.a.c.d.a.j strategy) {
-        return downsample(strategy);
-    }
-
-    @Override
-    public com.b.a.g.g a(com.b.a.c.i option, Object value) {
-        return set(option, value);
-    }
-
-    @Override
-    public com.b.a.g.g a(com.b.a.c.m transformation) {
-        return transform(transformation);
-    }
-
-    @Override
-    public com.b.a.g.g a(com.b.a.g.g options) {
-        return apply(options);
-    }
-
-    @Override
-    public com.b.a.g.g a(i_2 priorityValue) {
-        return priority(priorityValue);
-    }
-
-    @Override
-    public com.b.a.g.g a(boolean flag) {
+    public com.bumptech.glide.request.RequestOptions useAnimationPool(boolean flag) {
         return disableAnimation(flag);
     }
 
     @Override
-    public com.b.a.g.g b(com.b.a.c.b.i strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    @Override
-    public com.b.a.g.g b(com.b.a.c.h format) {
+    public com.bumptech.glide.request.RequestOptions signature(com.bumptech.glide.load.Key format) {
         return decodeFormat(format);
     }
 
     @Override
-    public com.b.a.g.g b(Class clazz) {
+    public com.bumptech.glide.request.RequestOptions decode(Class clazz) {
         return resourceClass(clazz);
     }
 
-    @Override
-    public com.b.a.g.g b(boolean flag) {
-        return skipMemoryCache(flag);
-    }
-
     /**
-     * Returns a copy through cloneOptions(); CloneNotSupportedException is never thrown here.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return cloneOptions();
-    }
-
-    @Override
-    public com.b.a.g.g d() {
-        return dontTransform();
-    }
-
-    @Override
-    public com.b.a.g.g e() {
-        return dontAnimate();
-    }
-
-    @Override
-    public com.b.a.g.g f() {
-        return fitCenter();
-    }
-
-    @Override
-    public com.b.a.g.g g() {
-        return centerInside();
-    }
-
-    @Override
-    public com.b.a.g.g h() {
-        return onlyRetrieveFromCache();
-    }
-
-    @Override
-    public com.b.a.g.g i() {
-        return skipMemoryCacheOption();
-    }
-
-    /**
-     * The named methods must call super, not this. For example, this.a(multiplier) would dispatch
-     * to the override above, call sizeMultiplier again and recurse without end.
+     * The named methods must call super, not this. For example, this.useAnimationPool(flag) would
+     * dispatch to the override above, call disableAnimation again and recurse without end.
      */
     public final GlideRequestOptions sizeMultiplier(float multiplier) {
-        return (GlideRequestOptions) super.a(multiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(multiplier);
     }
 
     public final GlideRequestOptions disableAnimation(boolean flag) {
-        return (GlideRequestOptions) super.a(flag);
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
-    public final GlideRequestOptions diskCacheStrategy(com.b.a.c.b.i strategy) {
-        return (GlideRequestOptions) super.b(strategy);
+    public final GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
-    public final GlideRequestOptions priority(i_2 priorityValue) {
-        return (GlideRequestOptions) super.a(priorityValue);
+    public final GlideRequestOptions priority(Priority priorityValue) {
+        return (GlideRequestOptions) super.priority(priorityValue);
     }
 
     public final GlideRequestOptions placeholder(int resourceId) {
-        return (GlideRequestOptions) super.a(resourceId);
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     public final GlideRequestOptions skipMemoryCache(boolean flag) {
-        return (GlideRequestOptions) super.b(flag);
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     public final GlideRequestOptions override(int width, int height) {
-        return (GlideRequestOptions) super.a(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
-    public final GlideRequestOptions decodeFormat(com.b.a.c.h format) {
-        return (GlideRequestOptions) super.b(format);
+    public final GlideRequestOptions decodeFormat(com.bumptech.glide.load.Key format) {
+        return (GlideRequestOptions) super.signature(format);
     }
 
     public final GlideRequestOptions cloneOptions() {
-        return (GlideRequestOptions) super.a();
+        return (GlideRequestOptions) super.clone();
     }
 
     /**
      * The typed signature ties the value to the option's type; the raw override above forwards
      * without that check.
      */
-    public final <T> GlideRequestOptions set(com.b.a.c.i<T> option, T value) {
-        return (GlideRequestOptions) super.a(option, value);
+    public final <T> GlideRequestOptions set(com.bumptech.glide.load.Option<T> option, T value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     public final GlideRequestOptions resourceClass(Class<?> clazz) {
-        return (GlideRequestOptions) super.b(clazz);
+        return (GlideRequestOptions) super.decode(clazz);
     }
 
-    public final GlideRequestOptions downsample(com.b.a.c.d.a.j strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public final GlideRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     public final GlideRequestOptions dontTransform() {
-        return (GlideRequestOptions) super.d();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     public final GlideRequestOptions dontAnimate() {
-        return (GlideRequestOptions) super.e();
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     public final GlideRequestOptions fitCenter() {
-        return (GlideRequestOptions) super.f();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     public final GlideRequestOptions centerInside() {
-        return (GlideRequestOptions) super.g();
+        return (GlideRequestOptions) super.centerInside();
     }
 
-    public final GlideRequestOptions transform(com.b.a.c.m<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public final GlideRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
-    public final GlideRequestOptions apply(com.b.a.g.g options) {
-        return (GlideRequestOptions) super.a(options);
+    public final GlideRequestOptions apply(com.bumptech.glide.request.RequestOptions options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     public final GlideRequestOptions onlyRetrieveFromCache() {
-        return (GlideRequestOptions) super.h();
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(true);
     }
 
     public final GlideRequestOptions skipMemoryCacheOption() {
-        return (GlideRequestOptions) super.i();
+        return (GlideRequestOptions) super.skipMemoryCache(true);
     }
 }

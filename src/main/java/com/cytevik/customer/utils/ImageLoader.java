@@ -10,14 +10,15 @@ public class ImageLoader {
 
     /**
      * The URL is wrapped in ImageUrlCacheKey, and every option is set before the closing
-     * a(imageView) call.
+     * into(imageView) call.
      */
     public static void loadImage(Context context,String imageUrl, ImageView imageView){
+        if (imageUrl == null || imageUrl.isEmpty()) { imageView.setImageResource(R.drawable.placeholder); return; }
         GlideHelper.getGlideInstance(context)
                 .loadImage(new ImageUrlCacheKey(imageUrl))
                 .setPlaceholder(R.drawable.placeholder)
-                .setDiskCacheStrategy(com.b.a.c.b.i.a)
-                .a(imageView);
+                .setDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     public static void loadResizedImage(Context context,String imageUrl, ImageView imageView,  @DrawableRes int placeholder, int height){
@@ -26,8 +27,8 @@ public class ImageLoader {
                 .setPlaceholder(placeholder)
                 .setOverrideSize(Integer.MIN_VALUE, height)
                 .setNoTransition()
-                .setDiskCacheStrategy(com.b.a.c.b.i.a)
-                .a(imageView);
+                .setDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
 }

@@ -4,110 +4,92 @@ import android.content.Context;
 
 /**
  * Typed builder whose option setters keep the stored options as a GlideRequestOptions. Its
- * inherited single-letter methods all return this type, so chained calls keep access to the named
+ * overrides of the RequestBuilder methods all return this type, so chained calls keep access to the named
  * setters.
  */
-public class ImageRequestBuilder<TranscodeType> extends com.b.a.k<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
     @Override
-    public com.b.a.k a(com.b.a.g.f_2 requestOptions) {
-        return addListener(requestOptions);
-    }
-
-    @Override
-    public com.b.a.k a(com.b.a.g.g requestOptions) {
+    public com.bumptech.glide.RequestBuilder apply(com.bumptech.glide.request.RequestOptions requestOptions) {
         return applyOptions(requestOptions);
     }
 
     @Override
-    public com.b.a.k a(Object requestOptions) {
+    public com.bumptech.glide.RequestBuilder load(Object requestOptions) {
         return loadModel(requestOptions);
     }
 
     @Override
-    public com.b.a.k b() {
+    public com.bumptech.glide.RequestBuilder clone() {
         return copy();
     }
 
-    @Override
-    public com.b.a.k b(com.b.a.g.f_2 requestOptions) {
-        return setThumbnail(requestOptions);
-    }
-
-    /**
-     * Never throws despite the signature; it just returns copy().
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return copy();
-    }
-
-    ImageRequestBuilder(com.b.a.e_2 glide, com.b.a.l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    ImageRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
      * Pattern shared by the setters below. If the current options are already a
      * GlideRequestOptions, the change is applied to them. Otherwise a new GlideRequestOptions is
-     * built from b first. Either way, b holds a GlideRequestOptions after any setter.
+     * built from requestOptions first. Either way, requestOptions holds a GlideRequestOptions after any setter.
      */
-    public ImageRequestBuilder<TranscodeType> setDiskCacheStrategy(com.b.a.c.b.i strategy) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).c(strategy);
+    public ImageRequestBuilder<TranscodeType> setDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            b =  new GlideRequestOptions().b(b).c(strategy);
+            requestOptions =  new GlideRequestOptions().apply(requestOptions).diskCacheStrategy(strategy);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> setPlaceholder(int resourceId) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).b(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            b =  new GlideRequestOptions().b(b).b(resourceId);
+            requestOptions =  new GlideRequestOptions().apply(requestOptions).placeholder(resourceId);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> setOverrideSize(int width, int height) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).b(width, height);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).override(width, height);
         } else {
-            b =  new GlideRequestOptions().b(b).b(width, height);
+            requestOptions =  new GlideRequestOptions().apply(requestOptions).override(width, height);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> setNoTransition() {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).J();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).dontAnimate();
         } else {
-            b =  new GlideRequestOptions().b(b).J();
+            requestOptions =  new GlideRequestOptions().apply(requestOptions).dontAnimate();
         }
         return this;
     }
 
-    public ImageRequestBuilder<TranscodeType> applyOptions(com.b.a.g.g requestOptions) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public ImageRequestBuilder<TranscodeType> applyOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
-    public ImageRequestBuilder<TranscodeType> addListener(com.b.a.g.f_2<TranscodeType> requestOptions) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public ImageRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> requestOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestOptions);
     }
 
-    public ImageRequestBuilder<TranscodeType> setThumbnail(com.b.a.g.f_2<TranscodeType> requestOptions) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(requestOptions);
+    public ImageRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> requestOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(requestOptions);
     }
 
     public ImageRequestBuilder<TranscodeType> loadModel(Object requestOptions) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(requestOptions);
+        return (ImageRequestBuilder<TranscodeType>) super.load(requestOptions);
     }
 
     /**
-     * The cast assumes super.b() yields an ImageRequestBuilder; the other casts in this class rest
+     * The cast assumes super.clone() yields an ImageRequestBuilder; the other casts in this class rest
      * on the same assumption.
      */
     public ImageRequestBuilder<TranscodeType> copy() {
-        return (ImageRequestBuilder<TranscodeType>) super.b();
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -7,49 +7,39 @@ import android.graphics.drawable.Drawable;
 /**
  * Overrides the untyped entry points so every builder handed out is an ImageRequestBuilder.
  */
-public class ImageRequestManager extends com.b.a.l {
+public class ImageRequestManager extends com.bumptech.glide.RequestManager {
 
     @Override
-    public com.b.a.k a(Class resourceClass) {
+    public com.bumptech.glide.RequestBuilder as(Class resourceClass) {
         return asType(resourceClass);
     }
 
     @Override
-    public com.b.a.k a(Object obj) {
+    public com.bumptech.glide.RequestBuilder load(Object obj) {
         return loadImage(obj);
     }
 
-    @Override
-    public com.b.a.k f() {
-        return asBitmap();
-    }
-
-    @Override
-    public com.b.a.k g() {
-        return asDrawable();
-    }
-
-    public ImageRequestManager(com.b.a.e_2 glide, com.b.a.d.h lifecycle, com.b.a.d.m requestManagerTreeNode, Context context) {
+    public ImageRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode requestManagerTreeNode, Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     /**
-     * Builds the builder directly from fields a and b rather than going through the superclass.
+     * Builds the builder directly from the glide and context fields rather than going through the superclass.
      */
     public <ResourceType> ImageRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<>(a, this, resourceClass, b);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     public ImageRequestBuilder<Bitmap> asBitmap() {
-        return (ImageRequestBuilder<Bitmap>) super.f();
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public ImageRequestBuilder<Drawable> asDrawable() {
-        return (ImageRequestBuilder<Drawable>) super.g();
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public ImageRequestBuilder<Drawable> loadImage(Object obj) {
-        return (ImageRequestBuilder<Drawable>) super.a(obj);
+        return (ImageRequestBuilder<Drawable>) super.load(obj);
     }
 
     /**
@@ -57,11 +47,11 @@ public class ImageRequestManager extends com.b.a.l {
      * reach the builders as GlideRequestOptions.
      */
     @Override
-    protected void a(com.b.a.g.g options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new GlideRequestOptions().b(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.cytevik.customer.utils;
 
-import f.a.a_2;
+import timber.log.Timber;
 
-public class ImageUrlCacheKey extends com.b.a.c.c.g {
+public class ImageUrlCacheKey extends com.bumptech.glide.load.model.GlideUrl {
 
     public ImageUrlCacheKey(String url) {
         super(url);
@@ -14,15 +14,15 @@ public class ImageUrlCacheKey extends com.b.a.c.c.g {
      * is returned whole.
      */
     @Override
-    public String d() {
-        String url = b();
+    public String getCacheKey() {
+        String url = toStringUrl();
         if(url.contains("?")){
             String strippedUrl = url.substring(0, url.lastIndexOf("?"));
             String[] parts = strippedUrl.split("/");
             String guid = parts[parts.length - 1];
-            a_2.a("Image_url>>>  "+url);
-            a_2.a("Image_url>>>  "+strippedUrl);
-            a_2.a("Image_url guid "+guid);
+            Timber.d("Image_url>>>  "+url);
+            Timber.d("Image_url>>>  "+strippedUrl);
+            Timber.d("Image_url guid "+guid);
             if (url.contains(".png")) {
                 return guid;
             }

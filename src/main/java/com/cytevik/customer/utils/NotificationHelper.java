@@ -10,11 +10,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.app.ag;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.cytevik.serenityspa.R;
 
-import logging.log.Logger;
+import com.cytevik.customer.utils.Logger;
 
 /**
  * Check-in uses 114 as both the pending intent request code and the notification id; payment uses
@@ -28,24 +28,24 @@ public class NotificationHelper {
         // Building the intent for notification after the user clicks on it
         Intent intent = new Intent(context, activityClass);
         
-        ag stackBuilder = ag.a(context);
-        stackBuilder.a(activityClass);
-        stackBuilder.a(intent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(activityClass);
+        stackBuilder.addNextIntent(intent);
 
         // With FLAG_UPDATE_CURRENT, an existing matching PendingIntent is kept but takes the
         // extras of the new intent.
-        PendingIntent pIntent = stackBuilder.a(114, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent = stackBuilder.getPendingIntent(114, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String title = context.getString(R.string.app_name);
-                android.support.v4.app.y.c_2 notificationBuilder = new android.support.v4.app.y.c_2(context);
-                notificationBuilder.a(R.mipmap.ic_launcher);
+                android.support.v4.app.NotificationCompat.Builder notificationBuilder = new android.support.v4.app.NotificationCompat.Builder(context);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
                 notificationBuilder
-                        .a((CharSequence) title)
-                        .b(notificationText)
-                        .a(new android.support.v4.app.y.b_2().a(notificationText))
-                        .b(true)
-                        .a(Settings.System.DEFAULT_NOTIFICATION_URI)
-                        .a(pIntent);
+                        .setContentTitle((CharSequence) title)
+                        .setContentText(notificationText)
+                        .setStyle(new android.support.v4.app.NotificationCompat.BigTextStyle().bigText(notificationText))
+                        .setAutoCancel(true)
+                        .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+                        .setContentIntent(pIntent);
 
         // Getting notification manager
         NotificationManager manager = (NotificationManager) context
@@ -54,12 +54,12 @@ public class NotificationHelper {
         // NotificationChannel exists only from API 26, so createNotificationChannel must stay
         // behind this check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Must run before the builder's b() call, because it hands the channel id to the
+            // Must run before the builder's build() call, because it hands the channel id to the
             // builder.
             manager.createNotificationChannel(createNotificationChannel(notificationBuilder));
         }
         // Issue the notification
-        manager.notify(114, notificationBuilder.b());
+        manager.notify(114, notificationBuilder.build());
     }
 
     public static void showPaymentNotification(Context context,
@@ -69,22 +69,22 @@ public class NotificationHelper {
 
         Logger.debug("paymentNotification coming");
         
-        ag stackBuilder = ag.a(context);
-        stackBuilder.a(activityClass);
-        stackBuilder.a(notificationIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(activityClass);
+        stackBuilder.addNextIntent(notificationIntent);
 
-        PendingIntent pIntent = stackBuilder.a(115, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent = stackBuilder.getPendingIntent(115, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String title = context.getString(R.string.app_name);
-                android.support.v4.app.y.c_2 notificationBuilder = new android.support.v4.app.y.c_2(context);
-                notificationBuilder.a(R.mipmap.ic_launcher);
+                android.support.v4.app.NotificationCompat.Builder notificationBuilder = new android.support.v4.app.NotificationCompat.Builder(context);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
                 notificationBuilder
-                        .a((CharSequence) title)
-                        .b(notificationText)
-                        .a(new android.support.v4.app.y.b_2().a(notificationText))
-                        .b(true)
-                        .a(Settings.System.DEFAULT_NOTIFICATION_URI)
-                        .a(pIntent);
+                        .setContentTitle((CharSequence) title)
+                        .setContentText(notificationText)
+                        .setStyle(new android.support.v4.app.NotificationCompat.BigTextStyle().bigText(notificationText))
+                        .setAutoCancel(true)
+                        .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+                        .setContentIntent(pIntent);
 
         // Getting notification manager
         NotificationManager manager = (NotificationManager) context
@@ -94,7 +94,7 @@ public class NotificationHelper {
             manager.createNotificationChannel(createNotificationChannel(notificationBuilder));
         }
         // Issue the notification
-        manager.notify(115, notificationBuilder.b());
+        manager.notify(115, notificationBuilder.build());
     }
 
     public static Notification buildDirectionNotification(Context context,
@@ -103,25 +103,25 @@ public class NotificationHelper {
                                                           String notificationText) {
         Logger.debug("direction Notification coming");
 
-        ag stackBuilder = ag.a(context);
-        stackBuilder.a(activityClass);
-        stackBuilder.a(notificationIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(activityClass);
+        stackBuilder.addNextIntent(notificationIntent);
 
         // Uses request code 115 like showPaymentNotification. With FLAG_UPDATE_CURRENT, a matching
         // payment PendingIntent would take this intent's extras.
-        PendingIntent pIntent = stackBuilder.a(115, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent = stackBuilder.getPendingIntent(115, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String title = context.getString(R.string.app_name);
-        android.support.v4.app.y.c_2 notificationBuilder = new android.support.v4.app.y.c_2(context)
-                .a(R.mipmap.ic_launcher)
-                .a((CharSequence) title)
-                .a(true);
+        android.support.v4.app.NotificationCompat.Builder notificationBuilder = new android.support.v4.app.NotificationCompat.Builder(context)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle((CharSequence) title)
+                .setOngoing(true);
         notificationBuilder
-                .b(notificationText)
-                .a(new android.support.v4.app.y.b_2().a(notificationText))
-                .b(true)
-                .a(Settings.System.DEFAULT_NOTIFICATION_URI)
-                .a(pIntent);
+                .setContentText(notificationText)
+                .setStyle(new android.support.v4.app.NotificationCompat.BigTextStyle().bigText(notificationText))
+                .setAutoCancel(true)
+                .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+                .setContentIntent(pIntent);
 
         // Getting notification manager
         NotificationManager manager = (NotificationManager) context
@@ -131,7 +131,7 @@ public class NotificationHelper {
             manager.createNotificationChannel(createNotificationChannel(notificationBuilder));
         }
         // Returns the notification without posting it; the caller decides how to show it.
-        return notificationBuilder.b();
+        return notificationBuilder.build();
     }
 
     /**
@@ -139,7 +139,7 @@ public class NotificationHelper {
      * vibration it was first created with.
      */
     @TargetApi(26)
-    public static NotificationChannel createNotificationChannel(android.support.v4.app.y.c_2 notificationBuilder) {
+    public static NotificationChannel createNotificationChannel(android.support.v4.app.NotificationCompat.Builder notificationBuilder) {
         String channelId = "10001";
 
         NotificationChannel channel = new NotificationChannel( channelId,
@@ -155,7 +155,7 @@ public class NotificationHelper {
         channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
         // Hands the same id to the builder, which is why callers build the notification only after
         // calling this.
-        notificationBuilder.a(channelId);
+        notificationBuilder.setChannelId(channelId);
         return channel;
     }
 }

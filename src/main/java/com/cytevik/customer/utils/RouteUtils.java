@@ -11,9 +11,9 @@ import java.util.Arrays;
 import java.util.List;
 
 public class RouteUtils {
-    public static final com.google.android.gms.maps.model.i dotCap = new com.google.android.gms.maps.model.e_2(20.0F);
-    public static final com.google.android.gms.maps.model.i dashCap = new com.google.android.gms.maps.model.f_2(20.0F);
-    public static final List<com.google.android.gms.maps.model.i> patternList = Arrays.asList(dashCap, dotCap);
+    public static final com.google.android.gms.maps.model.PatternItem dotCap = new com.google.android.gms.maps.model.Gap(20.0F);
+    public static final com.google.android.gms.maps.model.PatternItem dashCap = new com.google.android.gms.maps.model.Dash(20.0F);
+    public static final List<com.google.android.gms.maps.model.PatternItem> patternList = Arrays.asList(dashCap, dotCap);
 
     /**
      * Null or empty input gives an empty list. Points follow step order.
@@ -49,15 +49,15 @@ public class RouteUtils {
     /**
      * The width is given in dp and converted to pixels before use.
      */
-    public static com.google.android.gms.maps.model.k buildPolyline(Context context, ArrayList<LatLng> points, int width, int color) {
-        com.google.android.gms.maps.model.k polylineOptions = new com.google.android.gms.maps.model.k()
-                .a((float) dpToPx(context, width))
-                .a(color)
-                .a(true);
+    public static com.google.android.gms.maps.model.PolylineOptions buildPolyline(Context context, ArrayList<LatLng> points, int width, int color) {
+        com.google.android.gms.maps.model.PolylineOptions polylineOptions = new com.google.android.gms.maps.model.PolylineOptions()
+                .width((float) dpToPx(context, width))
+                .color(color)
+                .geodesic(true);
         for (LatLng point : points) {
-            polylineOptions.a(point);
+            polylineOptions.add(point);
         }
-        polylineOptions.a(patternList);
+        polylineOptions.pattern(patternList);
         return polylineOptions;
     }
 

@@ -40,7 +40,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Process-wide singleton holding the session state. Fields are plain and unsynchronized, and
@@ -474,7 +474,7 @@ public class SessionCache {
         setLoaded(true);
         setRequestedTherapist(new RequestedTherapist());
         setLoginResponse(null);
-        a_2.c(">>>>>I am inside clearDataALL");
+        Timber.w(">>>>>I am inside clearDataALL");
 
     }
 }

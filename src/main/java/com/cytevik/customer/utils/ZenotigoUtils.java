@@ -1,6 +1,6 @@
 package com.cytevik.customer.utils;
 
-import logging.log.Logger;
+import com.cytevik.customer.utils.Logger;
 
 public class ZenotigoUtils
 {

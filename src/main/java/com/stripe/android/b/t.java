@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
+import com.stripe.android.model.BankAccount;
+import com.stripe.android.model.Card;
+import com.stripe.android.model.StripePaymentSource;
 
 import java.util.Date;
 
@@ -15,7 +18,7 @@ import org.json.JSONObject;
  * account data depending on the type.
  */
 @Instrumented
-public class t implements r {
+public class t implements StripePaymentSource {
     // id
     private final String a;
     // type: "card", "bank_account", "pii" or "account"
@@ -28,16 +31,16 @@ public class t implements r {
     // used
     private final boolean e;
     // card data, set only for type "card"
-    private final c_2 g;
+    private final Card g;
     // bank account data, set only for type "bank_account"
-    private final b_2 f;
+    private final BankAccount f;
 
     /**
      * Type is fixed to "card" and the bank account stays null. A null used value throws
      * NullPointerException when unboxed into the primitive field.
      */
     public t(String id,boolean livemode, Date created, Boolean used,
-                  c_2 card){
+                  Card card){
         this.a=id;
         this.b="card";
         this.c=created;
@@ -52,7 +55,7 @@ public class t implements r {
      * NullPointerException when unboxed.
      */
     public t(String id,boolean livemode, Date created, Boolean used,
-                  b_2 bankAccount){
+                  BankAccount bankAccount){
         this.a=id;
         this.b="bank_account";
         this.c=created;
@@ -76,7 +79,7 @@ public class t implements r {
         this.d=livemode;
     }
     @Override
-    public String p() {
+    public String getId() {
         return a;
     }
     /**
@@ -118,7 +121,7 @@ public class t implements r {
             if (bankObject == null) {
                 return null;
             }
-            b_2 bankAccount = b_2.a(bankObject);
+            BankAccount bankAccount = BankAccount.fromJson(bankObject);
             result = new t(id, liveMode, createdDate, used, bankAccount);
         } else if ("card".equals(type)) {
             JSONObject cardObject = jsonObject.optJSONObject("card");
@@ -126,7 +129,7 @@ public class t implements r {
             if (cardObject == null) {
                 return null;
             }
-            c_2 card = c_2.a(cardObject);
+            Card card = Card.fromJson(cardObject);
             result = new t(id, liveMode, createdDate, used, card);
         } else if ("pii".equals(type) || "account".equals(type)) {
             result = new t(id,type, liveMode, createdDate,used);

@@ -15,7 +15,7 @@ import com.cytevik.customer.utils.CustomerApiCalls;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.serenityspa.R;
 
-import debug.log.Logger;
+import com.cytevik.customer.utils.Logger;
 
 /**
  * Fetches the GCM instance-ID token on the IntentService worker thread and sends it to the backend

@@ -2,6 +2,7 @@ package com.cytevik.customer.models.setting;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.cytevik.customer.models.appointment.Error;
 
 /**
  * Gson response body for center settings. Each part stays null when its key is missing from the

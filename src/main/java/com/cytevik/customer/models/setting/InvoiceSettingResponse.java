@@ -2,6 +2,7 @@ package com.cytevik.customer.models.setting;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.cytevik.customer.models.appointment.Error;
 
 /**
  * Gson body for invoice settings. It has the same Settings and PaymentGateway parts as the center

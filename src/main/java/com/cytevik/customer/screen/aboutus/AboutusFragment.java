@@ -19,21 +19,22 @@ import com.cytevik.customer.utils.SessionCache;
 import com.cytevik.serenityspa.R;
 
 public class AboutusFragment extends BaseFragment {
-	@BindView
+	@BindView(R.id.aboutus_header_top)
 	TextView aboutusHeaderTop;
 
-	@BindView
+	@BindView(R.id.aboutus_developedby)
 	TextView aboutusDevelopedby;
-	@BindView
+	@BindView(R.id.aboutus_developedbylogo_iv)
 	ImageView aboutusDevelopedbylogoIv;
 
-	@BindView
-	TextView aboutusHeaderContentAbout, aboutusHeaderTerms, aboutusHeaderContentTerms;
+	@BindView(R.id.aboutus_header_content_about) TextView aboutusHeaderContentAbout;
+	@BindView(R.id.aboutus_header_terms) TextView aboutusHeaderTerms;
+	@BindView(R.id.aboutus_header_content_terms) TextView aboutusHeaderContentTerms;
 
-	@BindView
+	@BindView(R.id.aboutus_webview)
 	WebView aboutusWebview;
 
-	@BindView
+	@BindView(R.id.terms_webview)
 	WebView termsWebview;
 
 	private HomeFragment.HostCallbacks.TitleCallback titleCallback;

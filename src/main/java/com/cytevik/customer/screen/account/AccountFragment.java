@@ -44,20 +44,40 @@ import java.util.HashMap;
  */
 public class AccountFragment extends BaseFragment implements View.OnClickListener, AccountContract.AccountContractView {
 	private LoadingListener2 membershipListener;
-	@BindView
+	@BindView(R.id.membership_recyclerview)
 	RecyclerView membershipRecyclerview;
 	private HomeFragment.HostCallbacks.TitleCallback homeListener;
-	@BindView
+	@BindView(R.id.guestname)
 	TextView guestname;
-	@BindView
-	Switch switchMarketingSms, switchMarketingEmail;
-	@BindView
-	RelativeLayout membershipRl, packagesRl, giftCardsRl, loyaltyRl, changePwd_rl, autopayRl, settingRl, profileLayout;
-	@BindView
-	ImageView autopayRtArrowIv, loyaltyRtArrowIv;
-	@BindView
-	TextView autopayStatusTv, settingStatusTv;
-	@BindView
+	@BindView(R.id.switch_marketing_sms)
+	Switch switchMarketingSms;
+	@BindView(R.id.switch_marketing_email)
+	Switch switchMarketingEmail;
+	@BindView(R.id.membership_rl)
+	RelativeLayout membershipRl;
+	@BindView(R.id.packages_rl)
+	RelativeLayout packagesRl;
+	@BindView(R.id.gift_cards_rl)
+	RelativeLayout giftCardsRl;
+	@BindView(R.id.loyalty_rl)
+	RelativeLayout loyaltyRl;
+	@BindView(R.id.changepwd_rl)
+	RelativeLayout changePwd_rl;
+	@BindView(R.id.autopay_rl)
+	RelativeLayout autopayRl;
+	@BindView(R.id.setting_rl)
+	RelativeLayout settingRl;
+	@BindView(R.id.avatar_lyt)
+	RelativeLayout profileLayout;
+	@BindView(R.id.autopay_rt_arrow_iv)
+	ImageView autopayRtArrowIv;
+	@BindView(R.id.loyalty_rt_arrow_iv)
+	ImageView loyaltyRtArrowIv;
+	@BindView(R.id.autopay_status_tv)
+	TextView autopayStatusTv;
+	@BindView(R.id.setting_status_tv)
+	TextView settingStatusTv;
+	@BindView(R.id.profile_lyt)
 	LinearLayout profile_lyt;
 	private AccountContract.AccountContractPresenter presenter;
 	private boolean membershipVisible = true;
@@ -137,7 +157,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		// null list leaves the host's state unchanged.
 		if (guestEmployee != null && guestEmployee.getMemberships() != null) {
 			if (guestEmployee.getMemberships().size() <= 0) {
-				membershipListener.setMembershipEnabled(false);
+				membershipListener.setLoading(false);
 			}
 		}
 
@@ -267,7 +287,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 			SessionCache.peekInstance().setGuestEmployee(editedGuest);
 			refreshGuestInfo();
 		} else if (response.getError() != null) {
-			AppUtils.showMessage(profile_lyt, response.getError().getMessage());
+			AppUtils.showSnackbar(profile_lyt, response.getError().getMessage());
 			SessionCache.peekInstance().setGuestEmployee(savedGuest);
 			refreshGuestInfo();
 		}
@@ -337,7 +357,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
 			break;
 		case 128: // settings screen
-			if (AppUtils.isSettingsAvailable()) {
+			if (AppUtils.isLocationCheckInEnabled()) {
 				updateSettingStatus();
 			}
 			break;
@@ -351,8 +371,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private void updateAutopayStatus() {
 		//update autopay status
-		autopayRl.setVisibility(AppUtils.isAutoPayAvailable() ? View.VISIBLE : View.GONE);
-		if (AppUtils.isAutoPayAvailable() && AppUtils.isAutoPayOn()) {
+		autopayRl.setVisibility(AppUtils.isAutoPayEnabled() ? View.VISIBLE : View.GONE);
+		if (AppUtils.isAutoPayEnabled() && AppUtils.isAutoPayConfigured()) {
 			autopayStatusTv.setText(getString(R.string.on_lable));
 		} else {
 			autopayStatusTv.setText(getString(R.string.off_lable));
@@ -361,7 +381,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
 	private void updateSettingStatus() {
 		//update setting status
-		settingRl.setVisibility(AppUtils.isSettingsAvailable() ? View.VISIBLE : View.GONE);
+		settingRl.setVisibility(AppUtils.isLocationCheckInEnabled() ? View.VISIBLE : View.GONE);
 		if (AppUtils.isSettingOn(getActivity())) {
 			settingStatusTv.setText(getString(R.string.on_lable));
 		} else {
@@ -379,7 +399,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	 * Forwards to the host. refreshGuestInfo also calls the same listener directly.
 	 */
 	@Override
-	public void setMembershipEnabled(final boolean isEnabled) {
-		membershipListener.setMembershipEnabled(isEnabled);
+	public void showLoading(final boolean isEnabled) {
+		membershipListener.setLoading(isEnabled);
 	}
 }

@@ -47,9 +47,9 @@ public class AccountHolderActivity extends BaseActivity implements LoadingListen
         setContentView(R.layout.activity_membership);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        transaction = getSupportFragmentManager().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        transaction = getSupportFragmentManager().beginTransaction();
 
         // The "account" extra is matched ignoring case. Any value not listed here falls through to
         // the change password screen. The extras bundle and this key must be present.
@@ -88,58 +88,58 @@ public class AccountHolderActivity extends BaseActivity implements LoadingListen
     private void showGuestProfileEdit() {
         GuestProfileFragment fragment = GuestProfileFragment.newInstance();
         transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        transaction.a(R.id.container, fragment, "fragment_guest_profile_edit");
-        transaction.d();
+        transaction.add(R.id.container, fragment, "fragment_guest_profile_edit");
+        transaction.commitAllowingStateLoss();
     }
 
     private void showGuestProfile() {
         AccountFragment fragment = AccountFragment.newInstance();
         transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        transaction.a(R.id.container, fragment, "fragment_guest_profile");
-        transaction.d();
+        transaction.add(R.id.container, fragment, "fragment_guest_profile");
+        transaction.commitAllowingStateLoss();
     }
 
     private void showSettings() {
         SettingFragment fragment = SettingFragment.newInstance();
         transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        transaction.b(R.id.container, fragment, "homefragment_setting_page");
-        transaction.d();
+        transaction.replace(R.id.container, fragment, "homefragment_setting_page");
+        transaction.commitAllowingStateLoss();
     }
 
     private void showLoyalty() {
         LoyaltyFragment fragment = LoyaltyFragment.newInstance();
         transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        transaction.a(R.id.container, fragment, "fragment_loyalty");
-        transaction.d();
+        transaction.add(R.id.container, fragment, "fragment_loyalty");
+        transaction.commitAllowingStateLoss();
     }
 
 
     private void showMembership() {
         MembershipFragment changePasswordFragment = MembershipFragment.newInstance();
         transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        transaction.a(R.id.container, changePasswordFragment, "fragment_membership");
-        transaction.d();
+        transaction.add(R.id.container, changePasswordFragment, "fragment_membership");
+        transaction.commitAllowingStateLoss();
     }
 
     private void showPackages() {
         PackageFragment changePasswordFragment = PackageFragment.newInstance();
         transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        transaction.a(R.id.container, changePasswordFragment, "fragment_packages");
-        transaction.d();
+        transaction.add(R.id.container, changePasswordFragment, "fragment_packages");
+        transaction.commitAllowingStateLoss();
     }
 
     private void showGiftCards() {
         GiftCardsFragment fragment = GiftCardsFragment.newInstance();
         transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        transaction.a(R.id.container, fragment, "fragment_giftcards");
-        transaction.d();
+        transaction.add(R.id.container, fragment, "fragment_giftcards");
+        transaction.commitAllowingStateLoss();
     }
 
     private void showChangePassword() {
         ForgotPasswordFragment changePasswordFragment = ForgotPasswordFragment.newInstance(false, "");
         transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        transaction.a(R.id.container, changePasswordFragment, "fragment_change_password");
-        transaction.d();
+        transaction.add(R.id.container, changePasswordFragment, "fragment_change_password");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -159,15 +159,18 @@ public class AccountHolderActivity extends BaseActivity implements LoadingListen
 
 
     /**
-     * Both visibility callbacks are mapped to setLoading with the same flag. Neither one changes
-     * the toolbar.
+     * setLoading shows the progress overlay; both visibility callbacks are mapped to it with the
+     * same flag. Neither one changes the toolbar.
      */
     @Override
+    public void setLoading(boolean isLoading) {
+        showProgress(isLoading);
+    }
+
     public void setNavigationVisible(boolean visible) {
         setLoading(visible);
     }
 
-    @Override
     public void setBackNavigationVisible(boolean visible) {
         setLoading(visible);
     }

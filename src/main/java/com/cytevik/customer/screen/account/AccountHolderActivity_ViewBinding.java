@@ -16,8 +16,19 @@ public class AccountHolderActivity_ViewBinding implements Unbinder {
     public AccountHolderActivity_ViewBinding(AccountHolderActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.container = Utils.a(source, R.id.container, "field 'container'", FrameLayout.class);
-        target.toolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AccountHolderActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.container = null;
+        target.toolbarTitle = null;
     }
 }

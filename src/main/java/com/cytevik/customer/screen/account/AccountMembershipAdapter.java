@@ -24,6 +24,9 @@ public class AccountMembershipAdapter extends RecyclerView.Adapter<AccountMember
     List<MembershipBalanceResponse> membershipBalances;
     private Context context;
 
+    public AccountMembershipAdapter(List<MembershipBalanceResponse> membershipBalances) {
+        this.membershipBalances = membershipBalances;
+    }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.account_membership_header)

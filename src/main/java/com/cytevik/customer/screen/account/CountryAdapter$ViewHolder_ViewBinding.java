@@ -16,9 +16,21 @@ public class CountryAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CountryAdapter$ViewHolder_ViewBinding(CountryAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.countryFullLyt = Utils.a(source, R.id.country_full_lyt, "field 'countryFullLyt'", RelativeLayout.class);
-        target.imgCountryFlag = Utils.a(source, R.id.flag_image, "field 'imgCountryFlag'", ImageView.class);
-        target.txtCountryCode = Utils.a(source, R.id.item_spinner_country_code, "field 'txtCountryCode'", TextView.class);
-        target.txtCountryName = Utils.a(source, R.id.item_spinner_country_name, "field 'txtCountryName'", TextView.class);
+        target.countryFullLyt = Utils.findRequiredViewAsType(source, R.id.country_full_lyt, "field 'countryFullLyt'", RelativeLayout.class);
+        target.imgCountryFlag = Utils.findRequiredViewAsType(source, R.id.flag_image, "field 'imgCountryFlag'", ImageView.class);
+        target.txtCountryCode = Utils.findRequiredViewAsType(source, R.id.item_spinner_country_code, "field 'txtCountryCode'", TextView.class);
+        target.txtCountryName = Utils.findRequiredViewAsType(source, R.id.item_spinner_country_name, "field 'txtCountryName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CountryAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.countryFullLyt = null;
+        target.imgCountryFlag = null;
+        target.txtCountryCode = null;
+        target.txtCountryName = null;
     }
 }

@@ -52,7 +52,7 @@ public class CountryPickerActvity extends BaseActivity
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         searchView.setIconified(false);
 
         if (null != rvCountry) {

@@ -20,9 +20,21 @@ public class CountryPickerActvity_ViewBinding implements Unbinder {
     public CountryPickerActvity_ViewBinding(CountryPickerActvity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.searchView = Utils.a(source, R.id.toolbar_searchbar, "field 'searchView'", SearchView.class);
-        target.rvCountry = Utils.a(source, R.id.country_recyclerview, "field 'rvCountry'", RecyclerView.class);
-        target.countrySearchResults = Utils.a(source, R.id.country_search_results, "field 'countrySearchResults'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.toolbar_searchbar, "field 'searchView'", SearchView.class);
+        target.rvCountry = Utils.findRequiredViewAsType(source, R.id.country_recyclerview, "field 'rvCountry'", RecyclerView.class);
+        target.countrySearchResults = Utils.findRequiredViewAsType(source, R.id.country_search_results, "field 'countrySearchResults'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CountryPickerActvity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.searchView = null;
+        target.rvCountry = null;
+        target.countrySearchResults = null;
     }
 }

@@ -42,7 +42,6 @@ import com.cytevik.customer.models.setting.GuestSetting;
 import com.cytevik.customer.screen.common.DatePickerFragment;
 import com.cytevik.customer.screen.home.HomeFragment;
 import com.cytevik.customer.utils.ActionCallback;
-import com.cytevik.customer.utils.ActionListener;
 import com.cytevik.customer.utils.AnalyticsLogger;
 import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.CountryCache;
@@ -65,35 +64,35 @@ import java.util.HashMap;
  */
 public class GuestProfileFragment extends BaseFragment implements View.OnClickListener,AccountContract.AccountContractView {
 
-    @BindView
+    @BindView(R.id.account_fname)
     EditText accountFname;
-    @BindView
+    @BindView(R.id.account_lname)
     EditText accountLname;
-    @BindView
+    @BindView(R.id.account_email)
     EditText accountEmail;
-    @BindView
+    @BindView(R.id.account_mobile)
     EditText accountMobile;
-    @BindView
+    @BindView(R.id.account_rl)
     LinearLayout accountRl;
-    @BindView
+    @BindView(R.id.account_mobile_country)
     EditText accountMobileCountry;
-    @BindView
+    @BindView(R.id.account_full_rl)
     LinearLayout accountFullRl;
-    @BindView
+    @BindView(R.id.account_gender_ll)
     LinearLayout accountGenderLl;
-    @BindView
+    @BindView(R.id.spinnerGender)
     Spinner spinnerGender;
     Calendar calendar = Calendar.getInstance();
-    @BindView
+    @BindView(R.id.birthday_date)
     Button DobCalendar;
-    @BindView
+    @BindView(R.id.account_dob)
     TextView accountDob;
     private int day;
     private int month;
     private int year;
-    @BindView
+    @BindView(R.id.doblyt)
     LinearLayout dobLyt;
-    @BindView
+    @BindView(R.id.countryflag)
     ImageView countryflag;
 
     private Country country;
@@ -161,7 +160,7 @@ public class GuestProfileFragment extends BaseFragment implements View.OnClickLi
 
         HashMap<String, MembershipBalanceResponse> balances = new HashMap<>();
         for (String str : balances.keySet()) {
-            applog.logging.Logger.debug("MembershipBalanceResponse >>>>>>>>>>>>" + balances.get(str));
+            com.cytevik.customer.utils.Logger.debug("MembershipBalanceResponse >>>>>>>>>>>>" + balances.get(str));
 
         }
 
@@ -321,14 +320,14 @@ public class GuestProfileFragment extends BaseFragment implements View.OnClickLi
                 if (isFormValid()) {
                     submitUpdate();
                     AnalyticsLogger.logEvent("newcma-guest-update-profile",new HashMap<String, String>());
-                } else if (AppUtils.isMinor(day, month, year, SessionCache.peekInstance().getCatalogSettings().getGuest().getMinorAge())) {
-                    AppUtils.showMessage(accountFullRl, getString(R.string.minorWarningMessage));
+                } else if (AppUtils.isUnderMinorAge(day, month, year, SessionCache.peekInstance().getCatalogSettings().getGuest().getMinorAge())) {
+                    AppUtils.showSnackbar(accountFullRl, getString(R.string.minorWarningMessage));
                 } else if (!TextUtils.isEmpty(accountEmail.getText().toString()) && !Patterns.EMAIL_ADDRESS.matcher(accountEmail.getText().toString()).matches()) {
-                    AppUtils.showMessage(accountFullRl, getString(R.string.emailErrorMessage));
+                    AppUtils.showSnackbar(accountFullRl, getString(R.string.emailErrorMessage));
                 } else if (!TextUtils.isEmpty(accountMobile.getText().toString()) && (accountMobile.getText().toString().length() < 6 || !Patterns.PHONE.matcher(accountMobile.getText().toString()).matches())) {
-                    AppUtils.showMessage(accountFullRl, getString(R.string.invalid_Mobile_Number));
+                    AppUtils.showSnackbar(accountFullRl, getString(R.string.invalid_Mobile_Number));
                 } else {
-                    AppUtils.showMessage(accountFullRl, getString(R.string.mandatoryFieldsMessage));
+                    AppUtils.showSnackbar(accountFullRl, getString(R.string.mandatoryFieldsMessage));
                 }
                 break;
 
@@ -347,7 +346,7 @@ public class GuestProfileFragment extends BaseFragment implements View.OnClickLi
             // The DOB is sent only when minors may not create profiles and the picked date is not
             // a minor. Otherwise the clone keeps the existing DOB. Display "dd-MM-yyyy" is
             // converted to "yyyy-MM-dd HH:mm:ss".
-            if (!SessionCache.peekInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile() && !AppUtils.isMinor(day, month, year, SessionCache.peekInstance().getCatalogSettings().getGuest().getMinorAge())) {
+            if (!SessionCache.peekInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile() && !AppUtils.isUnderMinorAge(day, month, year, SessionCache.peekInstance().getCatalogSettings().getGuest().getMinorAge())) {
                 String date = DateTimeUtils.reformatDate(accountDob.getText().toString(), "dd-MM-yyyy", "yyyy-MM-dd HH:mm:ss");
                 updatedGuest.setdOB(date);
             }
@@ -359,7 +358,7 @@ public class GuestProfileFragment extends BaseFragment implements View.OnClickLi
         // "5551234567".
         String number =  PhoneNumberUtils.normalizeNumber(accountMobile.getText().toString());
         mobilePhoneModel.setNumber(number);
-        applog.logging.Logger.debug(">>>>>>>>>> number 1 "+PhoneNumberUtils.normalizeNumber(number));
+        com.cytevik.customer.utils.Logger.debug(">>>>>>>>>> number 1 "+PhoneNumberUtils.normalizeNumber(number));
         updatedGuest.setMobilePhoneModel(mobilePhoneModel);
         updatedGuest.setGender(getGenderString());
         GuestUpdateReq guestUpdateReq = new GuestUpdateReq();
@@ -412,7 +411,7 @@ public class GuestProfileFragment extends BaseFragment implements View.OnClickLi
                 }
             }
             // The age check uses day, month and year as last set by parseDob or the date picker.
-            return guestSetting == null || guestSetting.getAllowMinorToCreateProfile() || !AppUtils.isMinor(day, month, year, guestSetting.getMinorAge());
+            return guestSetting == null || guestSetting.getAllowMinorToCreateProfile() || !AppUtils.isUnderMinorAge(day, month, year, guestSetting.getMinorAge());
         } else {
             return false;
         }
@@ -439,13 +438,8 @@ public class GuestProfileFragment extends BaseFragment implements View.OnClickLi
         if (response.getSuccess()) {
             SessionCache.peekInstance().setGuestEmployee(updatedGuest);
             updatedGuest.setdOB(DateTimeUtils.reformatDate(updatedGuest.getdOB(),"yyyy-MM-dd HH:mm:ss","yyyy-MM-dd'T'HH:mm"));
-            // Both the confirm and the dismiss callbacks finish the host activity.
-            AppUtils.showConfirmation(accountFullRl,getString(R.string.updation_message),getString(R.string.ok_lable), new ActionCallback() {
-                @Override
-                public void execute() {
-                    getActivity().finish();
-                }
-            },new ActionListener() {
+            // The confirm action finishes the host activity.
+            AppUtils.showMessageWithAction(accountFullRl,getString(R.string.updation_message),getString(R.string.ok_lable), new ActionCallback() {
                 @Override
                 public void execute() {
                     getActivity().finish();
@@ -455,7 +449,7 @@ public class GuestProfileFragment extends BaseFragment implements View.OnClickLi
             // On failure the session is reset to the guest read at submit time. A response with
             // neither success nor an error only hides the loader.
             SessionCache.peekInstance().setGuestEmployee(guestEmployee);
-            AppUtils.showMessage(accountFullRl, response.getError().getMessage(),getString(R.string.ok_lable));
+            AppUtils.showMessageWithAction(accountFullRl, response.getError().getMessage(),getString(R.string.ok_lable), null);
         }
     }
 
@@ -472,7 +466,7 @@ public class GuestProfileFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showLoading(boolean toShow) {
-        progressCallback.showProgress(toShow);
+        progressCallback.setLoading(toShow);
     }
 
 

@@ -12,7 +12,10 @@ import com.cytevik.customer.utils.AnalyticsLogger;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.customer.utils.SessionCache;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 
@@ -23,7 +26,7 @@ import java.util.HashMap;
 public class GuestProfilePresenter implements AccountContract.AccountContractPresenter {
     public static final String TAG = "b";
     private final AccountContract.AccountContractView view;
-    private e.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     /**
      * The presenter registers itself with the view as soon as it is built, so the view can call
@@ -31,12 +34,12 @@ public class GuestProfilePresenter implements AccountContract.AccountContractPre
      */
     public GuestProfilePresenter(AccountContract.AccountContractView view) {
         this.view = view;
-        subscriptions = new e.h.b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
     @Override public void onDestroy() {
-        subscriptions.j_();
+        subscriptions.unsubscribe();
     }
 
 
@@ -46,14 +49,14 @@ public class GuestProfilePresenter implements AccountContract.AccountContractPre
     @Override
     public void updateProfile(GuestUpdateReq guestUpdateReq) {
         view.showLoading(true);
-        k subscription = ApiClient.getInstance().updateGuest(guestUpdateReq)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber<GuestUpdateResponse>() {
+        Subscription subscription = ApiClient.getInstance().updateGuest(guestUpdateReq)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<GuestUpdateResponse>() {
                     @Override
-                    protected void onSuccess(GuestUpdateResponse guestUpdateResponse) {
+                    protected void onResult(GuestUpdateResponse guestUpdateResponse) {
                         //Update UI - show update result
-                        view.showUpdateResult(guestUpdateResponse);
+                        view.onGuestUpdated(guestUpdateResponse);
                         view.showLoading(false);
 
                         // A null success flag counts as failure, so the event always carries a
@@ -69,7 +72,7 @@ public class GuestProfilePresenter implements AccountContract.AccountContractPre
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         //Something went wrong, handle error
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
                         // The indicator is hidden here too, so it does not stay up after a failed
@@ -78,7 +81,7 @@ public class GuestProfilePresenter implements AccountContract.AccountContractPre
                     }
                 });
         //Add "subscription" to CompositeSubscription
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -95,19 +98,19 @@ public class GuestProfilePresenter implements AccountContract.AccountContractPre
         // With no stored user id, no request is made.
         if(userId != null && !TextUtils.isEmpty(userId)) {
             ApiClient.getInstance().getGuestDetails(userId)
-                    .b(e.g.a_2.a())
-                    .a(e.a.b.a_2.a())
-                    .b(new CallbackSubscriber<GuestDetailsResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CallbackSubscriber<GuestDetailsResponse>() {
                         @Override
-                        protected void onSuccess(GuestDetailsResponse guestDetailsResponse) {
+                        protected void onResult(GuestDetailsResponse guestDetailsResponse) {
                             //Update UI - show guest details
                             SessionCache.peekInstance().setGuestEmployee(guestDetailsResponse.getGuest());
-                            view.showGuestDetails(guestDetailsResponse);
+                            view.onGuestDetailsLoaded(guestDetailsResponse);
                             view.showLoading(false); //Hide any loading indicator
                         }
 
                         @Override
-                        protected void onError(Throwable e) {
+                        public void onError(Throwable e) {
                             //Something went wrong, handle error
                             Log.e(TAG, "guestdetails failure: " + e.getLocalizedMessage());
                             view.showLoading(false); //Hide any loading indicator

@@ -31,35 +31,35 @@ import java.util.HashMap;
 public  class LoyaltyFragment extends BaseFragment implements LoyaltyContract.LoyaltyContractView {
 
 
-   @BindView
+   @BindView(R.id.balance_txt)
     TextView balanceTxt;
-    @BindView
+    @BindView(R.id.spendingsince_txt)
     TextView spendingsinceTxt;
-    @BindView
+    @BindView(R.id.spend_lyt)
     LinearLayout spendLyt;
-    @BindView
+    @BindView(R.id.tiername_txt)
     TextView tiernameTxt;
-    @BindView
+    @BindView(R.id.enrolldate_txt)
     TextView enrolldateTxt;
-    @BindView
+    @BindView(R.id.enrdate_lyt)
     LinearLayout enrdateLyt;
-    @BindView
+    @BindView(R.id.currTier_lyt)
     LinearLayout currTierLyt;
-    @BindView
+    @BindView(R.id.note_txt)
     TextView noteTxt;
 
-    @BindView
+    @BindView(R.id.progressbar)
     ProgressBar progressbar;
 
-    @BindView
+    @BindView(R.id.balLyt)
     RelativeLayout balLyt;
 
-    @BindView
+    @BindView(R.id.account_full_rl)
     ConstraintLayout accountFullRl;
-    @BindView
+    @BindView(R.id.spendsince_lyt)
     LinearLayout spendsinceLyt;
 
-    @BindView
+    @BindView(R.id.balance_amount_txt)
     TextView balanceAmountTxt;
 
     public LoyaltyFragment() {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.cytevik.serenityspa.R;
 
@@ -23,19 +23,19 @@ public class LoyaltyFragment_ViewBinding implements Unbinder {
   public LoyaltyFragment_ViewBinding(LoyaltyFragment target, View source) {
     this.target = target;
 
-    target.balanceTxt = b_2.a(source, R.id.balance_txt, "field 'balanceTxt'", TextView.class);
-    target.balanceAmountTxt = b_2.a(source, R.id.balance_amount_txt, "field 'balanceAmountTxt'", TextView.class);
-    target.balLyt = b_2.a(source, R.id.balLyt, "field 'balLyt'", RelativeLayout.class);
-    target.tiernameTxt = b_2.a(source, R.id.tiername_txt, "field 'tiernameTxt'", TextView.class);
-    target.currTierLyt = b_2.a(source, R.id.currTier_lyt, "field 'currTierLyt'", LinearLayout.class);
-    target.enrolldateTxt = b_2.a(source, R.id.enrolldate_txt, "field 'enrolldateTxt'", TextView.class);
-    target.enrdateLyt = b_2.a(source, R.id.enrdate_lyt, "field 'enrdateLyt'", LinearLayout.class);
-    target.spendingsinceTxt = b_2.a(source, R.id.spendingsince_txt, "field 'spendingsinceTxt'", TextView.class);
-    target.spendsinceLyt = b_2.a(source, R.id.spendsince_lyt, "field 'spendsinceLyt'", LinearLayout.class);
-    target.noteTxt = b_2.a(source, R.id.note_txt, "field 'noteTxt'", TextView.class);
-    target.spendLyt = b_2.a(source, R.id.spend_lyt, "field 'spendLyt'", LinearLayout.class);
-    target.accountFullRl = b_2.a(source, R.id.account_full_rl, "field 'accountFullRl'", ConstraintLayout.class);
-    target.progressbar = b_2.a(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.balanceTxt = Utils.findRequiredViewAsType(source, R.id.balance_txt, "field 'balanceTxt'", TextView.class);
+    target.balanceAmountTxt = Utils.findRequiredViewAsType(source, R.id.balance_amount_txt, "field 'balanceAmountTxt'", TextView.class);
+    target.balLyt = Utils.findRequiredViewAsType(source, R.id.balLyt, "field 'balLyt'", RelativeLayout.class);
+    target.tiernameTxt = Utils.findRequiredViewAsType(source, R.id.tiername_txt, "field 'tiernameTxt'", TextView.class);
+    target.currTierLyt = Utils.findRequiredViewAsType(source, R.id.currTier_lyt, "field 'currTierLyt'", LinearLayout.class);
+    target.enrolldateTxt = Utils.findRequiredViewAsType(source, R.id.enrolldate_txt, "field 'enrolldateTxt'", TextView.class);
+    target.enrdateLyt = Utils.findRequiredViewAsType(source, R.id.enrdate_lyt, "field 'enrdateLyt'", LinearLayout.class);
+    target.spendingsinceTxt = Utils.findRequiredViewAsType(source, R.id.spendingsince_txt, "field 'spendingsinceTxt'", TextView.class);
+    target.spendsinceLyt = Utils.findRequiredViewAsType(source, R.id.spendsince_lyt, "field 'spendsinceLyt'", LinearLayout.class);
+    target.noteTxt = Utils.findRequiredViewAsType(source, R.id.note_txt, "field 'noteTxt'", TextView.class);
+    target.spendLyt = Utils.findRequiredViewAsType(source, R.id.spend_lyt, "field 'spendLyt'", LinearLayout.class);
+    target.accountFullRl = Utils.findRequiredViewAsType(source, R.id.account_full_rl, "field 'accountFullRl'", ConstraintLayout.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
   }
 
   @Override

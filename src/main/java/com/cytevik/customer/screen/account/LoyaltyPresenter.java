@@ -6,7 +6,10 @@ import com.cytevik.customer.models.LoyaltyProgSummaryResponse;
 import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.CallbackSubscriber;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fetches the loyalty summary and hands it to the view, with a loading indicator shown for the
@@ -17,11 +20,11 @@ public class LoyaltyPresenter implements LoyaltyContract.LoyaltyContractPresente
     public static final String TAG = "d";
 
     private final LoyaltyContract.LoyaltyContractView view;
-    private e.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public LoyaltyPresenter(LoyaltyContract.LoyaltyContractView view) {
         this.view = view;
-        subscriptions = new e.h.b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -35,25 +38,25 @@ public class LoyaltyPresenter implements LoyaltyContract.LoyaltyContractPresente
         // The indicator is shown before the request is built. Both callbacks below hide it again,
         // whether the request succeeds or fails.
         view.showLoading(true);
-        k subscription = ApiClient.getInstance().getLoyaltySummary()
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber<LoyaltyProgSummaryResponse>() {
+        Subscription subscription = ApiClient.getInstance().getLoyaltySummary()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<LoyaltyProgSummaryResponse>() {
                     @Override
-                    protected void onSuccess(LoyaltyProgSummaryResponse loyaltyProgSummaryResponse) {
+                    protected void onResult(LoyaltyProgSummaryResponse loyaltyProgSummaryResponse) {
                         //Update UI - show loyalty summary
                         view.showSummary(loyaltyProgSummaryResponse);
                         view.showLoading(false); //Hide any loading indicator
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         //Something went wrong, handle error
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
                         view.showLoading(false); //Hide any loading indicator
                     }
                 });
         //Add "subscription" to CompositeSubscription
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -11,7 +11,10 @@ import com.cytevik.customer.models.appointment.PastAppointmentResponse;
 import com.cytevik.customer.models.appointment.ServiceVariantListingResponse;
 import com.cytevik.customer.models.appointment.UpcomingAppointmentResponse;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the appointment screen. Every request turns the view's progress on first, and
@@ -22,7 +25,7 @@ public class AppointmentBookedPresenter implements AppointmentActionsContract.Ap
     public static final String TAG = "e";
 
     private final AppointmentActionsContract.AppointmentActionsView view;
-    private e.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
 
 
@@ -32,7 +35,7 @@ public class AppointmentBookedPresenter implements AppointmentActionsContract.Ap
      */
     @Override
     public void unsubscribe() {
-        subscriptions.j_();
+        subscriptions.unsubscribe();
     }
 
     /**
@@ -41,7 +44,7 @@ public class AppointmentBookedPresenter implements AppointmentActionsContract.Ap
      */
     public AppointmentBookedPresenter(AppointmentActionsContract.AppointmentActionsView view) {
         this.view = view;
-        subscriptions = new e.h.b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -53,10 +56,10 @@ public class AppointmentBookedPresenter implements AppointmentActionsContract.Ap
 
         // The response is cast to UpcomingAppointmentResponse. A call returning any other type
         // would throw ClassCastException in onResult.
-        k subscription = ApiClient.getInstance().getUpcomingAppointments(0,20)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber()
+        Subscription subscription = ApiClient.getInstance().getUpcomingAppointments(0,20)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber()
                 {
                     @Override
                     protected void onResult(Object result) {
@@ -71,7 +74,7 @@ public class AppointmentBookedPresenter implements AppointmentActionsContract.Ap
                     // Logs, shows the error and clears progress, so the spinner never stays on
                     // after a failure.
                     @Override
-                    protected void onError(Throwable error) {
+                    public void onError(Throwable error) {
                         Log.e(TAG, "failure: " + error.getLocalizedMessage());
                         view.showError();
                         view.showProgress(false);
@@ -80,7 +83,7 @@ public class AppointmentBookedPresenter implements AppointmentActionsContract.Ap
 
 
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -88,9 +91,9 @@ public class AppointmentBookedPresenter implements AppointmentActionsContract.Ap
 
         view.showProgress(true);
 
-        k subscription = ApiClient.getInstance().updateAppointmentStatus(savedCenterId, request).b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber()
+        Subscription subscription = ApiClient.getInstance().updateAppointmentStatus(savedCenterId, request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber()
                 {
                     @Override
                     protected void onResult(Object result) {
@@ -106,12 +109,12 @@ public class AppointmentBookedPresenter implements AppointmentActionsContract.Ap
                     // Only clears progress. Unlike the load methods, a failed status update shows
                     // no error and writes no log.
                     @Override
-                    protected void onError(Throwable error) {
+                    public void onError(Throwable error) {
                         view.showProgress(false);
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
@@ -124,10 +127,10 @@ public class AppointmentBookedPresenter implements AppointmentActionsContract.Ap
 
         view.showProgress(true);
 
-        k subscription = ApiClient.getInstance().getServiceVariants(guestId,serviceId,"")
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber()
+        Subscription subscription = ApiClient.getInstance().getServiceVariants(guestId,serviceId,"")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber()
                 {
                     @Override
                     protected void onResult(Object result) {
@@ -143,22 +146,22 @@ public class AppointmentBookedPresenter implements AppointmentActionsContract.Ap
 
                     // Shows the error without logging it, unlike the other load failures.
                     @Override
-                    protected void onError(Throwable error) {
+                    public void onError(Throwable error) {
                         view.showError();
                         view.showProgress(false);
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void loadPastAppointments() {
         view.showProgress(true);
-        k subscription = ApiClient.getInstance().getPastAppointments(3)
-        .b(e.g.a_2.a())
-        .a(e.a.b.a_2.a())
-        .b(new CallbackSubscriber()
+        Subscription subscription = ApiClient.getInstance().getPastAppointments(3)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new CallbackSubscriber()
         {
             @Override
             protected void onResult(Object result) {
@@ -172,13 +175,13 @@ public class AppointmentBookedPresenter implements AppointmentActionsContract.Ap
 
 
             @Override
-            protected void onError(Throwable error) {
+            public void onError(Throwable error) {
                 Log.e(TAG, "failure: " + error.getLocalizedMessage());
                 view.showError();
                 view.showProgress(false);
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 

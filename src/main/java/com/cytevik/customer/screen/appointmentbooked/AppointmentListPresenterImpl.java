@@ -8,7 +8,10 @@ import com.cytevik.customer.models.appointment.ServiceVariantListingResponse;
 import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.CallbackSubscriber;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The presenter registers itself on the view when constructed. Each request's subscription is
@@ -17,17 +20,17 @@ import e.k;
 public class AppointmentListPresenterImpl implements AppointmentListContract.AppointmentListPresenter {
     public static final String TAG = "c";
     private final AppointmentListContract.AppointmentListView view;
-    private e.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public AppointmentListPresenterImpl(AppointmentListContract.AppointmentListView view) {
         this.view = view;
-        this.subscriptions = new e.h.b_2();
+        this.subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
     @Override
     public void onDestroy() {
-        subscriptions.j_();
+        subscriptions.unsubscribe();
     }
 
 
@@ -35,10 +38,10 @@ public class AppointmentListPresenterImpl implements AppointmentListContract.App
         // The progress indicator is turned off on both the result path and the error path.
         view.showProgress(true);
 
-        k networkSubscription = ApiClient.getInstance().getPastAppointments(20)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription networkSubscription = ApiClient.getInstance().getPastAppointments(20)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object tResponse) {
                         // The response is cast without a check, so a different type would throw
@@ -52,14 +55,14 @@ public class AppointmentListPresenterImpl implements AppointmentListContract.App
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
                         view.showError();
                         view.showProgress(false);
                     }
                 });
 
-        subscriptions.a(networkSubscription);
+        subscriptions.add(networkSubscription);
     }
 
     /**
@@ -68,10 +71,10 @@ public class AppointmentListPresenterImpl implements AppointmentListContract.App
     public void loadServiceVariants(String centerid, String enterpriseid, String appointmentid, Appointment appointment, int position) {
         view.showProgress(true);
 
-        k networkSubscription = ApiClient.getInstance().getServiceVariants(centerid, enterpriseid, "")
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription networkSubscription = ApiClient.getInstance().getServiceVariants(centerid, enterpriseid, "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object tResponse) {
                         onServiceVariants((ServiceVariantListingResponse) tResponse);
@@ -83,12 +86,12 @@ public class AppointmentListPresenterImpl implements AppointmentListContract.App
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         view.showError();
                         view.showProgress(false);
                     }
                 });
 
-        subscriptions.a(networkSubscription);
+        subscriptions.add(networkSubscription);
     }
 }

@@ -1,23 +1,23 @@
 package com.cytevik.customer.screen.appointmentbooked;
 
-import android.support.v4.app.g;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.cytevik.customer.common.BaseFragment;
 
-public class AppointmentPagerAdapter extends q {
+public class AppointmentPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * These titles are fixed English strings and are indexed by tab position.
      */
     private static String[] TAB_TITLES = new String[]{"Upcoming", "Past"};
 
-    public AppointmentPagerAdapter(l fm) {
+    public AppointmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public g a(int position) {
+    public Fragment getItem(int position) {
         BaseFragment fragment = null;
         switch (position) {
             case 0:
@@ -31,13 +31,13 @@ public class AppointmentPagerAdapter extends q {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // This must stay equal to the switch cases and the TAB_TITLES length.
         return 2;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return TAB_TITLES[position];
     }
 }

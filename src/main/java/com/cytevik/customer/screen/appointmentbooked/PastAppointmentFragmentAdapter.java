@@ -31,7 +31,7 @@ import com.cytevik.customer.utils.FeatureFlags;
 import com.cytevik.customer.utils.LabelUtils;
 import com.cytevik.customer.utils.SessionCache;
 import com.cytevik.serenityspa.R;
-import common.logging.Logger;
+import com.cytevik.customer.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,11 +101,11 @@ public class PastAppointmentFragmentAdapter extends RecyclerView.Adapter {
         // The form strip depends on the feature flag. With the flag on, it is made visible only
         // when the appointment has at least one form.
         if (FeatureFlags.guestCustomFormEnabled) {
-            final ArrayList<DigitalFormModel> forms = AppUtils.getForms(appointment);
+            final ArrayList<DigitalFormModel> forms = AppUtils.getDigitalForms(appointment);
             if (forms.size() > 0) {
                 holder.itemUpcomingserviceFormFull.setVisibility(View.VISIBLE);
             }
-            if (AppUtils.allFormsSubmitted(forms)) {
+            if (AppUtils.areAllFormsSubmitted(forms)) {
                 holder.itemUpcomingServiceFormImage.setImageResource(R.drawable.icon_form_submitted);
                 holder.itemUpcomingServiceProceedArrow.setVisibility(View.VISIBLE);
                 holder.itemUpcomingserviceFormFull.setBackgroundColor(context.getResources().getColor(R.color.form_submitted_color));
@@ -125,7 +125,7 @@ public class PastAppointmentFragmentAdapter extends RecyclerView.Adapter {
 
         if (service != null) {
             String dateTime = service.getStartTimeInCenter() != null ? service.getStartTimeInCenter() : null;
-            holder.itemPastServiceCenterName.setText(centerNew.getName());
+            holder.itemPastServiceCenterName.setText(centerNew != null ? centerNew.getName() : appointment.getCenter().getName());
 
             // Turns the center-local start time into a long text with weekday, month name, day and
             // year.
@@ -219,7 +219,7 @@ public class PastAppointmentFragmentAdapter extends RecyclerView.Adapter {
         });
 
         // the self-pay button is only offered when self pay is allowed and enabled for the center
-        if (AppUtils.isSelfPayAllowed() && appointment.getCenter() != null && appointment.getCenter().isSelfPayEnable()) {
+        if (AppUtils.isSelfPayEnabled() && appointment.getCenter() != null && appointment.getCenter().isSelfPayEnable()) {
             updateSelfPayStatus(holder, appointment);
         } else {
             holder.statusBtn.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class PastAppointmentFragmentAdapter extends RecyclerView.Adapter {
     }
 
     private void updateSelfPayStatus(ViewHolder holder, Appointment appointment) {
-        List<Integer> statusList = AppUtils.getStatuses(appointment);
+        List<Integer> statusList = AppUtils.getAppointmentStatuses(appointment);
         for (int status : statusList) {
             holder.statusBtn.setTag(status);
             if (AppointmentStatus.SELF_PAY.getValue() == status) {

@@ -62,7 +62,7 @@ import com.cytevik.customer.utils.SessionCache;
 import com.cytevik.customer.utils.ZenotigoUtils;
 import com.cytevik.serenityspa.R;
 
-import applog.logging.Logger;
+import com.cytevik.customer.utils.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -78,7 +78,7 @@ import java.util.List;
 @Instrumented
 public class UpcomingAppointmentFragment extends BaseFragment implements View.OnClickListener, UpcomingAppointmentFragmentAdapter.AppointmentActionListener, AppointmentActionsContract.AppointmentActionsView {
 
-    @BindView(R.id.frgament_upcoming_full)
+    @BindView(R.id.frgamnet_upcoming_full)
     CoordinatorLayout frgamnetUpcomingFull;
 
     private AppointmentActionsContract.AppointmentActionsPresenter presenter;
@@ -87,14 +87,14 @@ public class UpcomingAppointmentFragment extends BaseFragment implements View.On
     @BindView(R.id.upcoming_aapointment_booknow)
     Button upcomingAapointmentBooknow;
 
-    @BindView(R.id.upcoming_appointment_progressbar)
+    @BindView(R.id.progressbar)
     ProgressBar progressbar;
-    @BindView(R.id.upcoming_appointment_nodata_txt)
+    @BindView(R.id.noTextData)
     TextView noTextData;
     private boolean isSingleAppt;
     private boolean isOngoingAppt;
     private int loadedServiceCount;
-    @BindView(R.id.refreshable)
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
     View bottomSheetView;
     private BottomSheetDialog bottomSheetDialog;
@@ -104,9 +104,9 @@ public class UpcomingAppointmentFragment extends BaseFragment implements View.On
     private CustomImageButton callButton;
     private CustomImageButton directionButton;
     Appointment selectedAppointment;
-    @BindView(R.id.self_checkin_txt)
+    @BindView(R.id.selfCheckinText)
     TextView selfCheckinText;
-    @BindView(R.id.self_checkin_layout)
+    @BindView(R.id.selfCheckinView)
     CardView selfCheckinView;
 
     private LoadingListener2 host;
@@ -171,7 +171,7 @@ public class UpcomingAppointmentFragment extends BaseFragment implements View.On
                 @Override
                 public void onRefresh() {
                     if (refreshLayout != null) {
-                        if (refreshLayout.b()) {
+                        if (refreshLayout.isRefreshing()) {
                             presenter.loadUpcomingAppointments();
                         }
                     }
@@ -263,7 +263,7 @@ public class UpcomingAppointmentFragment extends BaseFragment implements View.On
      * The button result is ignored. The signature matches the confirm-dialog callback.
      */
     private static void postRefreshEvent(boolean isOk) {
-        EventBus.getDefault().c(new AddOnItem());
+        EventBus.getDefault().post(new AddOnItem());
     }
 
     private void updateBottomSheetActions() {
@@ -469,9 +469,9 @@ public class UpcomingAppointmentFragment extends BaseFragment implements View.On
      */
     private void updateSelfCheckinVisibility() {
         if (FeatureFlags.beaconEnabled) {
-            if (AppUtils.isSelfCheckinDone() && AppUtils.isCheckinAllowed(getActivity())) {
+            if (AppUtils.isBluetoothEnabled() && AppUtils.hasLocationPermission(getActivity())) {
                 selfCheckinView.setVisibility(View.GONE);
-            } else if (AppUtils.isSelfCheckinEnabled()) {
+            } else if (AppUtils.isSelfCheckInEnabled()) {
                 selfCheckinView.setVisibility(View.VISIBLE);
             }
         }
@@ -541,7 +541,7 @@ public class UpcomingAppointmentFragment extends BaseFragment implements View.On
     public void onMoreClicked(Appointment appointment) {
         Logger.debug("click event on more");
         selectedAppointment = appointment;
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.show();
         // Runs after show so the visibility matches the appointment just selected, not the
         // previous one.
@@ -604,7 +604,7 @@ public class UpcomingAppointmentFragment extends BaseFragment implements View.On
         AppointmentStatusRequest appointmentStatusRequest = new AppointmentStatusRequest();
         if (selectedStatus > -1) {
             if (AppointmentStatus.NEW.getValue() == selectedStatus) {
-                if (AppUtils.isFormFilled(appointment)) {
+                if (AppUtils.areAllFormsSubmitted(appointment)) {
                     AnalyticsLogger.logEvent("newcma-appt-self-checkin", new HashMap<>());
                     // Recorded before the request so showStatusUpdated knows whether to show the
                     // check-in message.
@@ -655,7 +655,7 @@ public class UpcomingAppointmentFragment extends BaseFragment implements View.On
             case R.id.item_bottonsheet_call:
                 String phoneNumber = selectedAppointment.getCenter().getPhone1().getNumber();
                 int countryId = selectedAppointment.getCenter().getPhone1().getCountryId();
-                AppUtils.callCenter(getActivity(), phoneNumber, countryId);
+                AppUtils.callPhoneNumber(getActivity(), phoneNumber, countryId);
                 final HashMap<String, String> eventParams = new HashMap<>();
                 eventParams.put("From", "upcoming");
                 AnalyticsLogger.logEvent("newcma-appt-action-call-center", eventParams);
@@ -685,7 +685,7 @@ public class UpcomingAppointmentFragment extends BaseFragment implements View.On
         // 109: cancel appointment, 117: digital form
         if ((requestCode == 109 || requestCode == 117) && resultCode == Activity.RESULT_OK) {
             Logger.info("form callback coming");
-            EventBus.getDefault().c(new AddOnDetails());
+            EventBus.getDefault().post(new AddOnDetails());
             presenter.loadUpcomingAppointments();
         } else if (requestCode == 109 && resultCode == Activity.RESULT_CANCELED && data != null && data.getExtras() != null) {
             String errorMsg = data.getExtras().getString("cancel_apt_error_message");

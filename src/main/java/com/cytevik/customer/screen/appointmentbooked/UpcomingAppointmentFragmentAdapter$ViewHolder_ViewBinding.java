@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cytevik.customer.common.CustomImageButton;
 import com.cytevik.serenityspa.R;
@@ -22,22 +23,22 @@ public class UpcomingAppointmentFragmentAdapter$ViewHolder_ViewBinding implement
      */
     public UpcomingAppointmentFragmentAdapter$ViewHolder_ViewBinding(UpcomingAppointmentFragmentAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.itemUpcomingserviceCentername = butterknife.a.b_2.a(source, R.id.item_apt_center_name, "field 'itemUpcomingserviceCentername'", TextView.class);
-        target.aptHeader = butterknife.a.b_2.a(source, R.id.apt_header, "field 'aptHeader'", RelativeLayout.class);
-        target.itemUpcomingserviceMore = butterknife.a.b_2.a(source, R.id.apt_more, "field 'itemUpcomingserviceMore'", ImageView.class);
-        target.itemUpcomingserviceDate = butterknife.a.b_2.a(source, R.id.item_apt_date, "field 'itemUpcomingserviceDate'", TextView.class);
-        target.serviceListLl = butterknife.a.b_2.a(source, R.id.service_list_ll, "field 'serviceListLl'", LinearLayout.class);
-        target.itemUpcomingserviceFormImage = butterknife.a.b_2.a(source, R.id.item_upcomingservice_form_image, "field 'itemUpcomingserviceFormImage'", ImageView.class);
-        target.itemUpcomingserviceProceedArrow = butterknife.a.b_2.a(source, R.id.item_upcomingservice_proceed_arrow, "field 'itemUpcomingserviceProceedArrow'", ImageView.class);
-        target.itemUpcomingserviceFormText = butterknife.a.b_2.a(source, R.id.item_upcomingservice_form_text, "field 'itemUpcomingserviceFormText'", TextView.class);
-        target.itemUpcomingserviceFormFull = butterknife.a.b_2.a(source, R.id.item_upcomingservice_form_full, "field 'itemUpcomingserviceFormFull'", RelativeLayout.class);
-        target.selfCheckInBtn = butterknife.a.b_2.a(source, R.id.self_checkin_btn, "field 'selfCheckInBtn'", TextView.class);
-        target.selfPayBtn = butterknife.a.b_2.a(source, R.id.self_pay_btn, "field 'selfPayBtn'", TextView.class);
-        target.itemUpcomingServiceFormTextFooter = butterknife.a.b_2.a(source, R.id.item_upcomingservice_form_text_footer, "field 'itemUpcomingServiceFormTextFooter'", TextView.class);
-        target.itemUpcomingserviceDirection = butterknife.a.b_2.a(source, R.id.item_upcomingservice_direction, "field 'itemUpcomingserviceDirection'", CustomImageButton.class);
-        target.itemUpcomingserviceCall = butterknife.a.b_2.a(source, R.id.item_upcomingservice_call, "field 'itemUpcomingserviceCall'", CustomImageButton.class);
-        target.lytDirectionCallLl = butterknife.a.b_2.a(source, R.id.lyt_direction_call_ll, "field 'lytDirectionCallLl'", LinearLayout.class);
-        target.upcomingApptCardView = butterknife.a.b_2.a(source, R.id.upcoming_apptCardView, "field 'upcomingApptCardView'", CardView.class);
+        target.itemUpcomingserviceCentername = Utils.findRequiredViewAsType(source, R.id.item_apt_center_name, "field 'itemUpcomingserviceCentername'", TextView.class);
+        target.aptHeader = Utils.findRequiredViewAsType(source, R.id.apt_header, "field 'aptHeader'", RelativeLayout.class);
+        target.itemUpcomingserviceMore = Utils.findRequiredViewAsType(source, R.id.apt_more, "field 'itemUpcomingserviceMore'", ImageView.class);
+        target.itemUpcomingserviceDate = Utils.findRequiredViewAsType(source, R.id.item_apt_date, "field 'itemUpcomingserviceDate'", TextView.class);
+        target.serviceListLl = Utils.findRequiredViewAsType(source, R.id.service_list_ll, "field 'serviceListLl'", LinearLayout.class);
+        target.itemUpcomingserviceFormImage = Utils.findRequiredViewAsType(source, R.id.item_upcomingservice_form_image, "field 'itemUpcomingserviceFormImage'", ImageView.class);
+        target.itemUpcomingserviceProceedArrow = Utils.findRequiredViewAsType(source, R.id.item_upcomingservice_proceed_arrow, "field 'itemUpcomingserviceProceedArrow'", ImageView.class);
+        target.itemUpcomingserviceFormText = Utils.findRequiredViewAsType(source, R.id.item_upcomingservice_form_text, "field 'itemUpcomingserviceFormText'", TextView.class);
+        target.itemUpcomingserviceFormFull = Utils.findRequiredViewAsType(source, R.id.item_upcomingservice_form_full, "field 'itemUpcomingserviceFormFull'", RelativeLayout.class);
+        target.selfCheckInBtn = Utils.findRequiredViewAsType(source, R.id.self_checkin_btn, "field 'selfCheckInBtn'", TextView.class);
+        target.selfPayBtn = Utils.findRequiredViewAsType(source, R.id.self_pay_btn, "field 'selfPayBtn'", TextView.class);
+        target.itemUpcomingServiceFormTextFooter = Utils.findRequiredViewAsType(source, R.id.item_upcomingservice_form_text_footer, "field 'itemUpcomingServiceFormTextFooter'", TextView.class);
+        target.itemUpcomingserviceDirection = Utils.findRequiredViewAsType(source, R.id.item_upcomingservice_direction, "field 'itemUpcomingserviceDirection'", CustomImageButton.class);
+        target.itemUpcomingserviceCall = Utils.findRequiredViewAsType(source, R.id.item_upcomingservice_call, "field 'itemUpcomingserviceCall'", CustomImageButton.class);
+        target.lytDirectionCallLl = Utils.findRequiredViewAsType(source, R.id.lyt_direction_call_ll, "field 'lytDirectionCallLl'", LinearLayout.class);
+        target.upcomingApptCardView = Utils.findRequiredViewAsType(source, R.id.upcoming_apptCardView, "field 'upcomingApptCardView'", CardView.class);
     }
 
     /**

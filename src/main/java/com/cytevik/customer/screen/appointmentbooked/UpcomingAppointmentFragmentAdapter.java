@@ -1,5 +1,6 @@
 package com.cytevik.customer.screen.appointmentbooked;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.CardView;
@@ -211,7 +212,7 @@ public class UpcomingAppointmentFragmentAdapter extends RecyclerView.Adapter<Upc
             if (service.getAddOn() != null &&!service.getAddOn()) {
             if (service.getService().getHasVariant() && service.getService().isVariant()) {
 
-                f.a.a_2.c(position + ":  Service list " + service.getService().getName() + " is addon " + service.getService().getAddOn());
+                Timber.w(position + ":  Service list " + service.getService().getName() + " is addon " + service.getService().getAddOn());
 
                 // The row is inflated against the list for its layout params, then added to it
                 // explicitly.
@@ -312,7 +313,7 @@ public class UpcomingAppointmentFragmentAdapter extends RecyclerView.Adapter<Upc
             if (AppointmentStatus.NEW.getValue() == status) {
                 holder.selfCheckInBtn.setTag(status);
                 holder.selfCheckInBtn.setText(context.getString(R.string.check_in_lable));
-                if (!AppUtils.areFormsCompleted(appointment) && AppUtils.isSelfCheckInEnabled() && appointment.getCenter().isSelfCheckInEnable()) {
+                if (!AppUtils.areAllFormsSubmitted(appointment) && AppUtils.isSelfCheckInEnabled() && appointment.getCenter().isSelfCheckInEnable()) {
                     // The footer stays hidden only when actions are hidden and the check-in button
                     // is already gone.
                     holder.itemUpcomingServiceFormTextFooter.setVisibility(hideActions && holder.selfCheckInBtn.getVisibility() == View.GONE ? View.GONE : View.VISIBLE);

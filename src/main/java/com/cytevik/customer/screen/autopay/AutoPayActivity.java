@@ -1,8 +1,8 @@
 package com.cytevik.customer.screen.autopay;
 
 import android.os.Bundle;
-import android.support.v4.app.l;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
@@ -30,9 +30,9 @@ public class AutoPayActivity extends BaseActivity implements AutoPayCallbacks {
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
 
-    private l fragmentManager;
+    private FragmentManager fragmentManager;
 
-    private r transaction;
+    private FragmentTransaction transaction;
 
     private boolean finishOnBack;
 
@@ -42,14 +42,14 @@ public class AutoPayActivity extends BaseActivity implements AutoPayCallbacks {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_autopay);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         toolbarTitle.setText(getString(R.string.autopay_title));
 
         AutoPayGetResponse autoPayGetResponse = SessionCache.peekInstance().getAutoPayResponse();
@@ -74,9 +74,9 @@ public class AutoPayActivity extends BaseActivity implements AutoPayCallbacks {
      */
     private void showTermsFragment() {
         AutoPayTermsFragment frag = AutoPayTermsFragment.newInstance();
-        transaction.a(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        transaction.a(R.id.container, frag, "fragment_tutorial");
-        transaction.d();
+        transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        transaction.add(R.id.container, frag, "fragment_tutorial");
+        transaction.commitAllowingStateLoss();
 
 
     }
@@ -84,18 +84,18 @@ public class AutoPayActivity extends BaseActivity implements AutoPayCallbacks {
     private void showConfigurationFragment(boolean fromTerms) {
 
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         AutoPayConfigurationFragment frag = AutoPayConfigurationFragment.newInstance();
-        transaction.a(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        transaction.b(R.id.container, frag, "fragment_autopay_configure");
+        transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        transaction.replace(R.id.container, frag, "fragment_autopay_configure");
 
         // fromTerms is true only when reached through openConfiguration. The direct path from
         // onCreate skips this step.
         if(fromTerms) {
-            transaction.a("fragment_autopay_configure");
+            transaction.addToBackStack("fragment_autopay_configure");
         }
 
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -123,8 +123,8 @@ public class AutoPayActivity extends BaseActivity implements AutoPayCallbacks {
             return;
         }
 
-        if (getSupportFragmentManager().d() > 0)
-            getSupportFragmentManager().b();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0)
+            getSupportFragmentManager().popBackStack();
         else
             super.onBackPressed();
     }

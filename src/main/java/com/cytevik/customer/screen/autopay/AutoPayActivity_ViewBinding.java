@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cytevik.serenityspa.R;
 
@@ -19,8 +20,19 @@ public class AutoPayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup gives the id, a field description and the expected class.
-    target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.container = butterknife.a.b_2.a(source, R.id.container, "field 'container'", FrameLayout.class);
-    target.toolbarTitle = butterknife.a.b_2.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AutoPayActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.container = null;
+    target.toolbarTitle = null;
   }
 }

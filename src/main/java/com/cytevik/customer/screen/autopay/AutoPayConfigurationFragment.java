@@ -58,39 +58,39 @@ import java.util.Locale;
  * of three suggested circles or a custom amount.
  */
 public class AutoPayConfigurationFragment extends BaseFragment implements View.OnClickListener, AutoPayContract.View, PaymentSavedCCAdapter.OnCardSelectedListener {
-    @BindView
+    @BindView(R.id.rv_credit_card)
     RecyclerView rvCreditCard;
-    @BindView
+    @BindView(R.id.progressbar)
     ProgressBar progressbar;
-    @BindView
+    @BindView(R.id.add_payment_btn)
     TextView addPaymentBtn;
-    @BindView
+    @BindView(R.id.tv_autopay_done_btn)
     TextView tvAutopayDoneBtn;
-    @BindView
+    @BindView(R.id.customtipview_one)
     CircleviewtipsOnlyPercent customtipviewOne;
-    @BindView
+    @BindView(R.id.customtipview_three)
     CircleviewtipsOnlyPercent customtipviewThree;
-    @BindView
+    @BindView(R.id.customtipview_two)
     CircleviewtipsOnlyPercent customtipviewTwo;
-    @BindView
+    @BindView(R.id.tv_tips_custome_lable)
     TextView tvTipsCustomeLable;
-    @BindView
+    @BindView(R.id.tv_tips_percent_lable)
     TextView tvTipsPercentLable;
-    @BindView
+    @BindView(R.id.tv_lable_select_payment)
     TextView tvLableSelectPayment;
-    @BindView
+    @BindView(R.id.rl_autopayconfig_full)
     RelativeLayout rlAutopayconfigFull;
-    @BindView
+    @BindView(R.id.switch_autopay)
     SwitchCompat switchAutopay;
-    @BindView
+    @BindView(R.id.et_custom_tip_amt)
     EditText etCustomTipAmt;
-    @BindView
+    @BindView(R.id.cv_cc_holder)
     CardView cvCcHolder;
-    @BindView
+    @BindView(R.id.cv_tips_percent)
     CardView cvTipsPercent;
-    @BindView
+    @BindView(R.id.selcted_tips_circle)
     LinearLayout selctedTipsCircle;
-    @BindView
+    @BindView(R.id.rl_enable_pay)
     RelativeLayout rlEnablePay;
 
     double tipAmountOne;
@@ -646,7 +646,7 @@ public class AutoPayConfigurationFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void onPaymentAccountSelected(PaymentAccount paymentAccount) {
+    public void onCardSelected(PaymentAccount paymentAccount) {
         if (paymentAccount != null && autoPaySettings != null) {
             selectedPaymentAccount = paymentAccount;
             // Writing the choice into autoPaySettings means selectPreferredPaymentAccount, which

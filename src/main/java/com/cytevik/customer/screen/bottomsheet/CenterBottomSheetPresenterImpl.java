@@ -7,7 +7,10 @@ import com.cytevik.customer.models.appointment.ReserveSlotResponse;
 import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.CallbackSubscriber;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Listens to user actions from the UI ,
@@ -16,7 +19,7 @@ import e.k;
 public class CenterBottomSheetPresenterImpl implements BottomSheetContract.BottomSheetPresenter {
 
     private BottomSheetContract.BottomSheetView view;
-    private e.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     /**
      * The view receives this presenter from inside the constructor, so view must be non-null and
@@ -24,7 +27,7 @@ public class CenterBottomSheetPresenterImpl implements BottomSheetContract.Botto
      */
     public CenterBottomSheetPresenterImpl(BottomSheetContract.BottomSheetView view) {
         this.view = view;
-        this.subscriptions = new e.h.b_2();
+        this.subscriptions = new CompositeSubscription();
         this.view.setPresenter(this);
     }
 
@@ -33,7 +36,7 @@ public class CenterBottomSheetPresenterImpl implements BottomSheetContract.Botto
     public void onDestroy() {
         // Every request subscription is added to this one container, so this single call acts on
         // all of them.
-        subscriptions.j_();
+        subscriptions.unsubscribe();
     }
 
     @Override
@@ -42,12 +45,12 @@ public class CenterBottomSheetPresenterImpl implements BottomSheetContract.Botto
         // Loading is one flag shared by both requests. If they overlap, whichever finishes first
         // clears it while the other is still running.
         view.setLoading(true);
-        k subscription = ApiClient.getInstance().reserveSlot(request)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription subscription = ApiClient.getInstance().reserveSlot(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
-                    protected void onNext(Object object) {
+                    protected void onResult(Object object) {
                         // The cast assumes the reserve endpoint emits ReserveSlotResponse. Any
                         // other type throws ClassCastException here.
                         onReserveSuccess((ReserveSlotResponse) object);
@@ -59,26 +62,26 @@ public class CenterBottomSheetPresenterImpl implements BottomSheetContract.Botto
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         // Both the success and error paths end with setLoading(false). A new exit
                         // path must do the same, or the loading state stays on.
                         view.showError();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
     @Override
     public void loadAvailableTime(AvailableTimeRequestModel model) {
         view.setLoading(true);
-        k subscription = ApiClient.getInstance().getAvailableTime(model)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription subscription = ApiClient.getInstance().getAvailableTime(model)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
-                    protected void onNext(Object object) {
+                    protected void onResult(Object object) {
                         onAvailableTimeSuccess((AvailableTimeResponseModel) object);
                     }
 
@@ -88,11 +91,11 @@ public class CenterBottomSheetPresenterImpl implements BottomSheetContract.Botto
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         view.showError();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

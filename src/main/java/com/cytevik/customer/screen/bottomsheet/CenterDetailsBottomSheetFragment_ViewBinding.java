@@ -54,10 +54,10 @@ public class CenterDetailsBottomSheetFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.centerServiceName = Utils.a(source, R.id.center_service_name, "field 'centerServiceName'", TextView.class);
-    target.centerServiceAddress = Utils.a(source, R.id.center_service_address, "field 'centerServiceAddress'", TextView.class);
+    target.centerServiceName = Utils.findRequiredViewAsType(source, R.id.center_service_name, "field 'centerServiceName'", TextView.class);
+    target.centerServiceAddress = Utils.findRequiredViewAsType(source, R.id.center_service_address, "field 'centerServiceAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.center_distance_txt, "field 'centerDistanceTxt' and method 'onClick'");
-    target.centerDistanceTxt = Utils.b(view, R.id.center_distance_txt, "field 'centerDistanceTxt'", TextView.class);
+    target.centerDistanceTxt = Utils.castView(view, R.id.center_distance_txt, "field 'centerDistanceTxt'", TextView.class);
     viewCenterDistanceTxt = view;
     // DebouncingOnClickListener suppresses repeated clicks posted in quick succession, so a fast
     // double tap reaches onClick once.
@@ -68,13 +68,13 @@ public class CenterDetailsBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.centerSelectTherapistTxt = Utils.a(source, R.id.center_select_therapist_txt, "field 'centerSelectTherapistTxt'", TextView.class);
-    target.tvSuggestedAddon = Utils.a(source, R.id.tv_suggested_addon, "field 'tvSuggestedAddon'", TextView.class);
-    target.centerTimeLytProgressbar = Utils.a(source, R.id.center_time_lyt_progressbar, "field 'centerTimeLytProgressbar'", ProgressBar.class);
-    target.centerTimeslotRv = Utils.a(source, R.id.center_timeslot_rv, "field 'centerTimeslotRv'", RecyclerView.class);
-    target.centerPickerFullLl = Utils.a(source, R.id.bottonsheet_center_picker_full_ll, "field 'centerPickerFullLl'", LinearLayout.class);
+    target.centerSelectTherapistTxt = Utils.findRequiredViewAsType(source, R.id.center_select_therapist_txt, "field 'centerSelectTherapistTxt'", TextView.class);
+    target.tvSuggestedAddon = Utils.findRequiredViewAsType(source, R.id.tv_suggested_addon, "field 'tvSuggestedAddon'", TextView.class);
+    target.centerTimeLytProgressbar = Utils.findRequiredViewAsType(source, R.id.center_time_lyt_progressbar, "field 'centerTimeLytProgressbar'", ProgressBar.class);
+    target.centerTimeslotRv = Utils.findRequiredViewAsType(source, R.id.center_timeslot_rv, "field 'centerTimeslotRv'", RecyclerView.class);
+    target.centerPickerFullLl = Utils.findRequiredViewAsType(source, R.id.bottonsheet_center_picker_full_ll, "field 'centerPickerFullLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.center_find_slot_others, "field 'btnCenterFindSlots' and method 'onClick'");
-    target.btnCenterFindSlots = Utils.b(view, R.id.center_find_slot_others, "field 'btnCenterFindSlots'", Button.class);
+    target.btnCenterFindSlots = Utils.castView(view, R.id.center_find_slot_others, "field 'btnCenterFindSlots'", Button.class);
     viewCenterFindSlotOthers = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class CenterDetailsBottomSheetFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_preferred_therapist, "field 'rlPreferredTherapist' and method 'onClick'");
-    target.rlPreferredTherapist = Utils.b(view, R.id.rl_preferred_therapist, "field 'rlPreferredTherapist'", RelativeLayout.class);
+    target.rlPreferredTherapist = Utils.castView(view, R.id.rl_preferred_therapist, "field 'rlPreferredTherapist'", RelativeLayout.class);
     viewRlPreferredTherapist = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class CenterDetailsBottomSheetFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.center_show_others, "field 'tvShowOthers' and method 'onClick'");
-    target.tvShowOthers = Utils.b(view, R.id.center_show_others, "field 'tvShowOthers'", TextView.class);
+    target.tvShowOthers = Utils.castView(view, R.id.center_show_others, "field 'tvShowOthers'", TextView.class);
     viewCenterShowOthers = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,11 +100,11 @@ public class CenterDetailsBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.centerLable = Utils.a(source, R.id.center_lable, "field 'centerLable'", TextView.class);
-    target.itemCenterpickerLyt = Utils.a(source, R.id.item_centerpicker_lyt, "field 'itemCenterpickerLyt'", LinearLayout.class);
-    target.ivPreferredTherapist = Utils.a(source, R.id.iv_preferred_therapist, "field 'ivPreferredTherapist'", ImageView.class);
+    target.centerLable = Utils.findRequiredViewAsType(source, R.id.center_lable, "field 'centerLable'", TextView.class);
+    target.itemCenterpickerLyt = Utils.findRequiredViewAsType(source, R.id.item_centerpicker_lyt, "field 'itemCenterpickerLyt'", LinearLayout.class);
+    target.ivPreferredTherapist = Utils.findRequiredViewAsType(source, R.id.iv_preferred_therapist, "field 'ivPreferredTherapist'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.center_any_therapist_txt, "field 'centerAnyTherapistTxt' and method 'onClick'");
-    target.centerAnyTherapistTxt = Utils.b(view, R.id.center_any_therapist_txt, "field 'centerAnyTherapistTxt'", TextView.class);
+    target.centerAnyTherapistTxt = Utils.castView(view, R.id.center_any_therapist_txt, "field 'centerAnyTherapistTxt'", TextView.class);
     viewCenterAnyTherapistTxt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class CenterDetailsBottomSheetFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_any_right_arrow, "field 'ivAnyRightArrow' and method 'onClick'");
-    target.ivAnyRightArrow = Utils.b(view, R.id.iv_any_right_arrow, "field 'ivAnyRightArrow'", ImageView.class);
+    target.ivAnyRightArrow = Utils.castView(view, R.id.iv_any_right_arrow, "field 'ivAnyRightArrow'", ImageView.class);
     viewIvAnyRightArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,11 +121,11 @@ public class CenterDetailsBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.centerTimeLyt = Utils.a(source, R.id.center_time_lyt, "field 'centerTimeLyt'", RelativeLayout.class);
+    target.centerTimeLyt = Utils.findRequiredViewAsType(source, R.id.center_time_lyt, "field 'centerTimeLyt'", RelativeLayout.class);
     // The favourite button and its surrounding container (ll_center_details_fav below) both call
     // onClick, so both ids have to be handled there.
     view = Utils.findRequiredView(source, R.id.center_details_fav, "field 'ibCenterFav' and method 'onClick'");
-    target.ibCenterFav = Utils.b(view, R.id.center_details_fav, "field 'ibCenterFav'", ImageButton.class);
+    target.ibCenterFav = Utils.castView(view, R.id.center_details_fav, "field 'ibCenterFav'", ImageButton.class);
     viewCenterDetailsFav = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class CenterDetailsBottomSheetFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_suggested_addon, "field 'rlSuggestedAddon' and method 'onClick'");
-    target.rlSuggestedAddon = Utils.b(view, R.id.rl_suggested_addon, "field 'rlSuggestedAddon'", RelativeLayout.class);
+    target.rlSuggestedAddon = Utils.castView(view, R.id.rl_suggested_addon, "field 'rlSuggestedAddon'", RelativeLayout.class);
     viewRlSuggestedAddon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class CenterDetailsBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvCenterAutoPayUnavailable = Utils.a(source, R.id.center_auto_pay_not_available, "field 'tvCenterAutoPayUnavailable'", TextView.class);
+    target.tvCenterAutoPayUnavailable = Utils.findRequiredViewAsType(source, R.id.center_auto_pay_not_available, "field 'tvCenterAutoPayUnavailable'", TextView.class);
     // This container is bound for clicks only. The fragment gets no field for it, so it cannot be
     // reached through target.
     view = Utils.findRequiredView(source, R.id.ll_center_details_fav, "method 'onClick'");
@@ -153,5 +153,52 @@ public class CenterDetailsBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CenterDetailsBottomSheetFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.centerServiceName = null;
+    target.centerServiceAddress = null;
+    target.centerDistanceTxt = null;
+    target.centerSelectTherapistTxt = null;
+    target.tvSuggestedAddon = null;
+    target.centerTimeLytProgressbar = null;
+    target.centerTimeslotRv = null;
+    target.centerPickerFullLl = null;
+    target.btnCenterFindSlots = null;
+    target.rlPreferredTherapist = null;
+    target.tvShowOthers = null;
+    target.centerLable = null;
+    target.itemCenterpickerLyt = null;
+    target.ivPreferredTherapist = null;
+    target.centerAnyTherapistTxt = null;
+    target.ivAnyRightArrow = null;
+    target.centerTimeLyt = null;
+    target.ibCenterFav = null;
+    target.rlSuggestedAddon = null;
+    target.tvCenterAutoPayUnavailable = null;
+
+    viewCenterDistanceTxt.setOnClickListener(null);
+    viewCenterDistanceTxt = null;
+    viewCenterFindSlotOthers.setOnClickListener(null);
+    viewCenterFindSlotOthers = null;
+    viewRlPreferredTherapist.setOnClickListener(null);
+    viewRlPreferredTherapist = null;
+    viewCenterShowOthers.setOnClickListener(null);
+    viewCenterShowOthers = null;
+    viewCenterAnyTherapistTxt.setOnClickListener(null);
+    viewCenterAnyTherapistTxt = null;
+    viewIvAnyRightArrow.setOnClickListener(null);
+    viewIvAnyRightArrow = null;
+    viewCenterDetailsFav.setOnClickListener(null);
+    viewCenterDetailsFav = null;
+    viewRlSuggestedAddon.setOnClickListener(null);
+    viewRlSuggestedAddon = null;
+    viewLlCenterDetailsFav.setOnClickListener(null);
+    viewLlCenterDetailsFav = null;
   }
 }

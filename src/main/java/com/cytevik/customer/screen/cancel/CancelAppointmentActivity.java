@@ -35,10 +35,10 @@ public class CancelAppointmentActivity extends BaseActivity implements LoadingLi
         setContentView(R.layout.activity_cancel_appointment);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_close_white_24dp);
         toolbarTitle.setText(getString(R.string.cancel_apponitment));
-        fragmentTransaction = getSupportFragmentManager().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Both extras are passed to the fragment unchanged. Either one is null when the launching
         // intent omits it.
         appointmentGroupId = getIntent().getStringExtra("appointment_group_id");
@@ -53,19 +53,19 @@ public class CancelAppointmentActivity extends BaseActivity implements LoadingLi
     private void addCancelFragment() {
 
         CancelAppointmentFragment mainMenuFragment = CancelAppointmentFragment.newInstance(appointmentGroupId, centerId);
-        fragmentTransaction.a(R.anim.slide_from_right, R.anim.slide_to_left,
+        fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left,
                 R.anim.slide_from_right, R.anim.slide_to_left);
         // The fragment tag and the back-stack name are both "confirm_service".
-        fragmentTransaction.a(R.id.container, mainMenuFragment, "confirm_service");
-        fragmentTransaction.a("confirm_service");
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.container, mainMenuFragment, "confirm_service");
+        fragmentTransaction.addToBackStack("confirm_service");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onBackPressed() {
         // A count of 1 or less finishes the activity instead of popping.
-        if (getSupportFragmentManager().d() > 1) {
-            getSupportFragmentManager().b();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -86,7 +86,6 @@ public class CancelAppointmentActivity extends BaseActivity implements LoadingLi
         showProgress(active);
     }
 
-    @Override
     public void onProgressChanged(boolean progressVisible) {
     }
 }

@@ -123,7 +123,7 @@ public class CancelAppointmentFragment extends BaseFragment
         cancelLytFull.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                AppUtils.closeKeyboard(getActivity());
+                AppUtils.hideKeyboard(getActivity());
                 // Returning false leaves the touch unconsumed, so children still receive it after
                 // the keyboard closes.
                 return false;
@@ -185,7 +185,7 @@ public class CancelAppointmentFragment extends BaseFragment
             AnalyticsLogger.logEvent("newcma-appt-action-cancel-appointment",map);
             presenter.cancelAppointment(appointmentGroupId, request);
         } else {
-            AppUtils.showMessage(cancelLytFull, getString(R.string.enter_comment));
+            AppUtils.showSnackbar(cancelLytFull, getString(R.string.enter_comment));
         }
     }
 

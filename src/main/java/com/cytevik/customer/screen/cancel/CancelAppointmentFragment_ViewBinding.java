@@ -25,10 +25,10 @@ public class CancelAppointmentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.addcancelEdttxt = Utils.a(source, R.id.addcancel_edttxt, "field 'addcancelEdttxt'", EditText.class);
-    target.cancelLytFull = Utils.a(source, R.id.cancel_lyt_full, "field 'cancelLytFull'", LinearLayout.class);
+    target.addcancelEdttxt = Utils.findRequiredViewAsType(source, R.id.addcancel_edttxt, "field 'addcancelEdttxt'", EditText.class);
+    target.cancelLytFull = Utils.findRequiredViewAsType(source, R.id.cancel_lyt_full, "field 'cancelLytFull'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.addcancel_cancellation_policy, "field 'cancellationPolicy' and method 'onClick'");
-    target.cancellationPolicy = Utils.b(view, R.id.addcancel_cancellation_policy, "field 'cancellationPolicy'", Button.class);
+    target.cancellationPolicy = Utils.castView(view, R.id.addcancel_cancellation_policy, "field 'cancellationPolicy'", Button.class);
     viewCancellationPolicy = view;
     // Repeated quick taps are suppressed, so a burst of taps launches the policy screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,5 +37,19 @@ public class CancelAppointmentFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CancelAppointmentFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.addcancelEdttxt = null;
+    target.cancelLytFull = null;
+    target.cancellationPolicy = null;
+
+    viewCancellationPolicy.setOnClickListener(null);
+    viewCancellationPolicy = null;
   }
 }

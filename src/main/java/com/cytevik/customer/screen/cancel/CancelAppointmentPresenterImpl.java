@@ -8,7 +8,10 @@ import com.cytevik.customer.models.setting.GetCenterSettingResponse;
 import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.CallbackSubscriber;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Listens to user actions from the UI fragment,
@@ -18,7 +21,7 @@ public class CancelAppointmentPresenterImpl implements CancelAppointmentContract
 
     public static final String TAG = "b";
     private final CancelAppointmentContract.CancelAppointmentView view;
-    private e.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     /**
      * The view receives this presenter inside the constructor. CancelAppointmentFragment ignores
@@ -26,19 +29,19 @@ public class CancelAppointmentPresenterImpl implements CancelAppointmentContract
      */
     public CancelAppointmentPresenterImpl(CancelAppointmentContract.CancelAppointmentView view) {
         this.view = view;
-        this.subscriptions = new e.h.b_2();
+        this.subscriptions = new CompositeSubscription();
         this.view.setPresenter(this);
     }
 
     @Override
     public void cancelAppointment(String aptGrpId, AppointmentCancelRequest addNote) {
         view.setLoading(true);
-        k subscription = ApiClient.getInstance().cancelAppointment(aptGrpId, addNote)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription subscription = ApiClient.getInstance().cancelAppointment(aptGrpId, addNote)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
-                    protected void onNext(Object object) {
+                    protected void onResult(Object object) {
                         // Assumes the endpoint emits CancelAppointmentResponse. Any other type
                         // throws ClassCastException here.
                         onCancelSuccess((CancelAppointmentResponse) object);
@@ -50,12 +53,12 @@ public class CancelAppointmentPresenterImpl implements CancelAppointmentContract
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -63,12 +66,12 @@ public class CancelAppointmentPresenterImpl implements CancelAppointmentContract
         view.setLoading(true);
         // Success shows the setting and failure enables the policy button, so the button leaves
         // its disabled state either way.
-        k request = ApiClient.getInstance().getCenterSettings(centerId)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription request = ApiClient.getInstance().getCenterSettings(centerId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
-                    protected void onNext(Object object) {
+                    protected void onResult(Object object) {
                         onCenterSettingSuccess((GetCenterSettingResponse) object);
                     }
 
@@ -78,18 +81,18 @@ public class CancelAppointmentPresenterImpl implements CancelAppointmentContract
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
                         view.enableCancellationPolicy();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(request);
+        subscriptions.add(request);
     }
 
     @Override
     public void onDestroy() {
         // Acts on every subscription added above in one call.
-        subscriptions.j_();
+        subscriptions.unsubscribe();
     }
 }

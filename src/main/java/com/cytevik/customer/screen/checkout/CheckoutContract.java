@@ -35,12 +35,13 @@ public interface CheckoutContract {
         void loadSettings();
         void loadCampaigns(String guestId);
         void cancelCheckout(String appointmentId);
+        void clearSubscriptions();
     }
     /**
      * This is the screen side, which receives progress, messages, loading state, settings and the
      * result of each presenter action.
      */
-    interface View extends BaseView<Presenter> {
+    interface View2 extends BaseView<Presenter> {
         void showProgress();
         void showCheckout(CheckoutResponseModel responseModel);
         void showMessage(String message);

@@ -77,102 +77,102 @@ import java.util.List;
 public class CheckoutFragment extends BaseFragment
         implements View.OnClickListener, CheckoutServiceAdapter.MembershipActionListener, CheckoutContract.View2 {
 
-    @BindView
+    @BindView(R.id.checkout_full_lyt)
     LinearLayout checkoutFullLyt;
-    @BindView
+    @BindView(R.id.item_checkout_service_name)
     TextView itemCheckoutServiceName;
-    @BindView
+    @BindView(R.id.item_checkout_service_price)
     TextView itemCheckoutServicePrice;
-    @BindView
+    @BindView(R.id.item_checkout_service_finalprice)
     TextView itemCheckoutServiceFinalprice;
-    @BindView
+    @BindView(R.id.lyt_service_lable)
     LinearLayout lytServiceLable;
-    @BindView
+    @BindView(R.id.recycler_view_checkout)
     RecyclerView recyclerViewCheckout;
-    @BindView
+    @BindView(R.id.nested_service_lyt)
     NestedScrollView nestedServiceLyt;
-    @BindView
+    @BindView(R.id.progressbar)
     ProgressBar progressbar;
-    @BindView
+    @BindView(R.id.total_lable_tv)
     TextView totalLableTv;
-    @BindView
+    @BindView(R.id.total_lyt)
     RelativeLayout totalLyt;
 
-    @BindView
+    @BindView(R.id.total_amt_tv)
     TextView totalAmtTv;
-    @BindView
+    @BindView(R.id.checkmarkpromocode)
     ImageView checkmarkpromocode;
 
-    @BindView
+    @BindView(R.id.promoconfirmed)
     TextView promoconfirmed;
-    @BindView
+    @BindView(R.id.promoinnerlyt)
     RelativeLayout promoinnerlyt;
-    @BindView
+    @BindView(R.id.checkout_pay_tv)
     Button checkoutPayTv;
-    @BindView
+    @BindView(R.id.promocode_lyt)
     RelativeLayout promocodeLyt;
-    @BindView
+    @BindView(R.id.apply_promocode_warning_txt)
     TextView applyPromocodeWarningTxt;
 
-    @BindView
+    @BindView(R.id.tax_lable_tv)
     TextView taxLableTv;
-    @BindView
+    @BindView(R.id.tax_amt_tv)
     TextView taxAmtTv;
 
-    @BindView
+    @BindView(R.id.apply_promocode)
     TextView applyPromocode;
-    @BindView
+    @BindView(R.id.apply_edit_text)
     EditText applyEditText;
-    @BindView
+    @BindView(R.id.promocode_edt_lyt)
     RelativeLayout promocodeEdtLyt;
 
-    @BindView
+    @BindView(R.id.ssg_lyt)
     RelativeLayout ssgLyt;
-    @BindView
+    @BindView(R.id.ssg_lable_tv)
     TextView ssgLableTv;
-    @BindView
+    @BindView(R.id.ssg_amt_tv)
     TextView ssgAmtTv;
 
-    @BindView
+    @BindView(R.id.env_fee_label)
     TextView envFeeLabel;
-    @BindView
+    @BindView(R.id.env_fee_lyt)
     RelativeLayout envFeeLyt;
-    @BindView
+    @BindView(R.id.env_fee_amt)
     TextView envFeeAmt;
 
-    @BindView
+    @BindView(R.id.tax_lyt)
     RelativeLayout taxLyt;
 
-    @BindView
+    @BindView(R.id.tip_lyt)
     RelativeLayout tipLyt;
-    @BindView
+    @BindView(R.id.tip_lable_tv)
     TextView tipLableTv;
-    @BindView
+    @BindView(R.id.tip_amt_tv)
     TextView tipAmtTv;
 
-    @BindView
+    @BindView(R.id.discount_lyt)
     RelativeLayout discountLyt;
-    @BindView
+    @BindView(R.id.discount_lable_tv)
     TextView discountLableTv;
-    @BindView
+    @BindView(R.id.discount_amt_tv)
     TextView discountAmtTv;
 
-    @BindView
+    @BindView(R.id.rounding_lyt)
     RelativeLayout roundingLyt;
-    @BindView
+    @BindView(R.id.rounding_lable_tv)
     TextView roundingLableTv;
-    @BindView
+    @BindView(R.id.rounding_amt_tv)
     TextView roundingAmtTv;
 
-    @BindView
+    @BindView(R.id.apply_promocode_warning_txt1)
     TextView applyPromocodeWarningTxt1;
-    @BindView
+    @BindView(R.id.tv_autopay_lable)
     TextView tvAutopayLable;
-    @BindView
+    @BindView(R.id.tv_paynow_btn)
     TextView tvPaynowBtn;
-    @BindView
+    @BindView(R.id.rl_autopay_footer)
     RelativeLayout rlAutopayFooter;
-    @BindView
+    @BindView(R.id.logo_autopay)
     ImageView logoAutopay;
     private String invoiceId;
     private String appointmentGroupId;
@@ -221,7 +221,7 @@ public class CheckoutFragment extends BaseFragment
         boolean isLoggedIn = PreferenceUtils.getBoolean("is_loggedin", false);
         if (!isLoggedIn) {
             AppUtils.logout(getActivity());
-            AppUtils.showDialog(getActivity(), getString(R.string.logged_out_status_label));
+            AppUtils.showMessage(getActivity(), getString(R.string.logged_out_status_label));
         }
     }
 
@@ -236,7 +236,7 @@ public class CheckoutFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate UI and bind views
         View rootView = inflater.inflate(R.layout.fragment_checkout, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // Keeps the soft keyboard hidden when the screen opens, even though the promo code field
         // can take focus.
@@ -411,7 +411,7 @@ public class CheckoutFragment extends BaseFragment
         // transaction is AUTHSUCCESS, and nothing has been paid yet. Both branches attach the
         // listener, and onClick sends the footer to the same tips screen as the pay button.
         if (AppUtils.isAutoPayEnabled() &&
-                AppUtils.isPaymentEnabled() &&
+                AppUtils.isSelfPayEnabled() &&
                 !failedAutodebit &&
                 checkout.getInvoice().isInvoiceTransactionForAutopay() == AutoPayStatus.AUTHSUCCESS.getValue() && !hasAmountPaid(checkout)) {
             rlAutopayFooter.setVisibility(View.VISIBLE);
@@ -924,7 +924,7 @@ public class CheckoutFragment extends BaseFragment
             intent.putExtra("show_feedback_skip", true);
             startActivity(intent);
         } else {
-            AppUtils.openHome(getActivity());
+            AppUtils.openHomeScreen(getActivity());
         }
     }
 
@@ -969,7 +969,7 @@ public class CheckoutFragment extends BaseFragment
     }
 
     @Override
-    public void onPresenterAttached(CheckoutContract.Presenter presenter) {
+    public void setPresenter(CheckoutContract.Presenter presenter) {
 
     }
 }

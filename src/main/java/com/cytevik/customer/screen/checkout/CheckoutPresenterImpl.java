@@ -20,7 +20,10 @@ import com.cytevik.customer.network.CallbackSubscriber;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.customer.utils.SessionCache;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Each method sets the view's loading flag, starts one request and adds its handle to
@@ -33,7 +36,7 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
      */
     public static final String TAG = "d";
 
-    private e.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private final CheckoutContract.View2 view;
 
@@ -43,7 +46,7 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
      */
     public CheckoutPresenterImpl(CheckoutContract.View2 view) {
         this.view = view;
-        subscriptions = new e.h.b_2();
+        subscriptions = new CompositeSubscription();
 
         this.view.setPresenter(this);
     }
@@ -51,7 +54,7 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
     @Override
     public void clearSubscriptions() {
         // This acts on the container that every request method adds to.
-        subscriptions.j_();
+        subscriptions.unsubscribe();
     }
 
     @Override
@@ -59,10 +62,10 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
         // Every path that ends the request sets loading back to false, whether it succeeds or
         // fails.
         view.setLoading(true);
-        k subscription = ApiClient.getInstance().checkout(request)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber<CheckoutResponseModel>() {
+        Subscription subscription = ApiClient.getInstance().checkout(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<CheckoutResponseModel>() {
 
                     @Override
                     protected void onResult(CheckoutResponseModel response) {
@@ -75,7 +78,7 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // On failure the view gets showProgress() and loading false, but no
                         // response object.
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
@@ -83,7 +86,7 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -91,10 +94,10 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
         view.setLoading(true);
         // This calls getCenterSettings with the invoice id, and a success is handed to
         // showCenterSetting.
-        k subscription = ApiClient.getInstance().getCenterSettings(invoiceId)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber<GetCenterSettingResponse>() {
+        Subscription subscription = ApiClient.getInstance().getCenterSettings(invoiceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<GetCenterSettingResponse>() {
 
                     @Override
                     protected void onResult(GetCenterSettingResponse response) {
@@ -107,22 +110,22 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         view.showProgress();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void applyCampaign(ApplyCampaignRequest request) {
         view.setLoading(true);
-        k subscription = ApiClient.getInstance().applyCampaign(request)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber<ApplyCampaignResponse>() {
+        Subscription subscription = ApiClient.getInstance().applyCampaign(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<ApplyCampaignResponse>() {
 
                     @Override
                     protected void onResult(ApplyCampaignResponse response) {
@@ -135,23 +138,23 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         view.showProgress();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void loadInvoice(String centerCode) {
         // Unlike the other requests, this one never touches the loading flag, neither at the start
         // nor at the end.
-        k subscription = ApiClient.getInstance().getInvoiceSettings(centerCode)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber<InvoiceSettingResponse>() {
+        Subscription subscription = ApiClient.getInstance().getInvoiceSettings(centerCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<InvoiceSettingResponse>() {
                     @Override
                     protected void onResult(InvoiceSettingResponse response) {
                         onSuccess(response);
@@ -162,12 +165,12 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: invoice setting" + throwable.getLocalizedMessage());
                         view.showProgress();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -175,10 +178,10 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
         view.setLoading(true);
         // The campaigns are loaded through processBasicPricing, and the result reaches the view as
         // basic pricing.
-        k subscription = ApiClient.getInstance().processBasicPricing(invoiceId)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber<ProcessBasicPricingResponse>() {
+        Subscription subscription = ApiClient.getInstance().processBasicPricing(invoiceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<ProcessBasicPricingResponse>() {
                     @Override
                     protected void onResult(ProcessBasicPricingResponse response) {
                         onSuccess(response);
@@ -190,22 +193,22 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         view.showProgress();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void addMembership(String invoiceId, AddMembershipRequest request) {
         view.setLoading(true);
-        k subscription = ApiClient.getInstance().addMembership(invoiceId, request)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber<AddPaymentResponse>() {
+        Subscription subscription = ApiClient.getInstance().addMembership(invoiceId, request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<AddPaymentResponse>() {
                     @Override
                     protected void onResult(AddPaymentResponse response) {
                         onSuccess(response);
@@ -220,22 +223,22 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         view.showProgress();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void removePayment(RemovePaymentRequest request) {
         view.setLoading(true);
-        k subscription = ApiClient.getInstance().removePayment(request)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber<RemovePaymentResponse>() {
+        Subscription subscription = ApiClient.getInstance().removePayment(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<RemovePaymentResponse>() {
                     @Override
                     protected void onResult(RemovePaymentResponse response) {
                         onSuccess(response);
@@ -253,13 +256,13 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         view.showProgress();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -268,10 +271,10 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
         // The guest lookup runs only when a non-empty "user_id" is stored in preferences.
         String userId = PreferenceUtils.getString("user_id", "");
         if (!TextUtils.isEmpty(userId)) {
-            k subscription1 = ApiClient.getInstance().getGuestDetails(userId)
-                    .b(e.g.a_2.a())
-                    .a(e.a.b.a_2.a())
-                    .b(new CallbackSubscriber<GuestDetailsResponse>() {
+            Subscription subscription1 = ApiClient.getInstance().getGuestDetails(userId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CallbackSubscriber<GuestDetailsResponse>() {
                         @Override
                         protected void onResult(GuestDetailsResponse response) {
                             onSuccess(response);
@@ -285,12 +288,12 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             Log.e(TAG, "guestdetails failure: " + throwable.getLocalizedMessage());
                             view.setLoading(false);
                         }
                     });
-            subscriptions.a(subscription1);
+            subscriptions.add(subscription1);
         }
     }
 

@@ -20,8 +20,8 @@ public class CheckoutServiceAdapter$HeaderViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.itemCheckoutServiceName = Utils.a(source, R.id.item_checkout_service_name, "field 'itemCheckoutServiceName'", TextView.class);
-    target.lytService = Utils.a(source, R.id.lyt_service, "field 'lytService'", LinearLayout.class);
+    target.itemCheckoutServiceName = Utils.findRequiredViewAsType(source, R.id.item_checkout_service_name, "field 'itemCheckoutServiceName'", TextView.class);
+    target.lytService = Utils.findRequiredViewAsType(source, R.id.lyt_service, "field 'lytService'", LinearLayout.class);
   }
 
   @Override

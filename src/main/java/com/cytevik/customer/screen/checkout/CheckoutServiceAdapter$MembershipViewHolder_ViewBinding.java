@@ -21,13 +21,13 @@ public class CheckoutServiceAdapter$MembershipViewHolder_ViewBinding implements 
       CheckoutServiceAdapter.MembershipViewHolder target, View source) {
     this.target = target;
 
-    target.tvAppliedMembershipName = Utils.a(source, R.id.tv_applied_membership_name, "field 'tvAppliedMembershipName'", TextView.class);
-    target.tvSelectCreditMembership = Utils.a(source, R.id.tv_select_credit_membership, "field 'tvSelectCreditMembership'", TextView.class);
-    target.tvApplyCreditMembership = Utils.a(source, R.id.apply_credit_membership, "field 'tvApplyCreditMembership'", TextView.class);
-    target.tvAppliedCreditMembership = Utils.a(source, R.id.tv_applied_Credit_membership_name, "field 'tvAppliedCreditMembership'", TextView.class);
-    target.tvCreditMembershipTitle = Utils.a(source, R.id.tv_credit_membership_title, "field 'tvCreditMembershipTitle'", TextView.class);
-    target.rvCreditMemberships = Utils.a(source, R.id.rv_credit_memberships, "field 'rvCreditMemberships'", RecyclerView.class);
-    target.llCreditMembership = Utils.a(source, R.id.ll_credit_membership, "field 'llCreditMembership'", LinearLayout.class);
+    target.tvAppliedMembershipName = Utils.findRequiredViewAsType(source, R.id.tv_applied_membership_name, "field 'tvAppliedMembershipName'", TextView.class);
+    target.tvSelectCreditMembership = Utils.findRequiredViewAsType(source, R.id.tv_select_credit_membership, "field 'tvSelectCreditMembership'", TextView.class);
+    target.tvApplyCreditMembership = Utils.findRequiredViewAsType(source, R.id.apply_credit_membership, "field 'tvApplyCreditMembership'", TextView.class);
+    target.tvAppliedCreditMembership = Utils.findRequiredViewAsType(source, R.id.tv_applied_Credit_membership_name, "field 'tvAppliedCreditMembership'", TextView.class);
+    target.tvCreditMembershipTitle = Utils.findRequiredViewAsType(source, R.id.tv_credit_membership_title, "field 'tvCreditMembershipTitle'", TextView.class);
+    target.rvCreditMemberships = Utils.findRequiredViewAsType(source, R.id.rv_credit_memberships, "field 'rvCreditMemberships'", RecyclerView.class);
+    target.llCreditMembership = Utils.findRequiredViewAsType(source, R.id.ll_credit_membership, "field 'llCreditMembership'", LinearLayout.class);
   }
 
   @Override

@@ -296,17 +296,17 @@ public class CheckoutServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int id = View.generateViewId();
         viewHolder.rlMultiAddonContainer.setId(id);
         // The context must be a FragmentActivity, or the cast throws ClassCastException.
-        FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().a();
-        transaction.b(id, MultipleAddonsFragment.newInstance(serviceBookedModel, 132),
+        FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        transaction.replace(id, MultipleAddonsFragment.newInstance(serviceBookedModel, 132),
                 serviceBookedModel.getService().getName());
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     private void removeAddonFragment(String serviceName) {
         Fragment fragment = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag(serviceName);
         if (fragment != null) {
-            FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().a();
-            transaction.a(fragment).d();
+            FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment).commitAllowingStateLoss();
         }
     }
 

@@ -20,11 +20,11 @@ public class HorizontalRecyclerViewCreditMembershipAdapter$MyViewHolder_ViewBind
       HorizontalRecyclerViewCreditMembershipAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.tvCreditMembershipName = Utils.a(source, R.id.tv_credit_membership_name, "field 'tvCreditMembershipName'", TextView.class);
-    target.tvAvailableAmount = Utils.a(source, R.id.tv_available_amount, "field 'tvAvailableAmount'", TextView.class);
-    target.tvMembershipExpireDate = Utils.a(source, R.id.tv_membership_expire_date, "field 'tvMembershipExpireDate'", TextView.class);
-    target.tvTotalAmount = Utils.a(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
-    target.ivSelected = Utils.a(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
+    target.tvCreditMembershipName = Utils.findRequiredViewAsType(source, R.id.tv_credit_membership_name, "field 'tvCreditMembershipName'", TextView.class);
+    target.tvAvailableAmount = Utils.findRequiredViewAsType(source, R.id.tv_available_amount, "field 'tvAvailableAmount'", TextView.class);
+    target.tvMembershipExpireDate = Utils.findRequiredViewAsType(source, R.id.tv_membership_expire_date, "field 'tvMembershipExpireDate'", TextView.class);
+    target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+    target.ivSelected = Utils.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
   }
 
   @Override

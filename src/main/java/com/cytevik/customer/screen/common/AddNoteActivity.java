@@ -1,7 +1,7 @@
 package com.cytevik.customer.screen.common;
 
 import android.os.Bundle;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -27,7 +27,7 @@ public class AddNoteActivity extends BaseActivity {
     /**
      * Obtained once in onCreate and used only by showAddNoteFragment.
      */
-    private r fragmentTransaction;
+    private FragmentTransaction fragmentTransaction;
     /**
      * Both default to "" so the fragment never receives null when an extra is absent.
      */
@@ -41,12 +41,12 @@ public class AddNoteActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbarTitle.setText(getString(R.string.notes));
 
-        fragmentTransaction = getSupportFragmentManager().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         if (getIntent().getStringExtra("add_note_data") != null) {
             noteData = getIntent().getStringExtra("add_note_data");
@@ -64,13 +64,13 @@ public class AddNoteActivity extends BaseActivity {
 
     private void showAddNoteFragment() {
         AddNoteFragment addNoteFragment = AddNoteFragment.newInstance(noteData, noteTitle);
-        fragmentTransaction.a(
+        fragmentTransaction.setCustomAnimations(
                 R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left
         );
         // The tag "service_selection_fragment" is the only name this fragment is added under here.
-        fragmentTransaction.a(R.id.container, addNoteFragment, "service_selection_fragment");
-        fragmentTransaction.a("add_note");
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.container, addNoteFragment, "service_selection_fragment");
+        fragmentTransaction.addToBackStack("add_note");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -78,8 +78,8 @@ public class AddNoteActivity extends BaseActivity {
 
         // With more than one entry the activity pops. Otherwise it finishes, with no result set
         // unless the fragment already set one.
-        if (getSupportFragmentManager().d() > 1) {
-            getSupportFragmentManager().b();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }

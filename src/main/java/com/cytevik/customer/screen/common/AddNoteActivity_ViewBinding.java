@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cytevik.serenityspa.R;
 
@@ -13,7 +14,17 @@ public class AddNoteActivity_ViewBinding implements Unbinder {
 
     public AddNoteActivity_ViewBinding(AddNoteActivity target, View source) {
         this.target = target;
-        target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = butterknife.a.b_2.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AddNoteActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.toolbarTitle = null;
     }
 }

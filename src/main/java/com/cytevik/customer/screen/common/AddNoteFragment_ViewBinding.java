@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cytevik.serenityspa.R;
 
@@ -13,7 +14,17 @@ public class AddNoteFragment_ViewBinding implements Unbinder {
 
     public AddNoteFragment_ViewBinding(AddNoteFragment target, View source) {
         this.target = target;
-        target.addnoteEdttxt = butterknife.a.b_2.a(source, R.id.addnote_edttxt, "field 'addnoteEdttxt'", EditText.class);
-        target.noteLytFull = butterknife.a.b_2.a(source, R.id.note_lyt_full, "field 'noteLytFull'", LinearLayout.class);
+        target.addnoteEdttxt = Utils.findRequiredViewAsType(source, R.id.addnote_edttxt, "field 'addnoteEdttxt'", EditText.class);
+        target.noteLytFull = Utils.findRequiredViewAsType(source, R.id.note_lyt_full, "field 'noteLytFull'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        AddNoteFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.addnoteEdttxt = null;
+        target.noteLytFull = null;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cytevik.serenityspa.R;
 
@@ -14,9 +15,21 @@ public class ConfigDialogAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public ConfigDialogAdapter$ViewHolder_ViewBinding(ConfigDialogAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.itemConfigSelecRb = butterknife.a.b_2.a(source, R.id.item_config_selec_rb, "field 'itemConfigSelecRb'", RadioButton.class);
-        target.itemConfigNameTxt = butterknife.a.b_2.a(source, R.id.item_config_name_txt, "field 'itemConfigNameTxt'", TextView.class);
-        target.itemConfigUrlTxt = butterknife.a.b_2.a(source, R.id.item_config_url_txt, "field 'itemConfigUrlTxt'", TextView.class);
-        target.configFullRl = butterknife.a.b_2.a(source, R.id.config_full_rl, "field 'configFullRl'", RelativeLayout.class);
+        target.itemConfigSelecRb = Utils.findRequiredViewAsType(source, R.id.item_config_selec_rb, "field 'itemConfigSelecRb'", RadioButton.class);
+        target.itemConfigNameTxt = Utils.findRequiredViewAsType(source, R.id.item_config_name_txt, "field 'itemConfigNameTxt'", TextView.class);
+        target.itemConfigUrlTxt = Utils.findRequiredViewAsType(source, R.id.item_config_url_txt, "field 'itemConfigUrlTxt'", TextView.class);
+        target.configFullRl = Utils.findRequiredViewAsType(source, R.id.config_full_rl, "field 'configFullRl'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        ConfigDialogAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.itemConfigSelecRb = null;
+        target.itemConfigNameTxt = null;
+        target.itemConfigUrlTxt = null;
+        target.configFullRl = null;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cytevik.serenityspa.R;
 
@@ -18,8 +19,19 @@ public class ConfigurationDialogFragment_ViewBinding implements Unbinder {
 
     public ConfigurationDialogFragment_ViewBinding(ConfigurationDialogFragment target, View source) {
         this.target = target;
-        target.configClose = butterknife.a.b_2.a(source, R.id.config_close, "field 'configClose'", ImageView.class);
-        target.headerConfigLyt = butterknife.a.b_2.a(source, R.id.header_config_lyt, "field 'headerConfigLyt'", RelativeLayout.class);
-        target.configRv = butterknife.a.b_2.a(source, R.id.config_rv, "field 'configRv'", RecyclerView.class);
+        target.configClose = Utils.findRequiredViewAsType(source, R.id.config_close, "field 'configClose'", ImageView.class);
+        target.headerConfigLyt = Utils.findRequiredViewAsType(source, R.id.header_config_lyt, "field 'headerConfigLyt'", RelativeLayout.class);
+        target.configRv = Utils.findRequiredViewAsType(source, R.id.config_rv, "field 'configRv'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ConfigurationDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.configClose = null;
+        target.headerConfigLyt = null;
+        target.configRv = null;
     }
 }

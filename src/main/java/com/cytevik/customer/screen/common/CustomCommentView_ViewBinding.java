@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cytevik.serenityspa.R;
 
@@ -14,8 +15,19 @@ public class CustomCommentView_ViewBinding implements Unbinder {
 
     public CustomCommentView_ViewBinding(CustomCommentView target, View source) {
         this.target = target;
-        target.feedbackCommentTitle = butterknife.a.b_2.a(source, R.id.feedback_comment_title, "field 'feedbackCommentTitle'", TextView.class);
-        target.feebackComments = butterknife.a.b_2.a(source, R.id.feeback_comments, "field 'feebackComments'", EditText.class);
-        target.feedbackLayoutRl = butterknife.a.b_2.a(source, R.id.feedback_layout_rl, "field 'feedbackLayoutRl'", RelativeLayout.class);
+        target.feedbackCommentTitle = Utils.findRequiredViewAsType(source, R.id.feedback_comment_title, "field 'feedbackCommentTitle'", TextView.class);
+        target.feebackComments = Utils.findRequiredViewAsType(source, R.id.feeback_comments, "field 'feebackComments'", EditText.class);
+        target.feedbackLayoutRl = Utils.findRequiredViewAsType(source, R.id.feedback_layout_rl, "field 'feedbackLayoutRl'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        CustomCommentView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.feedbackCommentTitle = null;
+        target.feebackComments = null;
+        target.feedbackLayoutRl = null;
     }
 }

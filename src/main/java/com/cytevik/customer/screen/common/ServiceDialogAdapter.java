@@ -22,7 +22,7 @@ import com.cytevik.serenityspa.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.debug.Logger;
+import com.cytevik.customer.utils.Logger;
 
 /**
  * Lists booked services, each with a delete icon. After confirmation a delete goes to the

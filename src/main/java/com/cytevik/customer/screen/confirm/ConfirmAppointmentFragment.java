@@ -50,7 +50,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.log.Logger;
+import com.cytevik.customer.utils.Logger;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
@@ -143,8 +143,8 @@ public class ConfirmAppointmentFragment extends BaseFragment implements View.OnC
         GifDrawable gifFromResource = null;
         try {
             gifFromResource = new GifDrawable(getResources(), R.drawable.gif2_file);
-            gifFromResource.a(1);
-        } catch (IOException e) {
+            gifFromResource.setLoopCount(1);
+        } catch (IOException | LinkageError e) {
             e.printStackTrace();
         }
         checkMark.setImageDrawable(gifFromResource);
@@ -180,9 +180,9 @@ public class ConfirmAppointmentFragment extends BaseFragment implements View.OnC
      */
     private void updateSelfCheckinVisibility() {
         if (FeatureFlags.beaconEnabled) {
-            if (AppUtils.isCheckinReady() && AppUtils.hasCheckinPermission(getActivity())) {
+            if (AppUtils.isBluetoothEnabled() && AppUtils.hasLocationPermission(getActivity())) {
                 selfCheckinView.setVisibility(View.GONE);
-            } else if (AppUtils.isSelfCheckinSupported()) {
+            } else if (AppUtils.isSelfCheckInEnabled()) {
                 selfCheckinView.setVisibility(View.VISIBLE);
             }
         }
@@ -219,7 +219,7 @@ public class ConfirmAppointmentFragment extends BaseFragment implements View.OnC
                 List<AppointmentService> appointmentServices = invoiceResponse.getAppointmentGroup().getAppointmentServices();
                 List<String> catgories = AppUtils.getCategories(appointmentServices);
                 HashMap<String, List<AppointmentService>> services = AppUtils.groupServicesByCategory(appointmentServices);
-                List<AppointmentService> serviceList = AppUtils.getServiceList(appointmentServices);
+                List<AppointmentService> serviceList = AppUtils.filterServices(appointmentServices);
                 ConfirmAppointmentAdapter confirmServiceAdapter = new ConfirmAppointmentAdapter(serviceList, catgories, services, getActivity());
                 LinearLayoutManager linearLayoutManagerServices = new LinearLayoutManager(getActivity());
                 confirmServiceRecyclerview.setLayoutManager(linearLayoutManagerServices);
@@ -255,7 +255,7 @@ public class ConfirmAppointmentFragment extends BaseFragment implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.addtoCal_rl:
-                int permissionCheck = android.support.v4.a.a_2.a(getActivity(), Manifest.permission.WRITE_CALENDAR);
+                int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CALENDAR);
                 if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                     addToCalendar();
                 } else {
@@ -329,7 +329,7 @@ public class ConfirmAppointmentFragment extends BaseFragment implements View.OnC
      * confirmation. getActivity is null once the fragment is detached.
      */
     public void goHome() {
-        AppUtils.openHome(getActivity());
+        AppUtils.openHomeScreen(getActivity());
         if (getActivity() != null) {
             getActivity().finish();
         }
@@ -351,7 +351,7 @@ public class ConfirmAppointmentFragment extends BaseFragment implements View.OnC
             if (forms.size() > 0) {
                 itemUpcomingserviceFormFull.setVisibility(View.VISIBLE);
             }
-            if (AppUtils.areFormsSubmitted(forms)) {
+            if (AppUtils.areAllFormsSubmitted(forms)) {
                 itemUpcomingserviceFormImage.setImageResource(R.drawable.icon_form_submitted);
                 itemUpcomingserviceProceedArrow.setVisibility(View.VISIBLE);
                 itemUpcomingserviceFormFull.setBackgroundColor(getResources().getColor(R.color.form_submitted_color));
@@ -398,7 +398,7 @@ public class ConfirmAppointmentFragment extends BaseFragment implements View.OnC
             SessionCache.peekInstance().setCenterSettings(response);
             // The self-pay card shows only when auto-pay is enabled, not yet set up, and enabled
             // at this center.
-            selfPayView.setVisibility(AppUtils.isAutoPayEnabled() && !AppUtils.hasAutoPaySetUp() && response.getSettings().isAutoPayEnabledAtCenter() ? View.VISIBLE : View.GONE);
+            selfPayView.setVisibility(AppUtils.isAutoPayEnabled() && !AppUtils.isAutoPayConfigured() && response.getSettings().isAutoPayEnabledAtCenter() ? View.VISIBLE : View.GONE);
 
         } else if (response != null && response.getError() != null && response.getError().getMessage() != null) {
 

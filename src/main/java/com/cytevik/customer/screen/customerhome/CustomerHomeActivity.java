@@ -37,12 +37,12 @@ public class CustomerHomeActivity extends BaseActivity {
     }
 
     private void setupHomeFragment() {
-        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         CustomerHomeFragment customerHomeFragment = CustomerHomeFragment.newInstance();
         fragmentManager.setCustomAnimations(R.anim.slide_from_right,R.anim.slide_to_left,R.anim.slide_from_right,R.anim.slide_to_left);
         // The tag "home_new_page" identifies this fragment inside R.id.container.
-        fragmentManager.b(R.id.container, customerHomeFragment, "home_new_page");
-        fragmentManager.d();
+        fragmentManager.replace(R.id.container, customerHomeFragment, "home_new_page");
+        fragmentManager.commitAllowingStateLoss();
     }
 
 

@@ -117,7 +117,7 @@ public class CustomerHomeFragment extends BaseFragment implements CustomerHomeAd
         // 0 reloads the same background that onCreateView already requested.
         loadBackground(0);
         Type listType = new TypeToken<List<HomeItemCardModel>>() {
-        }.b();
+        }.getType();
         // Tiles come from the bundled home.json asset. The anonymous TypeToken subclass keeps the
         // List<HomeItemCardModel> type for Gson at runtime.
         List<HomeItemCardModel> homeItems = new Gson().fromJson(AssetUtils.loadJsonFromAsset("home.json"), listType);

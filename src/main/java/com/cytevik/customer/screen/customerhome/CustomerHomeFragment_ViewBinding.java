@@ -26,14 +26,14 @@ public class CustomerHomeFragment_ViewBinding implements Unbinder {
   public CustomerHomeFragment_ViewBinding(final CustomerHomeFragment target, View source) {
     this.target = target;
 
-    target.rl_parent = Utils.a(source, R.id.rl_new_home_parent, "field 'rl_parent'", RelativeLayout.class);
-    target.rv_new_home_items = Utils.a(source, R.id.rv_new_home_items, "field 'rv_new_home_items'", RecyclerView.class);
-    target.iv_home_bg = Utils.a(source, R.id.iv_home_bg, "field 'iv_home_bg'", ImageView.class);
-    target.ivNewHomeClient = Utils.a(source, R.id.iv_new_home_client, "field 'ivNewHomeClient'", ImageView.class);
+    target.rl_parent = Utils.findRequiredViewAsType(source, R.id.rl_new_home_parent, "field 'rl_parent'", RelativeLayout.class);
+    target.rv_new_home_items = Utils.findRequiredViewAsType(source, R.id.rv_new_home_items, "field 'rv_new_home_items'", RecyclerView.class);
+    target.iv_home_bg = Utils.findRequiredViewAsType(source, R.id.iv_home_bg, "field 'iv_home_bg'", ImageView.class);
+    target.ivNewHomeClient = Utils.findRequiredViewAsType(source, R.id.iv_new_home_client, "field 'ivNewHomeClient'", ImageView.class);
     View view;
     // The icon views are also kept in their own fields, so unbind can remove their listeners.
-    view = Utils.a(source, R.id.iv_home_instagram, "field 'ivHomeInstagram' and method 'onClick'");
-    target.ivHomeInstagram = Utils.b(view, R.id.iv_home_instagram, "field 'ivHomeInstagram'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_home_instagram, "field 'ivHomeInstagram' and method 'onClick'");
+    target.ivHomeInstagram = Utils.castView(view, R.id.iv_home_instagram, "field 'ivHomeInstagram'", ImageView.class);
     instagramView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class CustomerHomeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.iv_home_facebook, "field 'ivHomeFacebook' and method 'onClick'");
-    target.ivHomeFacebook = Utils.b(view, R.id.iv_home_facebook, "field 'ivHomeFacebook'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_home_facebook, "field 'ivHomeFacebook' and method 'onClick'");
+    target.ivHomeFacebook = Utils.castView(view, R.id.iv_home_facebook, "field 'ivHomeFacebook'", ImageView.class);
     facebookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class CustomerHomeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llNewHomeFooter = Utils.a(source, R.id.ll_new_home_footer, "field 'llNewHomeFooter'", LinearLayout.class);
+    target.llNewHomeFooter = Utils.findRequiredViewAsType(source, R.id.ll_new_home_footer, "field 'llNewHomeFooter'", LinearLayout.class);
   }
 
   @Override

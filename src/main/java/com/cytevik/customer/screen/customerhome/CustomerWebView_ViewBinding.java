@@ -24,14 +24,14 @@ public class CustomerWebView_ViewBinding implements Unbinder {
   public CustomerWebView_ViewBinding(final CustomerWebView target, View source) {
     this.target = target;
 
-    target.webView = Utils.a(source, R.id.webview, "field 'webView'", WebView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.progressBar = Utils.a(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
     View view;
     // toolbar_back has no field. Only its view is kept, in backView, so unbind can remove the
     // listener.
-    view = Utils.a(source, R.id.toolbar_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,14 +30,14 @@ import com.cytevik.customer.screen.feedback.thanks.ThankyouPresenterImpl;
 import com.cytevik.customer.utils.AlertDialogHelper;
 import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.CustomerApiCalls;
-import com.cytevik.customer.utils.FeatureUtils;
+import com.cytevik.customer.utils.ZenotigoUtils;
 import com.cytevik.customer.utils.SessionCache;
 import com.cytevik.serenityspa.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.log.Logger;
+import com.cytevik.customer.utils.Logger;
 
 /**
  * Collects the user's feedback for an appointment group.
@@ -80,14 +80,14 @@ public class FeedbackActivity extends BaseActivity implements LoadingListener2, 
         ButterKnife.bind(this);
         ThankyouContract.ThankyouPresenter thankyouPresenter = new ThankyouPresenterImpl(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbarTitle.setText(getString(R.string.feedback_title));
         appointmentGroupId = getIntent().getStringExtra("appointment_group_id");
         centerId = getIntent().getStringExtra("center_id");
         openMainActivity = getIntent().getBooleanExtra("open_main_activity", false);
         showFeedbackSkip = getIntent().getBooleanExtra("show_feedback_skip", false);
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
 
         // Loaded asynchronously. onResult goes to the thank-you screen only if these arrived with
         // configurations.
@@ -112,7 +112,7 @@ public class FeedbackActivity extends BaseActivity implements LoadingListener2, 
     }
 
     private void loadFeedbackFlow() {
-        if (FeatureUtils.isFeedbackV2()) {
+        if (ZenotigoUtils.isFeedbackV2()) {
             CustomerApiCalls.loadFeedback(appointmentGroupId, 2, new CustomerApiCalls.FeedbackCallback() {
                 @Override
                 public void onOrgFeedbackResponse(OrgFeedbackResponse orgFeedbackResponse) {
@@ -182,15 +182,15 @@ public class FeedbackActivity extends BaseActivity implements LoadingListener2, 
             feedbackFragment = FeedbackFragment.newInstance(appointmentGroupId, showFeedbackSkip);
             // Arguments are enter, exit, pop-enter and pop-exit animations.
             transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-            transaction.a(R.id.container, feedbackFragment, "service_selection_fragment");
-            transaction.a("fragment_feeedback");
-            transaction.d();
+            transaction.add(R.id.container, feedbackFragment, "service_selection_fragment");
+            transaction.addToBackStack("fragment_feeedback");
+            transaction.commitAllowingStateLoss();
         } else {
             FeedbackSingleScreen feedbackSingleScreen = FeedbackSingleScreen.newInstance(appointmentGroupId);
             transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-            transaction.a(R.id.container, feedbackSingleScreen, "fragment_feedback_single");
-            transaction.a("fragment_feedback_single");
-            transaction.d();
+            transaction.add(R.id.container, feedbackSingleScreen, "fragment_feedback_single");
+            transaction.addToBackStack("fragment_feedback_single");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -199,15 +199,15 @@ public class FeedbackActivity extends BaseActivity implements LoadingListener2, 
         // showFeedbackFragment.
         FeedbackNewFragment feedbackFragment = FeedbackNewFragment.newInstance(appointmentGroupId, showFeedbackSkip);
         transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        transaction.a(R.id.container, feedbackFragment, "service_selection_fragment");
-        transaction.a("fragment_feedback_new");
-        transaction.d();
+        transaction.add(R.id.container, feedbackFragment, "service_selection_fragment");
+        transaction.addToBackStack("fragment_feedback_new");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().d() > 1) {
-            getSupportFragmentManager().b();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -240,8 +240,8 @@ public class FeedbackActivity extends BaseActivity implements LoadingListener2, 
     }
 
     @Override
-    public void onLoadingChanged(boolean show) {
-        showLoading(show);
+    public void setLoading(boolean show) {
+        showProgress(show);
     }
 
     @Override
@@ -253,9 +253,9 @@ public class FeedbackActivity extends BaseActivity implements LoadingListener2, 
         } else if (!should_review || !is_review_allowed) {
 
             if (status) {
-                AppUtils.showMessage(feedbackRlFull, getString(R.string.feedback_submitted_successfully));
+                AppUtils.showSnackbar(feedbackRlFull, getString(R.string.feedback_submitted_successfully));
             } else {
-                AppUtils.showMessage(feedbackRlFull, getString(R.string.feedback_submit_failed));
+                AppUtils.showSnackbar(feedbackRlFull, getString(R.string.feedback_submit_failed));
             }
 
             // Gives the message 400 ms on screen before leaving.
@@ -299,12 +299,10 @@ public class FeedbackActivity extends BaseActivity implements LoadingListener2, 
         finish();
     }
 
-    @Override
     public void onVisibilityChanged(boolean visible) {
 
     }
 
-    @Override
     public void onSkipChanged(boolean skip) {
 
     }

@@ -241,7 +241,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onPresenterAttached(FeedbackContract.Presenter presenter) {
+    public void setPresenter(FeedbackContract.Presenter presenter) {
 
     }
 
@@ -317,7 +317,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             case R.id.feedback_skip:
                 HashMap<String, Object> params = new HashMap<>();
                 AnalyticsLogger.logEvent("newcma-appt-skip-feedback", params);
-                AppUtils.goToHome(getContext());
+                AppUtils.openHomeScreen(getContext());
                 break;
         }
     }

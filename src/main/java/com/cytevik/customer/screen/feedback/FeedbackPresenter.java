@@ -12,7 +12,10 @@ import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.CallbackSubscriber;
 import com.cytevik.customer.utils.AnalyticsLogger;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 
@@ -26,11 +29,11 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
     public static final String TAG = "b";
 
     private final FeedbackContract.View2 view;
-    private e.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public FeedbackPresenter(FeedbackContract.View2 view) {
         this.view = view;
-        this.subscriptions = new e.h.b_2();
+        this.subscriptions = new CompositeSubscription();
         // Registers itself with the view during construction, so the view must accept setPresenter
         // before this constructor returns.
         view.setPresenter(this);
@@ -38,16 +41,16 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
 
     @Override
     public void detach() {
-        subscriptions.j_();
+        subscriptions.unsubscribe();
     }
 
     @Override
     public void submitFeedback(String groupId, FeedbackPostRequest feedback) {
         view.onProgressChanged(true);
-        k sub = ApiClient.getInstance().postFeedback(groupId, feedback)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription sub = ApiClient.getInstance().postFeedback(groupId, feedback)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         // The cast assumes postFeedback delivers a Boolean; any other type throws
@@ -74,23 +77,23 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         // On error only the progress is cleared: onFeedbackPosted is not called
                         // and no analytics event is sent.
                         view.onProgressChanged(false);
                     }
                 });
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     @Override
     public void loadFeedback(String groupId) {
         view.onProgressChanged(true);
-        k sub = ApiClient.getInstance().getFeedback(groupId, 2)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription sub = ApiClient.getInstance().getFeedback(groupId, 2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleFeedback((FeedbackGetResponseNew) result);
@@ -105,21 +108,21 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onProgressChanged(false);
                     }
                 });
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     @Override
     public void loadInvoice(String invoiceId) {
         view.onProgressChanged(true);
-        k sub = ApiClient.getInstance().getInvoice(invoiceId)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription sub = ApiClient.getInstance().getInvoice(invoiceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleInvoice((InvoiceResponse) result);
@@ -131,7 +134,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         // Only the invoice request asks the view to retry on failure; the other
                         // requests just clear progress.
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
@@ -139,7 +142,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
                         view.onProgressChanged(false);
                     }
                 });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
 
@@ -148,9 +151,9 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
         // The returned value is not kept or added to subscriptions, so detach() has no handle on
         // this request.
         ApiClient.getInstance().getOrgFeedback(orgId)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleOrgFeedback((OrgFeedbackResponse) result);
@@ -165,7 +168,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onProgressChanged(false);
                         Log.e(TAG, "failure: getCallFeedbackOptions " + e.getLocalizedMessage());
                     }

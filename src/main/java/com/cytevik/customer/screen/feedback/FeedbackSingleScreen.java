@@ -208,7 +208,7 @@ public class FeedbackSingleScreen extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onPresenterAttached(FeedbackContract.Presenter presenter) {
+    public void setPresenter(FeedbackContract.Presenter presenter) {
 
     }
 

@@ -46,4 +46,20 @@ public class ContactDisplayActivity_ViewBinding implements Unbinder {
     target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    ContactDisplayActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_toolbar_title = null;
+    target.tv_toolbar_action_view = null;
+    target.progressBar = null;
+    target.searchView = null;
+    target.recyclerView = null;
+
+    toolbarActionView.setOnClickListener(null);
+    toolbarActionView = null;
+  }
 }

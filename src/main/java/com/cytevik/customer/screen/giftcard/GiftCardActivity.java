@@ -49,8 +49,8 @@ public class GiftCardActivity extends BaseActivity
     // activity.
     EventBus.getDefault().register(this);
     setSupportActionBar(toolbar);
-    getSupportActionBar().b(true);
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
     toolbarTitle.setText(
         String.format(getString(R.string.select_center), LabelUtils.getCenterLabel2()));
     // Missing extras leave centerId and centerName null, and those nulls go straight to the amount
@@ -75,20 +75,19 @@ public class GiftCardActivity extends BaseActivity
         R.anim.slide_to_left,
         R.anim.slide_from_left,
         R.anim.slide_to_right);
-    transaction.b(R.id.gc_container, fragment, "fragment_gift_card_amount");
+    transaction.replace(R.id.gc_container, fragment, "fragment_gift_card_amount");
     transaction.addToBackStack("fragment_gift_card_amount");
-    transaction.d();
+    transaction.commitAllowingStateLoss();
   }
 
   @Override
   public void onCentersLoaded(final List<CenterPickerModelNew> centers,          boolean showCard) {}
 
-  @Override
   public void onLoadingChanged(final boolean loading) {}
 
   @Override
-  public void showProgress(final boolean loading) {
-    toggleProgress(loading);
+  public void setLoading(final boolean loading) {
+    showProgress(loading);
   }
 
   @Override
@@ -119,7 +118,7 @@ public class GiftCardActivity extends BaseActivity
                 getSupportFragmentManager().findFragmentByTag("fragment_gift_card_preview");
         if (fragment != null) fragment.handleBackPressed();
       } else {
-        getSupportFragmentManager().b();
+        getSupportFragmentManager().popBackStack();
       }
     } else {
       finish();

@@ -24,4 +24,15 @@ public class GiftCardActivity_ViewBinding implements Unbinder {
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     target.gcContainer = Utils.findRequiredViewAsType(source, R.id.gc_container, "field 'gcContainer'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    GiftCardActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.toolbarTitle = null;
+    target.gcContainer = null;
+  }
 }

@@ -291,14 +291,14 @@ public class GiftCardAmountFragment extends BaseFragment
         dialog.dismiss();
       } else if (SessionCache.peekInstance().getOrganizationTemplate() != null
           && SessionCache.peekInstance().getOrganizationTemplate().getCustomGCMaxAmount() != null) {
-        AppUtils.showMessage(
+        AppUtils.showSnackbar(
             parent,
             String.format(
                 getString(R.string.max_allowed_custom_amount),
                 SessionCache.peekInstance().getOrganizationTemplate().getCustomGCMaxAmount()));
       }
     } catch (NumberFormatException e) {
-      AppUtils.showMessage(parent, getString(R.string.please_enter_valid_amount));
+      AppUtils.showSnackbar(parent, getString(R.string.please_enter_valid_amount));
     }
   }
 
@@ -318,16 +318,16 @@ public class GiftCardAmountFragment extends BaseFragment
         R.anim.slide_to_left,
         R.anim.slide_from_left,
         R.anim.slide_to_right);
-    transaction.b(R.id.gc_container, fragment, "fragment_gift_card_selection");
+    transaction.replace(R.id.gc_container, fragment, "fragment_gift_card_selection");
     transaction.addToBackStack("fragment_gift_card_selection");
-    transaction.d();
+    transaction.commitAllowingStateLoss();
   }
 
   public void setLoading(final boolean loading) {
-    loadingListener.showProgress(loading);
+    loadingListener.setLoading(loading);
   }
 
   private void showError() {
-    AppUtils.showMessage(parent, getString(R.string.something_wrong));
+    AppUtils.showSnackbar(parent, getString(R.string.something_wrong));
   }
 }

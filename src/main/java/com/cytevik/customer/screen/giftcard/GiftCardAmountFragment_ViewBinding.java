@@ -26,4 +26,16 @@ public class GiftCardAmountFragment_ViewBinding implements Unbinder {
     target.ivGiftCard = Utils.findRequiredViewAsType(source, R.id.iv_amount_gc_banner, "field 'ivGiftCard'", ImageView.class);
     target.tvCenterName = Utils.findRequiredViewAsType(source, R.id.tv_gc_center_name, "field 'tvCenterName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    GiftCardAmountFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.gcRecyclerView = null;
+    target.parent = null;
+    target.ivGiftCard = null;
+    target.tvCenterName = null;
+  }
 }

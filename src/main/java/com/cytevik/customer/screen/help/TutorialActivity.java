@@ -34,7 +34,7 @@ public class TutorialActivity extends BaseActivity {
 		TutorialFragment f = TutorialFragment.newInstance(false);
 		transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left,
 				R.anim.slide_from_right, R.anim.slide_to_left);
-		transaction.a(R.id.container, f, "fragment_tutorial");
-		transaction.d();
+		transaction.add(R.id.container, f, "fragment_tutorial");
+		transaction.commitAllowingStateLoss();
 	}
 }

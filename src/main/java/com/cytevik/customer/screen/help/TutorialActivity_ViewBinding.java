@@ -17,7 +17,7 @@ public class TutorialActivity_ViewBinding implements Unbinder {
   public TutorialActivity_ViewBinding(TutorialActivity target, View source) {
     this.target = target;
 
-    target.container = Utils.a(source, R.id.container, "field 'container'", FrameLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
   }
 
   @Override

@@ -181,8 +181,8 @@ public class TutorialFragment extends BaseFragment implements View.OnClickListen
 
 	private void updateButtonVisibility() {
 		// Each label and its button share one visibility, so a disabled feature hides both.
-		tvLableAutochekin.setVisibility(AppUtils.isAutochekinEnabled() ? View.VISIBLE : View.GONE);
-		tvAutochekinBtn.setVisibility(AppUtils.isAutochekinEnabled() ? View.VISIBLE : View.GONE);
+		tvLableAutochekin.setVisibility(AppUtils.isLocationCheckInEnabled() ? View.VISIBLE : View.GONE);
+		tvAutochekinBtn.setVisibility(AppUtils.isLocationCheckInEnabled() ? View.VISIBLE : View.GONE);
 
 		tvLableAutopay.setVisibility(AppUtils.isAutoPayEnabled() ? View.VISIBLE : View.GONE);
 		tvAutopayBtn.setVisibility(AppUtils.isAutoPayEnabled() ? View.VISIBLE : View.GONE);

@@ -19,14 +19,14 @@ public class TutorialFragment_ViewBinding implements Unbinder {
   public TutorialFragment_ViewBinding(TutorialFragment target, View source) {
     this.target = target;
 
-    target.ivClose = Utils.a(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.ivGrpIcon = Utils.a(source, R.id.iv_grp_icon, "field 'ivGrpIcon'", ImageView.class);
-    target.tvLableAutochekin = Utils.a(source, R.id.tv_lable_autochekin, "field 'tvLableAutochekin'", TextView.class);
-    target.tvAutochekinBtn = Utils.a(source, R.id.tv_autochekin_btn, "field 'tvAutochekinBtn'", TextView.class);
-    target.tvLableAutopay = Utils.a(source, R.id.tv_lable_autopay, "field 'tvLableAutopay'", TextView.class);
-    target.tvAutopayBtn = Utils.a(source, R.id.tv_autopay_btn, "field 'tvAutopayBtn'", TextView.class);
-    target.cytevikText = Utils.a(source, R.id.cytevik_text, "field 'cytevikText'", TextView.class);
-    target.tvTm = Utils.a(source, R.id.tv_tm, "field 'tvTm'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivGrpIcon = Utils.findRequiredViewAsType(source, R.id.iv_grp_icon, "field 'ivGrpIcon'", ImageView.class);
+    target.tvLableAutochekin = Utils.findRequiredViewAsType(source, R.id.tv_lable_autochekin, "field 'tvLableAutochekin'", TextView.class);
+    target.tvAutochekinBtn = Utils.findRequiredViewAsType(source, R.id.tv_autochekin_btn, "field 'tvAutochekinBtn'", TextView.class);
+    target.tvLableAutopay = Utils.findRequiredViewAsType(source, R.id.tv_lable_autopay, "field 'tvLableAutopay'", TextView.class);
+    target.tvAutopayBtn = Utils.findRequiredViewAsType(source, R.id.tv_autopay_btn, "field 'tvAutopayBtn'", TextView.class);
+    target.cytevikText = Utils.findRequiredViewAsType(source, R.id.cytevik_text, "field 'cytevikText'", TextView.class);
+    target.tvTm = Utils.findRequiredViewAsType(source, R.id.tv_tm, "field 'tvTm'", TextView.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.newrelic.agent.android.instrumentation.Instrumented;
-import util.log.Logger;
+import com.cytevik.customer.utils.Logger;
 import com.cytevik.customer.common.BaseActivity;
 import com.cytevik.customer.common.LoadingListener;
 import com.cytevik.customer.common.LoadingListener2;
@@ -121,6 +121,7 @@ public class HomeActivity extends BaseActivity
     setContentView(R.layout.activity_homescreen);
     ButterKnife.bind(this);
     setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     // The default highlight is 1 with the customer home page flag on and 0 with it off, because
     // loadDrawerItems hides the "home" item when the flag is off.
@@ -213,7 +214,7 @@ public class HomeActivity extends BaseActivity
     // The anonymous TypeToken subclass keeps the List element type, so Gson builds
     // NavigationItemModel objects instead of generic maps.
     Type type = new TypeToken<List<NavigationItemModel>>() {
-    }.b();
+    }.getType();
 
     String json = AssetUtils.readAsset("drawer_items.json");
     Gson gson = new Gson();
@@ -243,7 +244,7 @@ public class HomeActivity extends BaseActivity
         model.setIconName("ic_home");
       }
       // The tutorial item stays only when both autopay and its tutorial are enabled.
-      if (!AppUtils.isAutopayEnabled() || !AppUtils.isAutopayTutorialEnabled()) {
+      if (!AppUtils.isAutoPayEnabled() || !AppUtils.isAutopayTutorialEnabled()) {
         if (model.getItemName().equalsIgnoreCase(getString(R.string.tutorial_drawer_item))) {
           model.setVisiblity(false);
         }
@@ -301,7 +302,7 @@ public class HomeActivity extends BaseActivity
     }
     // With no current center while the session is enabled, the app restarts at SplashActivity.
     // setEnabled(false) comes first so this restart happens only once.
-    if (SessionCache.peekInstance().getCurrentCenter().getId() == null
+    if ((SessionCache.peekInstance().getCurrentCenter() == null || SessionCache.peekInstance().getCurrentCenter().getId() == null)
         && SessionCache.peekInstance().isEnabled()) {
       SessionCache.peekInstance().setEnabled(false);
       startActivity(new Intent(this, SplashActivity.class));
@@ -329,8 +330,8 @@ public class HomeActivity extends BaseActivity
       }
     }
 
-    if (drawer.g(8388611)) {
-      drawer.f(8388611);
+    if (drawer.isDrawerOpen(8388611)) {
+      drawer.closeDrawer(8388611);
     }
   }
 
@@ -406,7 +407,7 @@ public class HomeActivity extends BaseActivity
     boolean hasBackStack = fm.getBackStackEntryCount() > 0;
     if (hasBackStack) {
       FragmentManager.BackStackEntry rootEntry = fm.getBackStackEntryAt(0);
-      fm.a(rootEntry.a(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+      fm.popBackStack(rootEntry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
   }
 
@@ -425,6 +426,8 @@ public class HomeActivity extends BaseActivity
    * openSettingsFromTutorial unlocks it. Both branches add a back stack entry and a history name.
    */
   @Override public void showAutopayTutorial(boolean autopayFlow) {
+    // Both onCreate and the center settings of HomeFragment ask for it; one tutorial is enough.
+    if (autopayFlow && getSupportFragmentManager().findFragmentByTag("fragment_tutorial") != null) return;
     if (autopayFlow) {
       drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
@@ -433,20 +436,20 @@ public class HomeActivity extends BaseActivity
     TutorialFragment fragment = TutorialFragment.newInstance(autopayFlow);
     fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
     if (autopayFlow) {
-      fragmentTransaction.a(R.id.container, fragment, "fragment_tutorial");
+      fragmentTransaction.add(R.id.container, fragment, "fragment_tutorial");
     } else {
-      fragmentTransaction.b(R.id.container, fragment, "fragment_tutorial");
+      fragmentTransaction.replace(R.id.container, fragment, "fragment_tutorial");
     }
     fragmentTransaction.addToBackStack("fragment_tutorial");
     fragmentHistory.push("tutorial");
-    fragmentTransaction.d();
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
 
   /**
    * Same rebuild that onResume performs, run on request.
    */
-  @Override public void refreshDrawer() {
+  @Override public void onAutopayTutorialSkipped() {
     loadDrawerItems(null);
     setupNavigation();
   }
@@ -463,12 +466,12 @@ public class HomeActivity extends BaseActivity
     fragmentTransaction = fragmentManager.beginTransaction();
     HomeFragment fragment = HomeFragment.newInstance();
     fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-    fragmentTransaction.b(R.id.container, fragment, "home_page");
+    fragmentTransaction.replace(R.id.container, fragment, "home_page");
     fragmentHistory.push("booknow");
-    fragmentTransaction.d();
+    fragmentTransaction.commitAllowingStateLoss();
     // The tutorial opens only while its shown flag is false. onTutorialFinished stores that flag
     // before calling back here, so the tutorial does not reopen.
-    if (AppUtils.isAutopayEnabled()) {
+    if (AppUtils.isAutoPayEnabled()) {
       if (!PreferenceUtils.getBoolean("is_autopay_tutorial_shown", false)) {
         showAutopayTutorial(true);
       }
@@ -479,10 +482,10 @@ public class HomeActivity extends BaseActivity
     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     SettingFragment fragment = SettingFragment.newInstance();
     fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-    fragmentTransaction.b(R.id.container, fragment, "homefragment_setting_page");
+    fragmentTransaction.replace(R.id.container, fragment, "homefragment_setting_page");
     fragmentTransaction.addToBackStack("homefragment_setting_page");
     fragmentHistory.push("setting");
-    fragmentTransaction.d();
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   private void showAppointments() {
@@ -492,10 +495,10 @@ public class HomeActivity extends BaseActivity
     BookedAppointementFragment fragment = BookedAppointementFragment.newInstance();
 
     fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-    fragmentTransaction.b(R.id.container, fragment, "homefragment_boooked_appointment");
+    fragmentTransaction.replace(R.id.container, fragment, "homefragment_boooked_appointment");
     fragmentTransaction.addToBackStack("homefragment_boooked_appointment");
     fragmentHistory.push("appointment");
-    fragmentTransaction.d();
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   private void showAccount() {
@@ -503,10 +506,10 @@ public class HomeActivity extends BaseActivity
     fragmentTransaction = fragmentManager.beginTransaction();
     AccountFragment fragment = AccountFragment.newInstance();
     fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-    fragmentTransaction.b(R.id.container, fragment, "fragment_guest_profile");
+    fragmentTransaction.replace(R.id.container, fragment, "fragment_guest_profile");
     fragmentTransaction.addToBackStack("fragment_guest_profile");
     fragmentHistory.push("account");
-    fragmentTransaction.d();
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   private void showAboutUs() {
@@ -514,10 +517,10 @@ public class HomeActivity extends BaseActivity
     fragmentTransaction = fragmentManager.beginTransaction();
     AboutusFragment fragment = AboutusFragment.newInstance();
     fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-    fragmentTransaction.b(R.id.container, fragment, "homepage_about_us");
+    fragmentTransaction.replace(R.id.container, fragment, "homepage_about_us");
     fragmentTransaction.addToBackStack("homepage_about_us");
     fragmentHistory.push("about");
-    fragmentTransaction.d();
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   private void openLogin() {
@@ -542,7 +545,7 @@ public class HomeActivity extends BaseActivity
             }
           }
         });
-    drawer.f(Gravity.START);
+    drawer.closeDrawer(Gravity.START);
   }
 
   private void logoutAndFinish() {
@@ -567,11 +570,11 @@ public class HomeActivity extends BaseActivity
   }
 
   private void toggleDrawer() {
-    if (drawer.g(Gravity.START)
+    if (drawer.isDrawerOpen(Gravity.START)
     ) {
-      drawer.f(Gravity.START);
+      drawer.closeDrawer(Gravity.START);
     } else {
-      drawer.e(Gravity.START);
+      drawer.openDrawer(Gravity.START);
     }
   }
 
@@ -594,19 +597,19 @@ public class HomeActivity extends BaseActivity
 
   @Override public void onBackPressed() {
     // back is blocked until the autopay tutorial has been completed
-    if (!PreferenceUtils.getBoolean("is_autopay_tutorial_shown", false) && AppUtils.isAutopayEnabled()) {
+    if (!PreferenceUtils.getBoolean("is_autopay_tutorial_shown", false) && AppUtils.isAutoPayEnabled()) {
       return;
     }
 
-    if (drawer.g(Gravity.START)
+    if (drawer.isDrawerOpen(Gravity.START)
     ) {
-      drawer.f(Gravity.START);
+      drawer.closeDrawer(Gravity.START);
     }
 
     // One press undoes one screen. The back stack entry and its fragmentHistory name are popped
     // together, and the highlight moves to the name now on top if it is in the index.
     if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-      getSupportFragmentManager().b();
+      getSupportFragmentManager().popBackStack();
       if (!fragmentHistory.isEmpty()) {
         fragmentHistory.pop();
         if (drawerIndexByName.get(fragmentHistory.peek()) != null) {
@@ -645,7 +648,7 @@ public class HomeActivity extends BaseActivity
     toolbarTitle.setText(name);
   }
 
-  @Override public void openAppointments() {
+  @Override public void openUpcomingAppointments() {
     // Highlights appointments only if it is in the index; the screen opens either way.
     if (drawerIndexByName.get("appointment") != null) {
       selectedPosition = drawerIndexByName.get("appointment");
@@ -658,7 +661,7 @@ public class HomeActivity extends BaseActivity
     showProgress(showLoading);
   }
 
-  @Override public void onLoadingStateChanged(boolean showLoading) {
+  @Override public void setLoading(boolean showLoading) {
     showProgress(showLoading);
   }
 
@@ -672,7 +675,7 @@ public class HomeActivity extends BaseActivity
   }
 
   // Shows the guest's name in the drawer header, or the sign-in prompt when no guest name is known
-  @Override public void updateNavHeaderUserName() {
+  public void updateNavHeaderUserName() {
     if (SessionCache.peekInstance().getGuestEmployee() == null
         || SessionCache.peekInstance().getGuestEmployee().getGuestFName() == null
         || TextUtils.isEmpty(SessionCache.peekInstance().getGuestEmployee().getGuestFName())) {
@@ -684,7 +687,7 @@ public class HomeActivity extends BaseActivity
     }
   }
 
-  @Override public void onTutorialFinished(boolean sheetOpen) {
+  @Override public void setCloseButtonVisible(boolean sheetOpen) {
     // Must be stored before showHomeFragment, which would otherwise reopen the tutorial. While it
     // is false, back presses stay blocked when autopay is on.
     PreferenceUtils.putBoolean("is_autopay_tutorial_shown", true);
@@ -700,11 +703,11 @@ public class HomeActivity extends BaseActivity
     HomeFragment fragment = ((HomeFragment) getSupportFragmentManager().findFragmentByTag("home_page"));
     if (fragment != null) {
       // The dismiss sheet shows only when the tutorial asked for it and autopay is still enabled.
-      if (AppUtils.isAutopayEnabled() && sheetOpen) fragment.showAutopayDismissSheet();
+      if (AppUtils.isAutoPayEnabled() && sheetOpen) fragment.showAutopayDismissSheet();
     }
   }
 
-  @Override public void openSettingsFromTutorial() {
+  @Override public void onProceed() {
     if (drawerIndexByName.get("setting") != null) {
       selectedPosition = drawerIndexByName.get("setting");
       updateSelection(selectedPosition);

@@ -31,13 +31,13 @@ public class HomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.navigationListview = Utils.a(source, R.id.navigationList, "field 'navigationListview'", RecyclerView.class);
-    target.navigationView = Utils.a(source, R.id.navigation_view, "field 'navigationView'", NavigationView.class);
-    target.drawer = Utils.a(source, R.id.drawerLayout, "field 'drawer'", DrawerLayout.class);
-    target.toolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.navigationListview = Utils.findRequiredViewAsType(source, R.id.navigationList, "field 'navigationListview'", RecyclerView.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.navigation_view, "field 'navigationView'", NavigationView.class);
+    target.drawer = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawer'", DrawerLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.nav_header_userName, "field 'navHeaderUserName' and method 'onClick'");
-    target.navHeaderUserName = Utils.b(view, R.id.nav_header_userName, "field 'navHeaderUserName'", TextView.class);
+    target.navHeaderUserName = Utils.castView(view, R.id.nav_header_userName, "field 'navHeaderUserName'", TextView.class);
     navHeaderUserNameView = view;
     // ButterKnife's debouncing listener forwards a header tap to HomeActivity.onClick and drops
     // taps that follow too quickly.
@@ -47,11 +47,11 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.appversion = Utils.a(source, R.id.appversion, "field 'appversion'", TextView.class);
-    target.toolbarLl = Utils.a(source, R.id.toolbar_ll, "field 'toolbarLl'", LinearLayout.class);
-    target.toolbarTitleImageLoc = Utils.a(source, R.id.toolbar_title_image_loc, "field 'toolbarTitleImageLoc'", ImageView.class);
-    target.toolbarTitleImage = Utils.a(source, R.id.toolbar_title_image, "field 'toolbarTitleImage'", ImageView.class);
-    target.logoNav = Utils.a(source, R.id.logo_nav, "field 'logoNav'", ImageView.class);
+    target.appversion = Utils.findRequiredViewAsType(source, R.id.appversion, "field 'appversion'", TextView.class);
+    target.toolbarLl = Utils.findRequiredViewAsType(source, R.id.toolbar_ll, "field 'toolbarLl'", LinearLayout.class);
+    target.toolbarTitleImageLoc = Utils.findRequiredViewAsType(source, R.id.toolbar_title_image_loc, "field 'toolbarTitleImageLoc'", ImageView.class);
+    target.toolbarTitleImage = Utils.findRequiredViewAsType(source, R.id.toolbar_title_image, "field 'toolbarTitleImage'", ImageView.class);
+    target.logoNav = Utils.findRequiredViewAsType(source, R.id.logo_nav, "field 'logoNav'", ImageView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.cytevik.customer.screen.home;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +29,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.common.api.f_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -92,11 +93,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Instrumented
 public class HomeFragment extends BaseFragment
-        implements TabLayout.c_2,
-        ViewPager.f_2,
+        implements TabLayout.OnTabSelectedListener,
+        ViewPager.OnPageChangeListener,
         View.OnClickListener,
-        f_2.b_2,
-        f_2.c_2,HomeContract.Presenter, CatalogServiceAdapter.CategoryClickListener {
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,HomeContract.Presenter, CatalogServiceAdapter.CategoryClickListener {
 
 
     public static final String TAG       = "HomeFragment";
@@ -105,39 +106,39 @@ public class HomeFragment extends BaseFragment
      * overwrites it on each load.
      */
     public static        int         appointmentCount = 5;
-    private HomeContract.View2 presenter;
+    private HomePresenterImpl presenter;
     private HostCallbacks.TitleCallback titleCallback;
     private HostCallbacks.NavigationCallback navigationCallback;
-    @BindView(R.id.svc_categories_list)
+    @BindView(R.id.recyclerview_services)
     RecyclerView recyclerViewServices;
-    @BindView(R.id.homescreen_view_pager)
+    @BindView(R.id.homescreen_viewpager)
     ViewPager homeScreenViewPager;
-    @BindView(R.id.homescreen_tab_layout)
+    @BindView(R.id.homescreen_tablayout)
 
     TabLayout homeScreenTabLayout;
-    @BindView(R.id.homescreen_sl)
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
-    @BindView(R.id.homescreen_upcoming_appts_tv)
+    @BindView(R.id.homescreen_upcomingappt_txt)
     TextView homeScreenUpcomingAptTxt;
-    @BindView(R.id.homescreen_quick_book_tv)
+    @BindView(R.id.homescreen_quickbookservice_txt)
     TextView homeScreenQuickBookServiceTxt;
     @BindView(R.id.homescreen_upcoming_container)
     FrameLayout homeScreenUpcomingContainer;
     @BindView(R.id.homescreen_viewpager_progress)
     ProgressBar homeScreenViewpagerProgress;
-    @BindView(R.id.homescreen_upcoming_appt_r_lyt)
+    @BindView(R.id.homescreen_quickbook_ll)
     LinearLayout homeScreenQuickBookLl;
-    @BindView(R.id.homescreen_upcoming_appt_lyt)
+    @BindView(R.id.homescreen_upcoming_ll)
     LinearLayout homeScreenUpcomingLl;
     @BindView(R.id.homescreen_upcoming_progress)
     ProgressBar homeScreenUpcomingProgress;
     @BindView(R.id.homescreen_upcomingappt_show_all)
     TextView homeScreenUpcomingAptShowAll;
-    @BindView(R.id.homescreen_quick_book_txt_fl)
+    @BindView(R.id.homescreen_viewPager_lyt)
     RelativeLayout homeScreenViewPagerLyt;
-    @BindView(R.id.google_pay_test)
+    @BindView(R.id.googlepayTest)
     TextView googlePayTest;
-    @BindView(R.id.iv_giftCard)
+    @BindView(R.id.iv_home_giftcard_image)
     ImageView ivGiftCard;
     @BindView(R.id.homescreen_gc_ll)
     LinearLayout homeScreenGiftCardLl;
@@ -183,11 +184,11 @@ public class HomeFragment extends BaseFragment
         View view;
         view = inflater.inflate(R.layout.fragment_homescreen, container, false);
         ButterKnife.bind(this, view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The presenter has to exist before restoreSession, because loadAutoPayAccount calls it.
         presenter = new HomePresenterImpl(this);
         if (getActivity() != null) {
-            locationClient = LocationServices.b(getActivity());
+            locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         }
         // Runs before the loads below, so the session already holds the login response and access
         // token they depend on.
@@ -211,7 +212,7 @@ public class HomeFragment extends BaseFragment
 
     private void setupViews() {
         homeScreenUpcomingAptShowAll.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        if (FeatureFlags.googlePayTestEnabled) {
+        if (FeatureFlags.testBoolGpay) {
             googlePayTest.setVisibility(View.VISIBLE);
             googlePayTest.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -306,7 +307,7 @@ public class HomeFragment extends BaseFragment
     public void onEvent(AddOnItem event) {
         showQuickBookSection();
         if(quickBookAdapter != null){
-        quickBookAdapter.c();}
+        quickBookAdapter.notifyDataSetChanged();}
         refreshHome();
     }
 
@@ -319,14 +320,15 @@ public class HomeFragment extends BaseFragment
 
     private void loadHomeData() {
         // On first load this requests the catalog, past appointments for the card and for quick
-        // book, and center settings. Once the session is loaded, only center settings are
-        // requested, and both the quick-book and upcoming sections are hidden.
+        // book, and center settings. Once the session is loaded (guest), only the catalog and
+        // center settings are requested, and both the quick-book and upcoming sections are hidden.
         if (!SessionCache.peekInstance().isLoaded()) {
             presenter.loadCatalog();
             presenter.loadPastAppointments(3);
             requestQuickBookAppointments();
             loadDefaultCenter();
         } else {
+            presenter.loadCatalog();
             hideQuickBookSection();
             onRetryRequested();
             loadDefaultCenter();
@@ -453,7 +455,7 @@ public class HomeFragment extends BaseFragment
 
         if(SessionCache.peekInstance().getOrganisationCatalog() !=null && SessionCache.peekInstance().getOrganisationCatalog().getOrganization() !=null)
             SessionCache.peekInstance().setCurrentCenter(AppUtils.getCenterById(SessionCache.peekInstance().getOrganisationCatalog()
-                .getOrganization().getDefaultCenterId()));
+                .getOrganization().getDefaultCenterId(), SessionCache.peekInstance().getOrganisationCatalog()));
     }
     private void populateCategories(CatalogServiceCategoryResponse data) {
         // Null data or a null category list leaves the current list unchanged.
@@ -480,12 +482,12 @@ public class HomeFragment extends BaseFragment
         homeScreenUpcomingAptTxt.setText(getString(R.string.upcoming_appointments));
         upcomingResponse = data;
         showUpcomingAppointmentCard(data, false);
-        f.a.a_2.b("nfc_response reader api response");
+        Timber.i("nfc_response reader api response");
     }
 
     @Override
     public void onGuestDetailsLoaded(GuestDetailsResponse data) {
-        loadingListener.hideLoading();
+        loadingListener.onShowLoading(false);
         // The guest's ID replaces the session's access token.
         if(data!=null &&  data.getGuest()!=null) {
             SessionCache.peekInstance().setAccessToken(data.getGuest().getId());
@@ -516,11 +518,11 @@ public class HomeFragment extends BaseFragment
                 containerHeightDp));
         UpcomingAppointmentFragment upcomingAppointmentFragment =
                 UpcomingAppointmentFragment.newInstance(true, isOngoing, response.getAppointments().get(0));
-        getChildFragmentManager().a()
-                                         .b(R.id.homescreen_upcoming_container,
+        getChildFragmentManager().beginTransaction()
+                                         .replace(R.id.homescreen_upcoming_container,
                                                  upcomingAppointmentFragment,
                                                  "fragment_upcomimg")
-                                         .d();
+                                         .commitAllowingStateLoss();
     }
 
     // Height in dp of the upcoming appointment card.
@@ -557,7 +559,7 @@ public class HomeFragment extends BaseFragment
         if (isSelfCheckInVisible()) {
             height = height + SELF_CHECKIN;
         }
-        if(FeatureFlags.selfPayEnabled){
+        if(FeatureFlags.paymentEnabled){
             height = height + SELF_PAY;
 
         }
@@ -576,15 +578,15 @@ public class HomeFragment extends BaseFragment
         int SELF_PAY     = 35;
         int total = 0;
         for (int appointmentStatus : AppUtils.getAppointmentStatuses(appointment)) {
-            if (AppointmentStatus.NEW.getValue() == appointmentStatus && !AppUtils.isCheckedIn(appointment) && (AppUtils.isSelfCheckInAllowed() && appointment.getCenter()
+            if (AppointmentStatus.NEW.getValue() == appointmentStatus && !AppUtils.isCheckedIn(appointment) && (AppUtils.isSelfCheckInEnabled() && appointment.getCenter()
                                                         .isSelfCheckInEnable())){
                 total+=SELF_CHECKIN;
             }
 
-            if(((AppUtils.canPayInvoice(appointment.getAppointmentServices(), appointment.getInvoiceStatus(), appointment) &&
+            if(((AppUtils.isSelfCheckInAvailable(appointment.getAppointmentServices(), appointment.getInvoiceStatus(), appointment) &&
                     AppointmentStatus.CLOSED.getValue() != appointmentStatus &&
-                    AppointmentStatus.STARTED.getValue() != appointmentStatus)  && AppUtils.isSelfCheckInAllowed()&& appointment.getCenter()
-                                                .isSelfCheckInEnable()) || (AppUtils.isSelfPayAllowed() && AppointmentStatus.SELF_PAY.getValue() == appointmentStatus && appointment.getCenter().isSelfPayEnable()))
+                    AppointmentStatus.STARTED.getValue() != appointmentStatus)  && AppUtils.isSelfCheckInEnabled()&& appointment.getCenter()
+                                                .isSelfCheckInEnable()) || (AppUtils.isSelfPayEnabled() && AppointmentStatus.SELF_PAY.getValue() == appointmentStatus && appointment.getCenter().isSelfPayEnable()))
             {
                 total+=SELF_PAY;
                 break;
@@ -596,11 +598,11 @@ public class HomeFragment extends BaseFragment
     private boolean isSelfCheckInVisible() {
         // When location check-in is enabled and permission is granted, the manual self check-in
         // row is not counted.
-        if (FeatureFlags.selfCheckInEnabled) {
+        if (FeatureFlags.beaconEnabled) {
             if (AppUtils.isLocationCheckInEnabled() && AppUtils.hasLocationPermission(getActivity())) {
                 return false;
             }
-            return AppUtils.isSelfCheckInAllowed();
+            return AppUtils.isSelfCheckInEnabled();
         }
         return false;
     }
@@ -613,12 +615,12 @@ public class HomeFragment extends BaseFragment
             if(quickBookAdapter == null){
                 quickBookAdapter = new QuickBookPagerAdapter(getChildFragmentManager(), appointments);
             }else{
-                quickBookAdapter.c();
+                quickBookAdapter.notifyDataSetChanged();
             }
             // Keeps every page (at most five) in memory, so swiping never rebuilds them.
             homeScreenViewPager.setOffscreenPageLimit(appointmentCount);
             homeScreenViewPager.setAdapter(quickBookAdapter);
-            quickBookAdapter.c();
+            quickBookAdapter.notifyDataSetChanged();
             homeScreenTabLayout.setupWithViewPager(homeScreenViewPager, true);
         } else {
             hideQuickBookSection();
@@ -649,10 +651,10 @@ public class HomeFragment extends BaseFragment
                 // below.
                 if (tempSet.add(nowStr)) {
                     filteredServices.add(appointment);
-                    f.a.a_2.a("quickbook set all :"+serviceId+" , "+therapistId+" , "+centerId);
+                    Timber.d("quickbook set all :"+serviceId+" , "+therapistId+" , "+centerId);
                 }
             }
-            f.a.a_2.a("quickbook set all :"+appointment.getAppointmentGroupId());
+            Timber.d("quickbook set all :"+appointment.getAppointmentGroupId());
 
         }
         List<Appointment> result=new ArrayList<>();
@@ -662,7 +664,7 @@ public class HomeFragment extends BaseFragment
         // the earliest in the list. Multi-guest appointments are skipped and do not count toward
         // the five.
         for (Appointment appointment : filteredServices) {
-            f.a.a_2.a("quickbook set display :"+appointment.getAppointmentGroupId());
+            Timber.d("quickbook set display :"+appointment.getAppointmentGroupId());
             if(appointment.getNoOfGuests().intValue() == 1){
                 result.add(appointment);
                 count++;
@@ -690,50 +692,50 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
-
-    }
-
-    @Override
-    public void c(TabLayout.f_2 tab) {
-    }
-
-    @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onTabReselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(@Nullable Bundle bundle) {
+    public void onConnectionSuspended(int state) {
 
     }
 
     @Override
-    public void a(@NonNull com.google.android.gms.common.b_2 connectionResult) {
+    public void onConnected(@Nullable Bundle bundle) {
 
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
-        progressListener.showLoading(isLoading);
+    public void onConnectionFailed(@NonNull com.google.android.gms.common.ConnectionResult connectionResult) {
+
+    }
+
+    @Override
+    public void showLoading(boolean isLoading) {
+        progressListener.setLoading(isLoading);
     }
 
     /**
@@ -810,7 +812,7 @@ public class HomeFragment extends BaseFragment
         // message that the closed screen put in its extras.
         if (((requestCode == 109) || (requestCode ==
                 117)) && resultCode == Activity.RESULT_OK) {
-                f.a.a_2.a("form callback coming" );
+                Timber.d("form callback coming" );
                 presenter.loadPastAppointments(3);
         } else if ((requestCode == 109) && resultCode ==
                 Activity.RESULT_CANCELED) {
@@ -819,7 +821,7 @@ public class HomeFragment extends BaseFragment
                 AppUtils.showSnackbar(refreshLayout, message);
             }
         }else if(requestCode == 127){
-            f.a.a_2.a("form callback coming");
+            Timber.d("form callback coming");
             if(SessionCache.peekInstance().getGuestEmployee() !=null && SessionCache.peekInstance().getAutoPayResponse() !=null && SessionCache.peekInstance().getAutoPayResponse().getIsAutopayEnabled()) {
                 presenter.loadAuthorizations(SessionCache.peekInstance().getGuestEmployee().getId());
             }
@@ -830,7 +832,7 @@ public class HomeFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         presenter.detach();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -870,7 +872,7 @@ public class HomeFragment extends BaseFragment
     public void onCenterSettingLoaded(GetCenterSettingResponse response) {
         SessionCache.peekInstance().setCenterSettings(response);
         // The tutorial is offered only while this preference has not been set to true.
-        if (AppUtils.isAutopayEnabled() && !PreferenceUtils.getBoolean("is_autopay_tutorial_shown",
+        if (AppUtils.isAutoPayEnabled() && !PreferenceUtils.getBoolean("is_autopay_tutorial_shown",
                 false)) {
             navigationCallback.showAutopayTutorial(true);
         } else {
@@ -881,7 +883,7 @@ public class HomeFragment extends BaseFragment
     @Override
     public void onCategorySelected(@NonNull Category category, int position) {
         resetBookingSession();
-        SessionCache.selectionSource = "CategorySelection";
+        SessionCache.cachedKey = "CategorySelection";
         Intent selectServiceIntent = new Intent(getActivity(), ServiceSelectionActivity.class);
         // Passes the whole sorted catalog, with the category's position in that sorted list.
         selectServiceIntent.putExtra("service_cat_data", catalogResponse);
@@ -923,7 +925,7 @@ public class HomeFragment extends BaseFragment
                         .size() > 0) {
                     Appointment appointment = upcomingResponse.getAppointments()
                                                       .get(0);
-                    AppUtils.callNumber(getActivity(),
+                    AppUtils.callPhoneNumber(getActivity(),
                             appointment.getCenter()
                                     .getPhone1()
                                     .getNumber(),
@@ -967,14 +969,14 @@ public class HomeFragment extends BaseFragment
         if (!AppUtils.hasLocationPermission(getActivity()) || getActivity() == null) {
             openLocationPermission();
         } else {
-            locationClient.g()
+            locationClient.getLastLocation()
                     .addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
                         @Override
                         public void onSuccess(Location location) {
                             // Without a location the user is sent to the permission screen rather
                             // than the picker.
                             if (location != null) {
-                                String placeName = AppUtils.getAddress(location, getActivity());
+                                String placeName = AppUtils.getAddressFromLocation(location, getActivity());
 
                                 SessionCache.peekInstance()
                                         .setPushToken(placeName);

@@ -31,22 +31,22 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.homeScreenQuickBookServiceTxt = Utils.a(source, R.id.homescreen_quickbookservice_txt, "field 'homeScreenQuickBookServiceTxt'", TextView.class);
-    target.homeScreenTabLayout = Utils.a(source, R.id.homescreen_tablayout, "field 'homeScreenTabLayout'", TabLayout.class);
-    target.homeScreenViewPager = Utils.a(source, R.id.homescreen_viewpager, "field 'homeScreenViewPager'", ViewPager.class);
-    target.homeScreenQuickBookLl = Utils.a(source, R.id.homescreen_quickbook_ll, "field 'homeScreenQuickBookLl'", LinearLayout.class);
-    target.recyclerViewServices = Utils.a(source, R.id.recyclerview_services, "field 'recyclerViewServices'", RecyclerView.class);
-    target.homeScreenUpcomingAptTxt = Utils.a(source, R.id.homescreen_upcomingappt_txt, "field 'homeScreenUpcomingAptTxt'", TextView.class);
-    target.homeScreenUpcomingAptShowAll = Utils.a(source, R.id.homescreen_upcomingappt_show_all, "field 'homeScreenUpcomingAptShowAll'", TextView.class);
-    target.homeScreenViewpagerProgress = Utils.a(source, R.id.homescreen_viewpager_progress, "field 'homeScreenViewpagerProgress'", ProgressBar.class);
-    target.homeScreenViewPagerLyt = Utils.a(source, R.id.homescreen_viewPager_lyt, "field 'homeScreenViewPagerLyt'", RelativeLayout.class);
-    target.homeScreenUpcomingProgress = Utils.a(source, R.id.homescreen_upcoming_progress, "field 'homeScreenUpcomingProgress'", ProgressBar.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.homeScreenUpcomingContainer = Utils.a(source, R.id.homescreen_upcoming_container, "field 'homeScreenUpcomingContainer'", FrameLayout.class);
-    target.googlePayTest = Utils.a(source, R.id.googlepayTest, "field 'googlePayTest'", TextView.class);
-    target.homeScreenUpcomingLl = Utils.a(source, R.id.homescreen_upcoming_ll, "field 'homeScreenUpcomingLl'", LinearLayout.class);
-    target.homeScreenGiftCardLl = Utils.a(source, R.id.homescreen_gc_ll, "field 'homeScreenGiftCardLl'", LinearLayout.class);
-    target.ivGiftCard = Utils.a(source, R.id.iv_home_giftcard_image, "field 'ivGiftCard'", ImageView.class);
+    target.homeScreenQuickBookServiceTxt = Utils.findRequiredViewAsType(source, R.id.homescreen_quickbookservice_txt, "field 'homeScreenQuickBookServiceTxt'", TextView.class);
+    target.homeScreenTabLayout = Utils.findRequiredViewAsType(source, R.id.homescreen_tablayout, "field 'homeScreenTabLayout'", TabLayout.class);
+    target.homeScreenViewPager = Utils.findRequiredViewAsType(source, R.id.homescreen_viewpager, "field 'homeScreenViewPager'", ViewPager.class);
+    target.homeScreenQuickBookLl = Utils.findRequiredViewAsType(source, R.id.homescreen_quickbook_ll, "field 'homeScreenQuickBookLl'", LinearLayout.class);
+    target.recyclerViewServices = Utils.findRequiredViewAsType(source, R.id.recyclerview_services, "field 'recyclerViewServices'", RecyclerView.class);
+    target.homeScreenUpcomingAptTxt = Utils.findRequiredViewAsType(source, R.id.homescreen_upcomingappt_txt, "field 'homeScreenUpcomingAptTxt'", TextView.class);
+    target.homeScreenUpcomingAptShowAll = Utils.findRequiredViewAsType(source, R.id.homescreen_upcomingappt_show_all, "field 'homeScreenUpcomingAptShowAll'", TextView.class);
+    target.homeScreenViewpagerProgress = Utils.findRequiredViewAsType(source, R.id.homescreen_viewpager_progress, "field 'homeScreenViewpagerProgress'", ProgressBar.class);
+    target.homeScreenViewPagerLyt = Utils.findRequiredViewAsType(source, R.id.homescreen_viewPager_lyt, "field 'homeScreenViewPagerLyt'", RelativeLayout.class);
+    target.homeScreenUpcomingProgress = Utils.findRequiredViewAsType(source, R.id.homescreen_upcoming_progress, "field 'homeScreenUpcomingProgress'", ProgressBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.homeScreenUpcomingContainer = Utils.findRequiredViewAsType(source, R.id.homescreen_upcoming_container, "field 'homeScreenUpcomingContainer'", FrameLayout.class);
+    target.googlePayTest = Utils.findRequiredViewAsType(source, R.id.googlepayTest, "field 'googlePayTest'", TextView.class);
+    target.homeScreenUpcomingLl = Utils.findRequiredViewAsType(source, R.id.homescreen_upcoming_ll, "field 'homeScreenUpcomingLl'", LinearLayout.class);
+    target.homeScreenGiftCardLl = Utils.findRequiredViewAsType(source, R.id.homescreen_gc_ll, "field 'homeScreenGiftCardLl'", LinearLayout.class);
+    target.ivGiftCard = Utils.findRequiredViewAsType(source, R.id.iv_home_giftcard_image, "field 'ivGiftCard'", ImageView.class);
   }
 
   @Override

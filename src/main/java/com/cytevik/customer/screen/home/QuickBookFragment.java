@@ -377,11 +377,11 @@ public class QuickBookFragment extends BaseFragment implements View.OnClickListe
             serviceBookedModel.setRequestedTherapist(buildRequestedTherapist());
             SessionCache.peekInstance().getBookedServices().add(serviceBookedModel);
 
-            AppUtils.clearBookingState(getActivity());
+            AppUtils.prepareBooking(getActivity());
 
             // With mandatory add-ons, the flow pauses in AddonSelectionActivity. It resumes in
             // onActivityResult only on RESULT_OK.
-            if (!AppUtils.hasMandatoryAddons()) {
+            if (!AppUtils.isAddonMandatory()) {
                 proceedToNextStep();
             } else {
                 openAddonSelection();
@@ -452,7 +452,7 @@ public class QuickBookFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void setLoading(boolean loading) {
         if (progressCallback != null)
-            progressCallback.onLoadingChanged(loading);
+            progressCallback.setLoading(loading);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class QuickBookFragment extends BaseFragment implements View.OnClickListe
         if (appointment != null && appointment.getCenter() != null) {
             SessionCache.peekInstance().setCurrentCenter(AppUtils.toCenterNew(appointment.getCenter()));
         }
-        AvailableTimeRequestModel availableTimeRequestModel = AppUtils.getTimeSlotRequest();
+        AvailableTimeRequestModel availableTimeRequestModel = AppUtils.buildAvailableTimeRequest();
         if (slotPicked) {
             Log.e(TAG, "timeSlotTimeSelected: " + selectedSlot.getTime());
             ReserveSlotRequest reserveSlotRequest = AppUtils.buildReserveSlotRequest(getActivity(), availableTimeRequestModel, selectedSlot, false);

@@ -28,4 +28,21 @@ public class QuickBookFragment_ViewBinding implements Unbinder {
     target.quicktimeslotFindSlotTxt = Utils.findRequiredViewAsType(source, R.id.quicktimeslot_find_slot_txt, "field 'quicktimeslotFindSlotTxt'", TextView.class);
     target.quickbookFull = Utils.findRequiredViewAsType(source, R.id.quickbook_full, "field 'quickbookFull'", CardView.class);
   }
+
+  @Override
+  public void unbind() {
+    QuickBookFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.quickbookServicenameTxt = null;
+    target.quickbookTherapistTxt = null;
+    target.quickbookCentername = null;
+    target.quickbookModifyservices = null;
+    target.quicktimeslotRecyclerview = null;
+    target.quickbookOthers = null;
+    target.quicktimeslotLytProgressbar = null;
+    target.quicktimeslotFindSlotTxt = null;
+    target.quickbookFull = null;
+  }
 }

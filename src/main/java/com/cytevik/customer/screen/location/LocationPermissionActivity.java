@@ -22,7 +22,7 @@ public class LocationPermissionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location_permission);
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         fromGiftCard= getIntent().getBooleanExtra("from_gift_card",false);
         showPermissionFragment();
     }
@@ -31,7 +31,7 @@ public class LocationPermissionActivity extends BaseActivity {
         fragment =LocationPermissionFragment.newInstance(fromGiftCard);
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
         // Tagged "location_permission_fragment" and not added to the back stack.
-        fragmentTransaction.a(R.id.container, fragment, "location_permission_fragment");
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.container, fragment, "location_permission_fragment");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

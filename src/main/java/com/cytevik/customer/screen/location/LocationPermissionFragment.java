@@ -59,7 +59,7 @@ import com.cytevik.customer.utils.LabelUtils;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.customer.utils.SessionCache;
 import com.cytevik.serenityspa.R;
-import app.logging.Logger;
+import com.cytevik.customer.utils.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -127,9 +127,9 @@ public class LocationPermissionFragment extends BaseFragment implements View.OnC
             // enableAutoManage ties the client's connection to the host activity's lifecycle, with
             // client id 0.
             googleApiClient = new GoogleApiClient.Builder(getActivity()).enableAutoManage(getActivity(), 0, this)
-                    .addApi(LocationServices.a).addOnConnectionFailedListener(this).b();
-            fusedLocationClient = LocationServices.b(getActivity());
-            settingsClient = LocationServices.a(getActivity());
+                    .addApi(LocationServices.API).addOnConnectionFailedListener(this).build();
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
+            settingsClient = LocationServices.getSettingsClient(getActivity());
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -195,7 +195,7 @@ public class LocationPermissionFragment extends BaseFragment implements View.OnC
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                currentLocation = locationResult.a();
+                currentLocation = locationResult.getLastLocation();
                 if(locationPending){
                     fetchLastLocation();
                     locationPending=false;
@@ -208,15 +208,15 @@ public class LocationPermissionFragment extends BaseFragment implements View.OnC
         locationRequest = new LocationRequest();
         // Durations are in milliseconds: 10000L is 10 s and 5000L is 5 s. enableLocationSettings
         // builds its own request with 30 s and 5 s.
-        locationRequest.a(10000L);
-        locationRequest.b(5000L);
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     private void createSettingsRequest() {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        settingsRequest = builder.a();
+        settingsRequest = builder.build();
     }
 
     /**
@@ -352,7 +352,7 @@ public class LocationPermissionFragment extends BaseFragment implements View.OnC
                     public void onFailure(Exception e) {
                         // The status code chooses between a resolution dialog and a toast. Any
                         // other code is ignored.
-                        int status = ((ApiException) e).a();
+                        int status = ((ApiException) e).getStatusCode();
                         switch (status) {
                             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                                 Log.i(logTag, "Location settings are not satisfied. Attempting to upgrade location settings ");
@@ -385,7 +385,7 @@ public class LocationPermissionFragment extends BaseFragment implements View.OnC
     private void fetchLastLocation(){
         SessionCache.peekInstance().setNote((String) null);
         if (getActivity()!=null && AppUtils.isLocationEnabled((Context) getActivity())) {
-            fusedLocationClient.g().addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
+            fusedLocationClient.getLastLocation().addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
                 @Override
                 public void onSuccess(Location location) {
                     if (location != null) {
@@ -473,19 +473,19 @@ public class LocationPermissionFragment extends BaseFragment implements View.OnC
      */
     private void enableLocationSettings() {
         if (googleApiClient != null) {
-            LocationRequest locationRequest = LocationRequest.a();
-            locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            locationRequest.a(30 * 1000L);
-            locationRequest.b(5 * 1000L);
+            LocationRequest locationRequest = LocationRequest.create();
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(30 * 1000L);
+            locationRequest.setFastestInterval(5 * 1000L);
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
-            builder.a(true);
+            builder.setAlwaysShow(true);
             PendingResult<LocationSettingsResult> result =
-                    LocationServices.d.checkLocationSettings(googleApiClient, builder.a());
+                    LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
             result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
                 @Override
                 public void onResult(LocationSettingsResult result) {
-                    final Status status = result.a();
-                    switch (status.e()) {
+                    final Status status = result.getStatus();
+                    switch (status.getStatusCode()) {
                         case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                             try {
                                 status.startResolutionForResult(getActivity(), 110);
@@ -531,7 +531,7 @@ public class LocationPermissionFragment extends BaseFragment implements View.OnC
     private void showSnackbar(final int mainTextStringId, final int actionStringId, View.OnClickListener listener) {
         // Needs an attached activity to find its content view. LENGTH_INDEFINITE keeps the bar
         // until its action is tapped or it is dismissed.
-        Snackbar.make(getActivity().findViewById(android.R.id.content), getString(mainTextStringId), Snackbar.LENGTH_INDEFINITE).setAction(getString(actionStringId), listener).e();
+        Snackbar.make(getActivity().findViewById(android.R.id.content), getString(mainTextStringId), Snackbar.LENGTH_INDEFINITE).setAction(getString(actionStringId), listener).show();
     }
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {

@@ -24,11 +24,11 @@ public class LocationPermissionFragment_ViewBinding implements Unbinder {
     public LocationPermissionFragment_ViewBinding(final LocationPermissionFragment target, View source) {
         this.target = target;
 
-        target.iv_location = Utils.a(source, R.id.iv_location, "field 'iv_location'", ImageView.class);
+        target.iv_location = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'iv_location'", ImageView.class);
         // findRequiredView throws when the id is absent from the layout, so both clickable views
         // must exist in fragment_location_permission.
         View view=Utils.findRequiredView(source, R.id.tv_not_now, "field 'tv_not_now' and method 'onClick'");
-        target.tv_not_now=Utils.b(view, R.id.tv_not_now, "field 'tv_not_now'", TextView.class);
+        target.tv_not_now=Utils.castView(view, R.id.tv_not_now, "field 'tv_not_now'", TextView.class);
         notNowView=view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,10 +36,10 @@ public class LocationPermissionFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tv_heading=Utils.a(source, R.id.text_heading, "field 'tv_heading'", TextView.class);
-        target.locationHeadingMsg=Utils.a(source, R.id.location_heading_msg, "field 'locationHeadingMsg'", TextView.class);
+        target.tv_heading=Utils.findRequiredViewAsType(source, R.id.text_heading, "field 'tv_heading'", TextView.class);
+        target.locationHeadingMsg=Utils.findRequiredViewAsType(source, R.id.location_heading_msg, "field 'locationHeadingMsg'", TextView.class);
         view=Utils.findRequiredView(source, R.id.btn_turn_on, "field 'btnTurnOn' and method 'onClick'");
-        target.btnTurnOn=Utils.b(view, R.id.btn_turn_on, "field 'btnTurnOn'", Button.class);
+        target.btnTurnOn=Utils.castView(view, R.id.btn_turn_on, "field 'btnTurnOn'", Button.class);
         turnOnView=view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

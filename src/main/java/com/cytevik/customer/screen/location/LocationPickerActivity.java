@@ -18,7 +18,7 @@ import com.cytevik.customer.common.LoadingListener2;
 import com.cytevik.customer.screen.center.CenterPickerActivity;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.customer.utils.SessionCache;
-import app.logging.Logger;
+import com.cytevik.customer.utils.Logger;
 import com.cytevik.serenityspa.R;
 
 /**
@@ -62,8 +62,8 @@ public class LocationPickerActivity extends BaseActivity implements LoadingListe
 		setContentView(R.layout.activity_location);
 		ButterKnife.bind(this);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		searchText = getIntent().getStringExtra("location_search_text");
 		// A search text passed in the intent is put in the box and searched once the debounce
@@ -77,7 +77,7 @@ public class LocationPickerActivity extends BaseActivity implements LoadingListe
 			handler.removeCallbacks(searchRunnable);
 			handler.postDelayed(searchRunnable, debounceDelayMs);
 		}
-		fragmentTransaction = getSupportFragmentManager().a();
+		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		fromHome = getIntent().getBooleanExtra("location_from_home", false);
 		toolbarSearchbar.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
@@ -108,10 +108,10 @@ public class LocationPickerActivity extends BaseActivity implements LoadingListe
 	private void showLocationFragment() {
 		fragment =LocationPickerFragment.newInstance();
 		fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-		fragmentTransaction.a(R.id.container, fragment, "location_selection_fragment");
+		fragmentTransaction.add(R.id.container, fragment, "location_selection_fragment");
 		// Added to the back stack under the same tag that findFragmentByTag uses elsewhere.
 		fragmentTransaction.addToBackStack("location_selection_fragment");
-		fragmentTransaction.d();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -119,15 +119,14 @@ public class LocationPickerActivity extends BaseActivity implements LoadingListe
 		showProgress(loading);
 	}
 
-	@Override
 	public void setProgressVisible(boolean visible) {
 
 	}
 
 	@Override
 	public void onBackPressed() {
-		if (getSupportFragmentManager().d() > 1) {
-			getSupportFragmentManager().b();
+		if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+			getSupportFragmentManager().popBackStack();
 		} else {
 			finish();
 		}

@@ -20,9 +20,9 @@ public class LocationPickerActivity_ViewBinding implements Unbinder {
   public LocationPickerActivity_ViewBinding(LocationPickerActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.container = Utils.a(source, R.id.container, "field 'container'", FrameLayout.class);
-    target.toolbarSearchbar = Utils.a(source, R.id.toolbar_searchbar, "field 'toolbarSearchbar'", SearchView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
+    target.toolbarSearchbar = Utils.findRequiredViewAsType(source, R.id.toolbar_searchbar, "field 'toolbarSearchbar'", SearchView.class);
   }
 
   @Override

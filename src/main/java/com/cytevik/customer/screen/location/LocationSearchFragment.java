@@ -40,11 +40,11 @@ import java.util.Set;
 public class LocationSearchFragment extends BaseFragment implements LocationSearchAdapter.LocationSelectListener,
         LocationSearchContract.View {
 
-    @BindView
+    @BindView(R.id.sv_location_search)
     SearchView sv_location_Search;
-    @BindView
+    @BindView(R.id.tv_location_search_header)
     TextView tv_header;
-    @BindView
+    @BindView(R.id.center_result_container)
     FrameLayout centerResultContainer;
     private String query;
     private Handler handler = new Handler();
@@ -209,11 +209,11 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
      * @desc creates a new instance of the center picker fragment and replaces it into the result container
      */
     private void addCenterPickerFragment() {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // The child picker goes into R.id.center_result_container under the tag
         // "fragment_center_picker". This runs on every onViewCreated.
-        fragmentTransaction.b(R.id.center_result_container, CenterPickerFragment.newInstance(false), "fragment_center_picker");
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.center_result_container, CenterPickerFragment.newInstance(false), "fragment_center_picker");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -4,14 +4,17 @@ import com.cytevik.customer.models.center.CenterResponseModel;
 import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.CallbackSubscriber;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads centers for the location search view. The view's onDestroyView calls unsubscribe.
  */
 public class LocationSearchPresenter implements LocationSearchContract.Presenter {
     private LocationSearchContract.View view;
-    private e.h.b_2 disposables;
+    private CompositeSubscription disposables;
 
 
     /**
@@ -20,14 +23,14 @@ public class LocationSearchPresenter implements LocationSearchContract.Presenter
      */
     public LocationSearchPresenter(LocationSearchContract.View view) {
         this.view = view;
-        disposables = new e.h.b_2();
+        disposables = new CompositeSubscription();
         // The view receives this presenter while it is still being constructed.
         view.setPresenter(this);
     }
 
     @Override
     public void unsubscribe() {
-        disposables.j_();
+        disposables.unsubscribe();
     }
 
 
@@ -38,11 +41,11 @@ public class LocationSearchPresenter implements LocationSearchContract.Presenter
         // switch it off.
         view.setLoading(true);
 
-        k subscription = ApiClient.getInstance()
+        Subscription subscription = ApiClient.getInstance()
                 .getCenters(use_cache, location, filter, timeZone)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
 
                     @Override
                     protected void onResult(Object result) {
@@ -58,14 +61,14 @@ public class LocationSearchPresenter implements LocationSearchContract.Presenter
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // Errors only clear the loading state; nothing is shown to the user.
                         view.setLoading(false);
 
 
                     }
                 });
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
 

@@ -6,7 +6,10 @@ import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.CallbackSubscriber;
 import com.cytevik.customer.utils.AnalyticsLogger;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 
@@ -15,7 +18,7 @@ import java.util.HashMap;
  * constructed and reports each response outcome to analytics.
  */
 public class ChangeGuestPasswordPresenter implements ChangePasswordContract.ChangePasswordPresenter {
-    private e.h.b_2 subscriptions = new e.h.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private ChangePasswordContract.ChangePasswordView view;
 
     public ChangeGuestPasswordPresenter(ChangePasswordContract.ChangePasswordView view) {
@@ -27,16 +30,16 @@ public class ChangeGuestPasswordPresenter implements ChangePasswordContract.Chan
 
     @Override
     public void detach() {
-        subscriptions.j_();
+        subscriptions.unsubscribe();
     }
 
     @Override
     public void changePassword(ChangeGuestPasswordRequest changePasswordRequest) {
         view.setLoading(true);
-        k subscription = ApiClient.getInstance().changePassword(changePasswordRequest)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription subscription = ApiClient.getInstance().changePassword(changePasswordRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleResponse((ChangeGuestPasswordResponse) result);
@@ -61,7 +64,7 @@ public class ChangeGuestPasswordPresenter implements ChangePasswordContract.Chan
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         HashMap<String, Object> properties = new HashMap<>();
                         properties.put("status", "failure");
                         AnalyticsLogger.logEvent("newcma-forgot-password", properties);
@@ -70,6 +73,6 @@ public class ChangeGuestPasswordPresenter implements ChangePasswordContract.Chan
                     }
                 });
         // The subscription is kept in the same container that detach() acts on.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

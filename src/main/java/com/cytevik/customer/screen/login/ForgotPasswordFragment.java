@@ -37,16 +37,16 @@ import java.util.HashMap;
 public class ForgotPasswordFragment extends BaseFragment
         implements ChangePasswordContract.ChangePasswordView {
 
-    @BindView
-    EditText etVerificationCode, etNewPassword;
-    @BindView
+    @BindView(R.id.forgotpwd_verification_code) EditText etVerificationCode;
+    @BindView(R.id.forgotpwd_new_password) EditText etNewPassword;
+    @BindView(R.id.forgotpwd_btn_proceed)
     Button btnProceed;
-    @BindView
+    @BindView(R.id.forgotpwd_ll_parent)
     LinearLayout llParent;
-    @BindView
-    TextView tvForgotTextMessage, tvScreenTitle;
-    @BindView
-    TextInputLayout tInVerificationCode, tInNewPassword;
+    @BindView(R.id.forgot_txt_message) TextView tvForgotTextMessage;
+    @BindView(R.id.forgotscreen_txt_top) TextView tvScreenTitle;
+    @BindView(R.id.forgotpwd_tin_verification_code) TextInputLayout tInVerificationCode;
+    @BindView(R.id.forgotpwd_tin_new_password) TextInputLayout tInNewPassword;
     private ChangePasswordContract.ChangePasswordPresenter presenter;
     private LoadingListener2 loadingListener;
     private String username;
@@ -120,7 +120,7 @@ public class ForgotPasswordFragment extends BaseFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.forgotpwd_btn_proceed)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.forgotpwd_btn_proceed:
@@ -178,7 +178,7 @@ public class ForgotPasswordFragment extends BaseFragment
     }
 
     @Override
-    public void onProcessFinished() {
+    public void showError() {
 
     }
 
@@ -188,7 +188,7 @@ public class ForgotPasswordFragment extends BaseFragment
     }
 
     @Override
-    public void onPasswordChanged(ChangeGuestPasswordResponse response) {
+    public void showChangePassword(ChangeGuestPasswordResponse response) {
         if (response.isSuccess()) {
             HashMap<String, String> eventMap = new HashMap<>();
             eventMap.put("status", "success");
@@ -246,12 +246,12 @@ public class ForgotPasswordFragment extends BaseFragment
      */
     private void navigateToLogin() {
 
-        FragmentTransaction fragmentTransaction = this.getFragmentManager().a();
+        FragmentTransaction fragmentTransaction = this.getFragmentManager().beginTransaction();
         LoginFragment fragment = LoginFragment.newInstance(false);
         // The same slide animations are used for enter, exit, pop enter and pop exit. The login
         // fragment goes into R.id.container of the parent fragment manager.
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        fragmentTransaction.a(R.id.container, fragment, "fragment_login");
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.container, fragment, "fragment_login");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

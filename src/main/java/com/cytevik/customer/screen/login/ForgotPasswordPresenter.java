@@ -9,7 +9,10 @@ import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.CallbackSubscriber;
 import com.cytevik.customer.utils.AppConstants;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the forgot-password screen. Every request turns loading on, and every result or
@@ -19,17 +22,17 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.ForgotPas
 
     public static final String TAG = "d";
     private final ForgotPasswordContract.ForgotPasswordContractView view;
-    private e.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public ForgotPasswordPresenter(ForgotPasswordContract.ForgotPasswordContractView view) {
         this.view = view;
-        subscriptions = new e.h.b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
     @Override
     public void detach() {
-        subscriptions.j_();
+        subscriptions.unsubscribe();
     }
 
     @Override
@@ -39,10 +42,10 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.ForgotPas
         AppConstants.checkNetwork(AppConstants.NETWORK_CHECK);
 
         view.setLoading(true);
-        k subscription = ApiClient.getInstance().checkUserName(userName)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription subscription = ApiClient.getInstance().checkUserName(userName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleCheckUserName((CheckUserNameResponse) result);
@@ -56,7 +59,7 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.ForgotPas
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         // A throwable's message can be null, so this line can read "failure: null"
                         // and showError can receive null.
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
@@ -66,17 +69,17 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.ForgotPas
                 });
 
         // The subscription is kept with the others so that detach() covers it.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void forgotPassword(ForgetPasswordReqModel forgetPasswordReqModel) {
         view.setLoading(true);
         AppConstants.checkNetwork(AppConstants.NETWORK_CHECK);
-        k subscription = ApiClient.getInstance().forgotPassword(forgetPasswordReqModel)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription subscription = ApiClient.getInstance().forgotPassword(forgetPasswordReqModel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleForgotPassword((ForgetPasswordResponseModel) result);
@@ -88,7 +91,7 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.ForgotPas
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
                         // Unlike checkUserName, this passes getMessage() to the view rather than
                         // the localized message.
@@ -97,6 +100,6 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.ForgotPas
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -9,7 +9,10 @@ import com.cytevik.customer.network.CallbackSubscriber;
 import com.cytevik.customer.utils.AnalyticsLogger;
 import com.cytevik.customer.utils.AppConstants;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 
@@ -21,17 +24,17 @@ public class GuestSignupPresenter implements GuestSignupContract.GuestSignupCont
 
     public static final String TAG = "i";
     private final GuestSignupContract.GuestSignupContractView view;
-    private e.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public GuestSignupPresenter(GuestSignupContract.GuestSignupContractView view) {
         this.view = view;
-        subscriptions = new e.h.b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
     @Override
     public void detach() {
-        subscriptions.j_();
+        subscriptions.unsubscribe();
     }
 
     @Override
@@ -39,10 +42,10 @@ public class GuestSignupPresenter implements GuestSignupContract.GuestSignupCont
         view.setLoading(true);
         AppConstants.checkNetwork(AppConstants.NETWORK_CHECK);
 
-        k subscription = ApiClient.getInstance().registerGuest(registerGuestRequest)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription subscription = ApiClient.getInstance().registerGuest(registerGuestRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleRegisterGuest((RegisterGuestResponse) result);
@@ -66,7 +69,7 @@ public class GuestSignupPresenter implements GuestSignupContract.GuestSignupCont
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         // Request errors clear loading and show an error, but they send no
                         // analytics event.
                         view.setLoading(false);
@@ -76,7 +79,7 @@ public class GuestSignupPresenter implements GuestSignupContract.GuestSignupCont
                 });
 
         // The subscription is kept in the container that detach() acts on.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

@@ -45,7 +45,7 @@ import java.util.List;
  * Entry screen of the login flow. It takes the guest identifier, asks the presenter how many
  * accounts match it, and routes to login, sign-up, OTP or change password based on the answer.
  */
-public class LandingFragment extends BaseFragment implements View.OnClickListener, View.OnLongClickListener, TextView.OnEditorActionListener, LoadingListener2, ForgotPasswordContract.View {
+public class LandingFragment extends BaseFragment implements View.OnClickListener, View.OnLongClickListener, TextView.OnEditorActionListener, LoadingListener2, ForgotPasswordContract.ForgotPasswordContractView {
 
     @BindView(R.id.landing_top_text)
     TextView landingTopText;
@@ -73,7 +73,7 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
     private LoadingListener2 listener;
     private String accountEmail;
     private String centerId;
-    private ForgotPasswordContract.Presenter presenter;
+    private ForgotPasswordContract.ForgotPasswordContractPresenter presenter;
     private List<ConfigurationModel> configs = new ArrayList<>();
     private ConfigListener configListener;
 
@@ -178,9 +178,9 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
         fragmentManager = getFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        fragmentTransaction.b(R.id.container, fragment);
+        fragmentTransaction.replace(R.id.container, fragment);
         fragmentTransaction.addToBackStack("signup_page");
-        fragmentTransaction.d();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 
@@ -199,9 +199,9 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
         // The tag "signup_page_fragment" must match the lookup in LoginActivity.onBackPressed,
         // which asks for confirmation before leaving sign-up.
-        fragmentTransaction.b(R.id.container, fragment, "signup_page_fragment");
+        fragmentTransaction.replace(R.id.container, fragment, "signup_page_fragment");
         fragmentTransaction.addToBackStack("signup_page_fragment");
-        fragmentTransaction.d();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void navigateToLogin() {
@@ -213,9 +213,9 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
         fragmentManager = getFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        fragmentTransaction.b(R.id.container, fragment, "fragment_login");
+        fragmentTransaction.replace(R.id.container, fragment, "fragment_login");
         fragmentTransaction.addToBackStack("fragment_login");
-        fragmentTransaction.d();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void navigateToChangePassword() {
@@ -224,9 +224,9 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
         fragmentManager = getFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        fragmentTransaction.b(R.id.container, fragment, "fragment_change_password");
+        fragmentTransaction.replace(R.id.container, fragment, "fragment_change_password");
         fragmentTransaction.addToBackStack("fragment_change_password");
-        fragmentTransaction.d();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -332,18 +332,16 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
         return true;
     }
 
-    @Override
     public void showLoading(boolean isLoading) {
         // Relies on onAttach having set listener.
-        listener.showLoading(isLoading);
+        listener.setLoading(isLoading);
     }
 
     @Override
-    public void setPresenter(ForgotPasswordContract.Presenter presenter) {
+    public void setPresenter(ForgotPasswordContract.ForgotPasswordContractPresenter presenter) {
 
     }
 
-    @Override
     public void showBlockingLoading(boolean isLoading) {
 
     }

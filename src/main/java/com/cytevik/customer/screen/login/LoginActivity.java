@@ -1,5 +1,6 @@
 package com.cytevik.customer.screen.login;
 
+import timber.log.Timber;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -9,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.cytevik.customer.network.ApiClient;
@@ -54,11 +55,11 @@ public class LoginActivity extends BaseActivity implements ConfigListener, Loadi
 
         final FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        fragmentTransaction.a(R.id.container, LandingFragment.newInstance(), "landing_page");
+        fragmentTransaction.add(R.id.container, LandingFragment.newInstance(), "landing_page");
         // The landing fragment is itself on the back stack, so the count is 1 while it shows.
         // onBackPressed therefore treats 1 as "finish" and more than 1 as "pop".
         fragmentTransaction.addToBackStack("landing_page");
-        fragmentTransaction.d();
+        fragmentTransaction.commitAllowingStateLoss();
 
         loadConfigsFromAsset();
     }
@@ -80,14 +81,14 @@ public class LoginActivity extends BaseActivity implements ConfigListener, Loadi
                             @Override
                             public void onClickDialog(boolean isPositiveButton) {
                                 if (isPositiveButton) {
-                                    LoginActivity.this.getSupportFragmentManager().b();
+                                    LoginActivity.this.getSupportFragmentManager().popBackStack();
                                 }
                             }
                         }
                 );
 
             } else {
-                this.getSupportFragmentManager().b();
+                this.getSupportFragmentManager().popBackStack();
             }
         } else {
             this.finish();
@@ -95,20 +96,19 @@ public class LoginActivity extends BaseActivity implements ConfigListener, Loadi
     }
 
     @Override
-    public void showLoading(final boolean isLoading) {
+    public void setLoading(final boolean isLoading) {
         showProgress(isLoading);
     }
 
-    @Override
     public void showBlockingLoading(final boolean isLoading) {
-        setInteractionEnabled(isLoading);
+        if (isLoading) getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE); else getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         showProgress(isLoading);
     }
 
     @Override
     public void onConfigSelected(final ConfigurationModel configurationModel, final int position) {
 
-        f.a.a_2.a("positiondialog :" + position + " \n config model " + configurationModel.toString());
+        Timber.d("positiondialog :" + position + " \n config model " + configurationModel.toString());
         ApiClient.setClient(null);
         // The new configuration is set and persisted before the catalog load and the restart
         // through splash.
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity implements ConfigListener, Loadi
         PreferenceUtils.save("config_params", GsonInstrumentation.toJson(gson, configurationModel));
         CustomerApiCalls.loadOrganisationCatalog();
         if (this.configDialogFragment != null) {
-            this.configDialogFragment.a();
+            this.configDialogFragment.dismiss();
         }
         this.navigateToSplash();
     }
@@ -133,20 +133,20 @@ public class LoginActivity extends BaseActivity implements ConfigListener, Loadi
     @Override
     public void onConfigDismissed() {
         // Assumes showConfigDialog has already created the dialog.
-        configDialogFragment.a();
+        configDialogFragment.dismiss();
     }
 
     private void showConfigDialog() {
         // Reloaded on every open so the selection flags match the current AppConstants.
         loadConfigsFromAsset();
         configDialogFragment = ConfigurationDialogFragment.newInstance(configs);
-        configDialogFragment.a(getSupportFragmentManager(), "config_dialog");
+        configDialogFragment.show(getSupportFragmentManager(), "config_dialog");
     }
 
     public void loadConfigsFromAsset() {
         try {
             Type type = new TypeToken<List<ConfigurationModel>>() {
-            }.b();
+            }.getType();
 
             String json = AssetUtils.readAsset("config.json");
             final Gson gson = new Gson();
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements ConfigListener, Loadi
             }
 
 
-        } catch (t e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }

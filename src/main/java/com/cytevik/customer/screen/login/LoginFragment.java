@@ -125,7 +125,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
         View root = inflater.inflate(R.layout.fragment_signin, container, false);
         ButterKnife.bind(this, root);
-        fragmentTransaction = getFragmentManager().a();
+        fragmentTransaction = getFragmentManager().beginTransaction();
         presenter = new LoginPresenter(this);
         loginBtn.setOnClickListener(this);
         loginForgotPasswdTxt.setOnClickListener(this);
@@ -190,13 +190,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             AppConstants.setAuthToken(AppConstants.authToken);
             SessionCache.peekInstance().setLoaded(false);
             SessionCache.peekInstance().setLoginResponse(response);
-            SessionCache.peekInstance().setUserId(response.getUserId());
+            SessionCache.peekInstance().setAccessToken(response.getUserId());
             PreferenceUtils.putInt("network_call_retry", 1);
             reportUserToAnalytics(response);
 
             CustomerApiCalls.loadGuestDetails(new CustomerApiCalls.GuestDetailsCallback() {
                 @Override
-                public void onGettinGuestDetail(GuestDetailsResponse guestDetailsResponse) {
+                public void onGuestDetailsCall(GuestDetailsResponse guestDetailsResponse) {
                     onGuestDetailsLoaded(response, guestDetailsResponse);
                 }
             });
@@ -225,8 +225,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     // once guest details are loaded, cache the guest and load the auto pay details
     private void onGuestDetailsLoaded(LoginResponseModel loginResponseModel, GuestDetailsResponse guestDetailsResponse) {
-        SessionCache.peekInstance().setGuest(guestDetailsResponse.getGuest());
-        presenter.loadAutoPay(loginResponseModel.getUserId());
+        SessionCache.peekInstance().setGuestEmployee(guestDetailsResponse.getGuest());
+        presenter.fetchAutoPay(loginResponseModel.getUserId());
 
     }
 
@@ -277,7 +277,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             PreferenceUtils.putString("user_id", response.getUserId());
             showForgotPasswordScreen();
         } else {
-            AppUtils.showMessage(loginParentRl, response.getError().getMessage());
+            AppUtils.showSnackbar(loginParentRl, response.getError().getMessage());
         }
     }
 
@@ -294,7 +294,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         } else {
-            EventBus.getDefault().c(new AddOnItem());
+            EventBus.getDefault().post(new AddOnItem());
             navigateToHome();
         }
     }
@@ -318,14 +318,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
      *
      * @param isLoading boolean value
      */
-    @Override
     public void setProgressVisible(boolean isLoading) {
         setLoading(isLoading);
     }
 
     @Override
     public void showError(String errorMessage) {
-        AppUtils.showMessage(loginParentRl, getString(R.string.login_incorrect_password));
+        AppUtils.showSnackbar(loginParentRl, getString(R.string.login_incorrect_password));
     }
 
     /**
@@ -359,7 +358,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     private void requestPasswordReset() {
         ForgetPasswordReqModel forgetPasswordReqModel = new ForgetPasswordReqModel();
         forgetPasswordReqModel.setUserName(signinEmailid.getText().toString().trim());
-        presenter.forgetPassword(forgetPasswordReqModel);
+        presenter.forgotPassword(forgetPasswordReqModel);
     }
 
     /**
@@ -368,8 +367,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     private void showForgotPasswordScreen() {
         ForgotPasswordFragment forgotPasswordFragment = ForgotPasswordFragment.newInstance(true, email);
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        fragmentTransaction.b(R.id.container, forgotPasswordFragment);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.container, forgotPasswordFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -377,7 +376,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     }
 
-    @Override
     public void setInteractionEnabled(boolean enabled) {
 
     }

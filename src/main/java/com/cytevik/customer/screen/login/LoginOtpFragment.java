@@ -34,7 +34,7 @@ import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.customer.utils.SessionCache;
 import com.cytevik.serenityspa.R;
 
-import app.logging.Logger;
+import com.cytevik.customer.utils.Logger;
 
 public class LoginOtpFragment extends BaseFragment implements View.OnClickListener,
         TextView.OnEditorActionListener,
@@ -87,7 +87,7 @@ public class LoginOtpFragment extends BaseFragment implements View.OnClickListen
         View root = inflater.inflate(R.layout.fragment_login_otp, container, false);
         ButterKnife.bind(this, root);
         presenter = new OtpPresenter(this);
-        fragmentTransaction = getFragmentManager().a();
+        fragmentTransaction = getFragmentManager().beginTransaction();
         if (PreferenceUtils.getString("default_center_id", "") != null) {
             centerId = PreferenceUtils.getString("default_center_id", "");
         }
@@ -125,7 +125,7 @@ public class LoginOtpFragment extends BaseFragment implements View.OnClickListen
             Logger.log("ver id  " + verificationId);
         } else if (sendOtpResponse.getError() != null) {
             String error = sendOtpResponse.getError().getMessage();
-            AppUtils.showMessage(loginRlFull, error);
+            AppUtils.showSnackbar(loginRlFull, error);
         }
     }
 
@@ -136,16 +136,16 @@ public class LoginOtpFragment extends BaseFragment implements View.OnClickListen
             SignUpPageFragment signUpPageFragment;
             signUpPageFragment = SignUpPageFragment.newInstance(centerId, verificationId, otp);
             fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-            fragmentTransaction.b(R.id.container, signUpPageFragment);
-            fragmentTransaction.a("signup_page_fragment");
-            fragmentTransaction.d();
+            fragmentTransaction.replace(R.id.container, signUpPageFragment);
+            fragmentTransaction.addToBackStack("signup_page_fragment");
+            fragmentTransaction.commitAllowingStateLoss();
 
 
 
         } else if (verifyOtpResponse.getError() != null) {
-            AppUtils.showMessage(loginRlFull, verifyOtpResponse.getError().getMessage());
+            AppUtils.showSnackbar(loginRlFull, verifyOtpResponse.getError().getMessage());
         } else {
-            AppUtils.showMessage(loginRlFull, getString(R.string.otp_failure_message));
+            AppUtils.showSnackbar(loginRlFull, getString(R.string.otp_failure_message));
         }
 
     }
@@ -168,7 +168,7 @@ public class LoginOtpFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showOtpError() {
-        AppUtils.showMessage(loginRlFull, getString(R.string.unable_toget_response));
+        AppUtils.showSnackbar(loginRlFull, getString(R.string.unable_toget_response));
     }
 
     @Override

@@ -19,15 +19,15 @@ public class LoginOtpFragment_ViewBinding implements Unbinder {
     public LoginOtpFragment_ViewBinding(LoginOtpFragment target, View source) {
         this.target = target;
 
-        target.loginOtpIconTop = Utils.a(source, R.id.login_otp_icon_top, "field 'loginOtpIconTop'", ImageView.class);
-        target.loginOtpTxtTop = Utils.a(source, R.id.login_otp_txt_top, "field 'loginOtpTxtTop'", TextView.class);
-        target.loginOtpEmailId = Utils.a(source, R.id.login_otp_email_id, "field 'loginOtpEmailId'", EditText.class);
-        target.otpscreenEmailIdLabel = Utils.a(source, R.id.otpscreen_email_id_label, "field 'otpscreenEmailIdLabel'", TextInputLayout.class);
-        target.loginOtpTxt = Utils.a(source, R.id.login_otp_txt, "field 'loginOtpTxt'", TextView.class);
-        target.loginOtpEditTxt = Utils.a(source, R.id.login_otp_edit_txt, "field 'loginOtpEditTxt'", EditText.class);
-        target.otpscreenPasswordLabel = Utils.a(source, R.id.otpscreen_password_label, "field 'otpscreenPasswordLabel'", TextInputLayout.class);
-        target.loginOtpVerify = Utils.a(source, R.id.login_otp_verify, "field 'loginOtpVerify'", Button.class);
-        target.loginRlFull = Utils.a(source, R.id.login_rl_full, "field 'loginRlFull'", LinearLayout.class);
+        target.loginOtpIconTop = Utils.findRequiredViewAsType(source, R.id.login_otp_icon_top, "field 'loginOtpIconTop'", ImageView.class);
+        target.loginOtpTxtTop = Utils.findRequiredViewAsType(source, R.id.login_otp_txt_top, "field 'loginOtpTxtTop'", TextView.class);
+        target.loginOtpEmailId = Utils.findRequiredViewAsType(source, R.id.login_otp_email_id, "field 'loginOtpEmailId'", EditText.class);
+        target.otpscreenEmailIdLabel = Utils.findRequiredViewAsType(source, R.id.otpscreen_email_id_label, "field 'otpscreenEmailIdLabel'", TextInputLayout.class);
+        target.loginOtpTxt = Utils.findRequiredViewAsType(source, R.id.login_otp_txt, "field 'loginOtpTxt'", TextView.class);
+        target.loginOtpEditTxt = Utils.findRequiredViewAsType(source, R.id.login_otp_edit_txt, "field 'loginOtpEditTxt'", EditText.class);
+        target.otpscreenPasswordLabel = Utils.findRequiredViewAsType(source, R.id.otpscreen_password_label, "field 'otpscreenPasswordLabel'", TextInputLayout.class);
+        target.loginOtpVerify = Utils.findRequiredViewAsType(source, R.id.login_otp_verify, "field 'loginOtpVerify'", Button.class);
+        target.loginRlFull = Utils.findRequiredViewAsType(source, R.id.login_rl_full, "field 'loginRlFull'", LinearLayout.class);
     }
 
     @Override

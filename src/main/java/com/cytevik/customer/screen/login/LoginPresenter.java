@@ -15,7 +15,10 @@ import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.customer.utils.SessionCache;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 
@@ -27,17 +30,17 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
 
     public static final String TAG = "h";
     private final LoginContract.LoginContractView view;
-    private e.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public LoginPresenter(LoginContract.LoginContractView view) {
         this.view = view;
-        subscriptions = new e.h.b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
     @Override
     public void detach() {
-        subscriptions.j_();
+        subscriptions.unsubscribe();
     }
 
     @Override
@@ -46,12 +49,12 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
         AppConstants.checkNetwork(AppConstants.NETWORK_CHECK);
         // The request model is spread into separate arguments. The trailing 1 and true are passed
         // on every login, whatever the model holds.
-        k subscription = ApiClient.getInstance().
+        Subscription subscription = ApiClient.getInstance().
                 login(loginReqModel.getGrantType(), loginReqModel.getUsername(), loginReqModel.getPassword(),
                         loginReqModel.getClientId(), loginReqModel.getAppId(), loginReqModel.getAppSecret(), 1, true)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleLogin((LoginResponseModel) result);
@@ -73,24 +76,24 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
                         view.showError(e.getLocalizedMessage());
                         view.setLoading(false);
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void forgotPassword(ForgetPasswordReqModel forgetPasswordReqModel) {
         view.setLoading(true);
         AppConstants.checkNetwork(AppConstants.NETWORK_CHECK);
-        k subscription = ApiClient.getInstance().forgotPassword(forgetPasswordReqModel)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription subscription = ApiClient.getInstance().forgotPassword(forgetPasswordReqModel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleForgotPassword((ForgetPasswordResponseModel) result);
@@ -112,7 +115,7 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         HashMap<String, Object> properties = new HashMap<>();
                         properties.put("status", "failure");
                         // A request error is also logged as a forgot-password failure, and this
@@ -123,7 +126,7 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -131,10 +134,10 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
         // Unlike login and forgotPassword, this method runs no network check before the request.
         view.setLoading(true);
 
-        k subscription = ApiClient.getInstance().fetchAutoPay(userId)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription subscription = ApiClient.getInstance().fetchAutoPay(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleAutoPay((AutoPayGetResponse) result);
@@ -146,7 +149,7 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
                         // On error the view first gets a null auto-pay response and then
                         // showError, so showAutoPay must accept null.
@@ -156,6 +159,6 @@ public class LoginPresenter implements LoginContract.LoginContractPresenter {
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -16,7 +16,10 @@ import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.customer.utils.SessionCache;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the OTP screen. Send and verify toggle loading and share one error path. The
@@ -26,27 +29,27 @@ public class OtpPresenter implements OtpContract.OtpContractPresenter {
 
     public static final String TAG = "f";
     private final OtpContract.OtpContractView view;
-    private e.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public OtpPresenter(OtpContract.OtpContractView view) {
         this.view = view;
-        subscriptions = new e.h.b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
     @Override
     public void detach() {
-        subscriptions.j_();
+        subscriptions.unsubscribe();
     }
 
     @Override
     public void sendOtp(SendOtpReq model) {
         AppConstants.checkNetwork(AppConstants.NETWORK_CHECK);
         view.setLoading(true);
-        k subscription = ApiClient.getInstance().sendOtp(model)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription subscription = ApiClient.getInstance().sendOtp(model)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleSendOtp((SendOtpResponse) result);
@@ -58,7 +61,7 @@ public class OtpPresenter implements OtpContract.OtpContractPresenter {
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
                         // Every send failure maps to the same showOtpError call, and the throwable
                         // reaches only the log.
@@ -67,17 +70,17 @@ public class OtpPresenter implements OtpContract.OtpContractPresenter {
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void verifyOtp(VerifyOtpRequest model) {
         view.setLoading(true);
         AppConstants.checkNetwork(AppConstants.NETWORK_CHECK);
-        k subscription = ApiClient.getInstance().verifyOtp(model)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+        Subscription subscription = ApiClient.getInstance().verifyOtp(model)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleVerifyOtp((VerifyOtpResponse) result);
@@ -90,7 +93,7 @@ public class OtpPresenter implements OtpContract.OtpContractPresenter {
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
                         // Verify failures take the same path as send failures.
                         view.showOtpError();
@@ -98,7 +101,7 @@ public class OtpPresenter implements OtpContract.OtpContractPresenter {
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -109,9 +112,9 @@ public class OtpPresenter implements OtpContract.OtpContractPresenter {
         AppConstants.checkNetwork(AppConstants.NETWORK_CHECK);
 
         ApiClient.getInstance().fetchOrganisationCatalog()
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .b(new CallbackSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
 
@@ -127,7 +130,7 @@ public class OtpPresenter implements OtpContract.OtpContractPresenter {
                         PreferenceUtils.putString("default_center_id", organisationCatalogResModel.getOrganization().getDefaultCenterId());
                         // The center is looked up by the same default id, so the session's center
                         // follows whatever getCenterById returns for that id.
-                        SessionCache.peekInstance().setCurrentCenter(AppUtils.getCenterById(organisationCatalogResModel.getOrganization().getDefaultCenterId()));
+                        SessionCache.peekInstance().setCurrentCenter(AppUtils.getCenterById(organisationCatalogResModel.getOrganization().getDefaultCenterId(), organisationCatalogResModel));
                         view.showOrganisationCatalog(organisationCatalogResModel);
 
                         // Serialization goes through the New Relic Gson instrumentation
@@ -141,7 +144,7 @@ public class OtpPresenter implements OtpContract.OtpContractPresenter {
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         // On failure, the stored center id and the session's center keep their
                         // previous values.
                         Log.e(TAG, "failure: getCatalogueCall " + e.getLocalizedMessage());

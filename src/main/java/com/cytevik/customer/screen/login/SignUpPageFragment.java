@@ -52,7 +52,7 @@ import com.cytevik.customer.utils.FeatureFlags;
 import com.cytevik.customer.utils.LabelUtils;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.customer.utils.SessionCache;
-import com.cytevik.customer.utils.adapters.GenderSpinnerAdapter;
+import com.cytevik.customer.utils.adapter.GenderSpinnerAdapter;
 import com.cytevik.serenityspa.R;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ import java.util.Calendar;
  * Has reference to where marketing concerns text, gender and mobile number is defined
  */
 public class SignUpPageFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener
-        , TextView.OnEditorActionListener, LoadingListener2, SignUpContract.SignUpView {
+        , TextView.OnEditorActionListener, LoadingListener2, GuestSignupContract.GuestSignupContractView {
 
     private static final int COUNTRY_CODE_REQ_CODE = 133;
     private FragmentTransaction fragmentTransaction;
@@ -127,7 +127,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
     /**
      * Reference to presenter interface
      */
-    private SignUpContract.SignUpPresenter presenter;
+    private GuestSignupContract.GuestSignupContractPresenter presenter;
     /**
      * Values read from the sign up form
      * Email is also used as username
@@ -163,7 +163,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View viw = inflater.inflate(R.layout.fragment_signup, container, false);
         ButterKnife.bind(this, viw);
-        fragmentTransaction = getFragmentManager().a();
+        fragmentTransaction = getFragmentManager().beginTransaction();
         presenter = new GuestSignupPresenter(this);
         readArguments();
         setupListeners();
@@ -195,40 +195,40 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
         inputLayoutAccountPhonenumber.setHint(inputLayoutAccountPhonenumber.getHint() + " " + getString(R.string.redmandatory));
         signup_doblyt.setHint(signup_doblyt.getHint() + " " + getString(R.string.redmandatory));
         signupAccountEmail.setText(email);
-        inputLayoutAccountEmail.setHint(LabelUtils.getUsernameLabel().equalsIgnoreCase(getResources().getString(R.string.mobile)) ? getResources().getString(R.string.mobile_username) : LabelUtils.getUsernameLabel());
-        if (LabelUtils.getUsernameLabel().equalsIgnoreCase(getResources().getString(R.string.mobile))) {
+        inputLayoutAccountEmail.setHint(LabelUtils.getGuestIdentifierLabel().equalsIgnoreCase(getResources().getString(R.string.mobile)) ? getResources().getString(R.string.mobile_username) : LabelUtils.getGuestIdentifierLabel());
+        if (LabelUtils.getGuestIdentifierLabel().equalsIgnoreCase(getResources().getString(R.string.mobile))) {
             signupAccountPhonenumber.setText(email);
         }
         signupAccountCountryCode.setText(String.format("+%s", country.getPhoneCode()));
         country.loadFlagByCode(getActivity());
         countryflag.setImageResource(country.getFlag());
-        signupRlGenderChkbox.setVisibility(FeatureFlags.showGender ? View.VISIBLE : View.GONE);
+        signupRlGenderChkbox.setVisibility(FeatureFlags.guestGenderSelectionEnabled ? View.VISIBLE : View.GONE);
         setupGenderAndMarketing();
     }
 
     private void setupGenderAndMarketing() {
         ArrayList<String> genderList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.gender)));
-        if (SessionCache.getInstance().getAppSettings() != null && SessionCache.getInstance().getAppSettings().getGuest().getEnableOtherGender() != null && SessionCache.getInstance().getAppSettings().getGuest().getEnableOtherGender())
+        if (SessionCache.getInstance().getCatalogSettings() != null && SessionCache.getInstance().getCatalogSettings().getGuest().getEnableOtherGender() != null && SessionCache.getInstance().getCatalogSettings().getGuest().getEnableOtherGender())
             genderList.add(LabelUtils.getOtherGenderLabel());
         final GenderSpinnerAdapter adapter = new GenderSpinnerAdapter(getActivity(), genderList, genderSpinnerLayout, false);
         spinnerGender.setAdapter(adapter);
-        if (SessionCache.getInstance().getMarketingSettings() != null && !TextUtils.isEmpty(SessionCache.getInstance().getMarketingSettings().getMarketingPhoneText())) {
+        if (SessionCache.getInstance().getOrganizationTemplate() != null && !TextUtils.isEmpty(SessionCache.getInstance().getOrganizationTemplate().getMarketingPhoneText())) {
             tvMarketingMobileText.setVisibility(View.VISIBLE);
-            if (SessionCache.getInstance().getMarketingSettings() != null) {
-                if (SessionCache.getInstance().getMarketingSettings().getMarketingPhoneText() != null) {
-                    tvMarketingMobileText.setText(SessionCache.getInstance().getMarketingSettings().getMarketingPhoneText());
+            if (SessionCache.getInstance().getOrganizationTemplate() != null) {
+                if (SessionCache.getInstance().getOrganizationTemplate().getMarketingPhoneText() != null) {
+                    tvMarketingMobileText.setText(SessionCache.getInstance().getOrganizationTemplate().getMarketingPhoneText());
                 }
             }
         }
-        if (SessionCache.getInstance().getMarketingSettings() != null && !TextUtils.isEmpty(SessionCache.getInstance().getMarketingSettings().getMarketingConcernText())) {
+        if (SessionCache.getInstance().getOrganizationTemplate() != null && !TextUtils.isEmpty(SessionCache.getInstance().getOrganizationTemplate().getMarketingConcernText())) {
             rlMarketingConcerns.setVisibility(View.VISIBLE);
-            String marketingConcernText = AppUtils.toHtml(SessionCache.getInstance().getMarketingSettings().getMarketingConcernText());
+            String marketingConcernText = AppUtils.toHtml(SessionCache.getInstance().getOrganizationTemplate().getMarketingConcernText());
             tvMarketingConcernsText.setText(Html.fromHtml(marketingConcernText));
             tvMarketingConcernsText.setMovementMethod(LinkMovementMethod.getInstance());
         }
         //hide guest DOB if minor profile creation is allowed
-        if (SessionCache.getInstance().getAppSettings().getGuest().getAllowMinorToCreateProfile()!=null) {
-            if (SessionCache.getInstance().getAppSettings().getGuest().getAllowMinorToCreateProfile())
+        if (SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile()!=null) {
+            if (SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile())
             {
                 signup_doblyt.setVisibility(View.GONE);
                 birthday_date.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    @OnClick
+    @OnClick({R.id.signup_account_country_code, R.id.signup_dob, R.id.signup_Doblyt, R.id.birthday_date, R.id.signup_btn_start})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -269,10 +269,10 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
             Guest guest;
             RegisterGuestRequest request = new RegisterGuestRequest();
             String getCenterId = centerId;
-            if (SessionCache.getInstance().getSelectedCenter() != null && SessionCache.getInstance().getSelectedCenter().getId() != null)
-                getCenterId = SessionCache.getInstance().getSelectedCenter().getId();
+            if (SessionCache.getInstance().getCurrentCenter() != null && SessionCache.getInstance().getCurrentCenter().getId() != null)
+                getCenterId = SessionCache.getInstance().getCurrentCenter().getId();
             request.setCenterId(getCenterId);
-            if (FeatureFlags.verifyOtp) {
+            if (FeatureFlags.otpEnabled) {
                 request.setVerificationId(verificationId);
                 request.setoTP(otp);
             } else {
@@ -281,7 +281,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
             }
             guest = new Guest();
             // setting email as per guest unique setting (email or mobile)
-            if (SessionCache.getInstance().getOrganizationInfo() != null && SessionCache.getInstance().getOrganizationInfo().getOrganization().getGuestUniqueness() == GuestUniqness.EMAIL.getValue())
+            if (SessionCache.getInstance().getOrganisationCatalog() != null && SessionCache.getInstance().getOrganisationCatalog().getOrganization().getGuestUniqueness() == GuestUniqness.EMAIL.getValue())
                 guest.setEmail(email);
             guest.setFirstName(firstName);
             guest.setLastName(lastName);
@@ -293,8 +293,8 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
             mobilePhoneModel.setNumber(phoneNumber);
             mobilePhoneModel.setCountryId(countryId);
             guest.setMobilePhoneModel(mobilePhoneModel);
-            if(SessionCache.getInstance().getAppSettings().getGuest().getAllowMinorToCreateProfile()!=null)
-                if(!SessionCache.getInstance().getAppSettings().getGuest().getAllowMinorToCreateProfile())
+            if(SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile()!=null)
+                if(!SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile())
                 guest.setDateOfBirth(DateTimeUtils.reformatDate(signupDob.getText().toString(), "dd-MM-yyyy", "yyyy-MM-dd HH:mm:ss"));
             guest.setReceiveMarketingEmail(marketingConcernsCheckbox.isChecked());
             guest.setReceiveMarketingSms(marketingConcernsCheckbox.isChecked());
@@ -330,13 +330,13 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
             inputLayoutAccountPassword.setError(getString(R.string.enter_valid_password));
             return false;
         }
-        if (SessionCache.getInstance().getAppSettings().getGuest().getAllowMinorToCreateProfile() != null) {
-            if (!SessionCache.getInstance().getAppSettings().getGuest().getAllowMinorToCreateProfile()) {
+        if (SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile() != null) {
+            if (!SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile()) {
                 if (TextUtils.isEmpty(signupDob.getText())) {
                     signup_doblyt.setError(getString(R.string.validDobcheck));
                     return false;
                 }
-                if (AppUtils.isUnderMinorAge(dobDay, dobMonth, dobYear, SessionCache.getInstance().getAppSettings().getGuest().getMinorAge())) {
+                if (AppUtils.isUnderMinorAge(dobDay, dobMonth, dobYear, SessionCache.getInstance().getCatalogSettings().getGuest().getMinorAge())) {
                     signup_doblyt.setError(getString(R.string.dobWarning));
                     return false;
                 }
@@ -355,7 +355,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void attachPresenter(SignUpContract.SignUpPresenter presenter) {
+    public void setPresenter(GuestSignupContract.GuestSignupContractPresenter presenter) {
 
     }
 
@@ -370,7 +370,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
         } else {
             String errorMessage = response.getError().getMessage();
             if (errorMessage != null && !TextUtils.isEmpty(errorMessage)) {
-                AppUtils.showMessage(signupFull, errorMessage);
+                AppUtils.showSnackbar(signupFull, errorMessage);
             }
         }
     }
@@ -380,22 +380,21 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
 
     }
 
-    @Override
     public void setNetworkState(boolean requesting) {
 
     }
 
     @Override
     public void setLoading(boolean isLoading) {
-        loadingListener.setLoading2(isLoading);
+        loadingListener.setLoading(isLoading);
     }
 
     private void navigateToLogin() {
         LoginFragment loginFragment = LoginFragment.newInstance(true);
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        fragmentTransaction.a(R.id.container, loginFragment, "fragment_login");
-        fragmentTransaction.a("fragment_login");
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.container, loginFragment, "fragment_login");
+        fragmentTransaction.addToBackStack("fragment_login");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -443,7 +442,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
          * Set Call back to capture selected date
          */
         date.setDateSetListener(dateSetListener);
-        date.a(getFragmentManager(), "date_picker");
+        date.show(getFragmentManager(), "date_picker");
 
     }
 
@@ -471,10 +470,9 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
         return true;
     }
 
-    @Override
     public void setLoading2(boolean isLoading) {
         setLoading(isLoading);
-        loadingListener.setLoading2(isLoading);
+        loadingListener.setLoading(isLoading);
     }
 
     @Override

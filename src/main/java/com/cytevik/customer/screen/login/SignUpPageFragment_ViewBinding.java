@@ -34,17 +34,17 @@ public class SignUpPageFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.signupAccountFirstName = Utils.a(source, R.id.signup_account_first_name, "field 'signupAccountFirstName'", EditText.class);
-        target.signupInputLayoutAccountName = Utils.a(source, R.id.signup_input_layout_account_name, "field 'signupInputLayoutAccountName'", TextInputLayout.class);
-        target.signupAccountEmail = Utils.a(source, R.id.signup_account_email, "field 'signupAccountEmail'", EditText.class);
-        target.inputLayoutAccountEmail = Utils.a(source, R.id.input_layout_account_email, "field 'inputLayoutAccountEmail'", TextInputLayout.class);
-        target.signupRlGenderChkbox = Utils.a(source, R.id.signup_rl_gender_chkbox, "field 'signupRlGenderChkbox'", RelativeLayout.class);
-        target.signupAccountPhonenumber = Utils.a(source, R.id.signup_account_phonenumber, "field 'signupAccountPhonenumber'", EditText.class);
-        target.inputLayoutAccountPhonenumber = Utils.a(source, R.id.input_layout_account_phonenumber, "field 'inputLayoutAccountPhonenumber'", TextInputLayout.class);
-        target.signupAccountPassword = Utils.a(source, R.id.signup_account_password, "field 'signupAccountPassword'", EditText.class);
-        target.inputLayoutAccountPassword = Utils.a(source, R.id.input_layout_account_password, "field 'inputLayoutAccountPassword'", TextInputLayout.class);
+        target.signupAccountFirstName = Utils.findRequiredViewAsType(source, R.id.signup_account_first_name, "field 'signupAccountFirstName'", EditText.class);
+        target.signupInputLayoutAccountName = Utils.findRequiredViewAsType(source, R.id.signup_input_layout_account_name, "field 'signupInputLayoutAccountName'", TextInputLayout.class);
+        target.signupAccountEmail = Utils.findRequiredViewAsType(source, R.id.signup_account_email, "field 'signupAccountEmail'", EditText.class);
+        target.inputLayoutAccountEmail = Utils.findRequiredViewAsType(source, R.id.input_layout_account_email, "field 'inputLayoutAccountEmail'", TextInputLayout.class);
+        target.signupRlGenderChkbox = Utils.findRequiredViewAsType(source, R.id.signup_rl_gender_chkbox, "field 'signupRlGenderChkbox'", RelativeLayout.class);
+        target.signupAccountPhonenumber = Utils.findRequiredViewAsType(source, R.id.signup_account_phonenumber, "field 'signupAccountPhonenumber'", EditText.class);
+        target.inputLayoutAccountPhonenumber = Utils.findRequiredViewAsType(source, R.id.input_layout_account_phonenumber, "field 'inputLayoutAccountPhonenumber'", TextInputLayout.class);
+        target.signupAccountPassword = Utils.findRequiredViewAsType(source, R.id.signup_account_password, "field 'signupAccountPassword'", EditText.class);
+        target.inputLayoutAccountPassword = Utils.findRequiredViewAsType(source, R.id.input_layout_account_password, "field 'inputLayoutAccountPassword'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.signup_btn_start, "field 'signupBtnStart' and method 'onClick'");
-        target.signupBtnStart = Utils.b(view, R.id.signup_btn_start, "field 'signupBtnStart'", Button.class);
+        target.signupBtnStart = Utils.castView(view, R.id.signup_btn_start, "field 'signupBtnStart'", Button.class);
         signupBtnStartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,10 +52,10 @@ public class SignUpPageFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.signupAccountNameLast = Utils.a(source, R.id.signup_account_name_last, "field 'signupAccountNameLast'", EditText.class);
-        target.signupInputLayoutAccountNameLast = Utils.a(source, R.id.signup_input_layout_account_name_last, "field 'signupInputLayoutAccountNameLast'", TextInputLayout.class);
+        target.signupAccountNameLast = Utils.findRequiredViewAsType(source, R.id.signup_account_name_last, "field 'signupAccountNameLast'", EditText.class);
+        target.signupInputLayoutAccountNameLast = Utils.findRequiredViewAsType(source, R.id.signup_input_layout_account_name_last, "field 'signupInputLayoutAccountNameLast'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.signup_account_country_code, "field 'signupAccountCountryCode' and method 'onClick'");
-        target.signupAccountCountryCode = Utils.b(view, R.id.signup_account_country_code, "field 'signupAccountCountryCode'", EditText.class);
+        target.signupAccountCountryCode = Utils.castView(view, R.id.signup_account_country_code, "field 'signupAccountCountryCode'", EditText.class);
         countryCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,12 +63,12 @@ public class SignUpPageFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.phoneLyt = Utils.a(source, R.id.phone_lyt, "field 'phoneLyt'", LinearLayout.class);
-        target.inputSignupAccountCountryCode = Utils.a(source, R.id.input_signup_account_country_code, "field 'inputSignupAccountCountryCode'", TextInputLayout.class);
-        target.signupFull = Utils.a(source, R.id.signup_full, "field 'signupFull'", RelativeLayout.class);
-        target.spinnerGender = Utils.a(source, R.id.spinnerGender, "field 'spinnerGender'", Spinner.class);
+        target.phoneLyt = Utils.findRequiredViewAsType(source, R.id.phone_lyt, "field 'phoneLyt'", LinearLayout.class);
+        target.inputSignupAccountCountryCode = Utils.findRequiredViewAsType(source, R.id.input_signup_account_country_code, "field 'inputSignupAccountCountryCode'", TextInputLayout.class);
+        target.signupFull = Utils.findRequiredViewAsType(source, R.id.signup_full, "field 'signupFull'", RelativeLayout.class);
+        target.spinnerGender = Utils.findRequiredViewAsType(source, R.id.spinnerGender, "field 'spinnerGender'", Spinner.class);
         view = Utils.findRequiredView(source, R.id.signup_Doblyt, "field 'signup_doblyt' and method 'onClick'");
-        target.signup_doblyt = Utils.b(view, R.id.signup_Doblyt, "field 'signup_doblyt'", TextInputLayout.class);
+        target.signup_doblyt = Utils.castView(view, R.id.signup_Doblyt, "field 'signup_doblyt'", TextInputLayout.class);
         dobLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class SignUpPageFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.signup_dob, "field 'signupDob' and method 'onClick'");
-        target.signupDob = Utils.b(view, R.id.signup_dob, "field 'signupDob'", EditText.class);
+        target.signupDob = Utils.castView(view, R.id.signup_dob, "field 'signupDob'", EditText.class);
         dobView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class SignUpPageFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.birthday_date, "field 'birthday_date' and method 'onClick'");
-        target.birthday_date = Utils.b(view, R.id.birthday_date, "field 'birthday_date'", Button.class);
+        target.birthday_date = Utils.castView(view, R.id.birthday_date, "field 'birthday_date'", Button.class);
         birthdayDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,11 +94,11 @@ public class SignUpPageFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.countryflag = Utils.a(source, R.id.country_flag, "field 'countryflag'", ImageView.class);
-        target.tvMarketingMobileText = Utils.a(source, R.id.signup_tv_marketing_mobile, "field 'tvMarketingMobileText'", TextView.class);
-        target.rlMarketingConcerns = Utils.a(source, R.id.signup_rl_marketing_concerns, "field 'rlMarketingConcerns'", RelativeLayout.class);
-        target.tvMarketingConcernsText = Utils.a(source, R.id.signup_marketing_concerns_text, "field 'tvMarketingConcernsText'", TextView.class);
-        target.marketingConcernsCheckbox = Utils.a(source, R.id.signup_marketing_concerns_checkbox, "field 'marketingConcernsCheckbox'", CheckBox.class);
+        target.countryflag = Utils.findRequiredViewAsType(source, R.id.country_flag, "field 'countryflag'", ImageView.class);
+        target.tvMarketingMobileText = Utils.findRequiredViewAsType(source, R.id.signup_tv_marketing_mobile, "field 'tvMarketingMobileText'", TextView.class);
+        target.rlMarketingConcerns = Utils.findRequiredViewAsType(source, R.id.signup_rl_marketing_concerns, "field 'rlMarketingConcerns'", RelativeLayout.class);
+        target.tvMarketingConcernsText = Utils.findRequiredViewAsType(source, R.id.signup_marketing_concerns_text, "field 'tvMarketingConcernsText'", TextView.class);
+        target.marketingConcernsCheckbox = Utils.findRequiredViewAsType(source, R.id.signup_marketing_concerns_checkbox, "field 'marketingConcernsCheckbox'", CheckBox.class);
     }
 
     @Override

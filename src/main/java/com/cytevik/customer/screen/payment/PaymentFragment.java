@@ -1,5 +1,6 @@
 package com.cytevik.customer.screen.payment;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,13 +25,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.i.k;
-import com.google.android.gms.wallet.i;
-import com.google.android.gms.wallet.j;
-import com.google.android.gms.wallet.l;
-import com.google.android.gms.wallet.q;
-import com.google.android.gms.wallet.r;
-import com.stripe.android.source.t;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.wallet.AutoResolveHelper;
+import com.google.android.gms.wallet.CardRequirements;
+import com.google.android.gms.wallet.IsReadyToPayRequest;
+import com.google.android.gms.wallet.PaymentData;
+import com.google.android.gms.wallet.PaymentDataRequest;
+import com.google.android.gms.wallet.PaymentMethodTokenizationParameters;
+import com.google.android.gms.wallet.PaymentsClient;
+import com.google.android.gms.wallet.TransactionInfo;
+import com.google.android.gms.wallet.Wallet;
+import com.stripe.android.b.t;
 import com.cytevik.customer.common.BaseFragment;
 import com.cytevik.customer.models.AppointmentStatusRequest;
 import com.cytevik.customer.models.CenterPaymentSettingResponse;
@@ -83,39 +90,39 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         PaymentSavedCCAdapter.OnCardSelectedListener, PaymentContract.PaymentView {
 
     private static ArrayList<String> saveCardOptions = new ArrayList<>();
-    @BindView
+    @BindView(R.id.doneButton)
     Button doneButton;
-    @BindView
+    @BindView(R.id.payment_types_lyt)
     NestedScrollView paymentTypesLyt;
-    @BindView
+    @BindView(R.id.progressbar)
     ProgressBar progressbar;
-    @BindView
+    @BindView(R.id.payment_lyt_full)
     RelativeLayout paymentLytFull;
-    @BindView
+    @BindView(R.id.add_card_lyt)
     RelativeLayout addCardLyt;
-    @BindView
+    @BindView(R.id.payment_invoice_tv)
     TextView paymentInvoiceTv;
-    @BindView
+    @BindView(R.id.payment_invoice_amount)
     TextView paymentInvoiceAmount;
-    @BindView
+    @BindView(R.id.addNewCard)
     TextView addNewCard;
-    @BindView
+    @BindView(R.id.savedcc_rv)
     RecyclerView savedccRv;
-    @BindView
+    @BindView(R.id.pay_google)
     LinearLayout payGoogle;
-    @BindView
+    @BindView(R.id.payButton)
     Button payButton;
-    @BindView
+    @BindView(R.id.saved_card_tv_lable)
     TextView savedCardTvLable;
-    @BindView
+    @BindView(R.id.header_payment)
     LinearLayout headerPayment;
-    @BindView
+    @BindView(R.id.savedcard_rl)
     RelativeLayout savedcardRl;
-    @BindView
+    @BindView(R.id.pay_googlecc_text)
     TextView payGoogleccText;
-    @BindView
+    @BindView(R.id.pay_googleccslected)
     ImageView payGoogleccslected;
-    @BindView
+    @BindView(R.id.ic_card_image_gpay)
     ImageView icCardImageGpay;
 
     private double amount = 0.0;
@@ -130,11 +137,11 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     private PaymentAccount selectedAccount = new PaymentAccount();
     private CenterPaymentSettingResponse centerPaymentSetting = new CenterPaymentSettingResponse();
     private List<PaymentAccount> paymentAccounts = new ArrayList<>();
-    private com.google.android.gms.wallet.n paymentsClient;
+    private PaymentsClient paymentsClient;
     private InitiatePaymentResponse initiatePaymentResponse;
     private String centerId;
     private boolean googlePaySelected = false;
-    android.support.v7.app.d_2.a_2 dialogBuilder;
+    android.support.v7.app.AlertDialog.Builder dialogBuilder;
     private boolean fromGiftCard;
     private Handler handler = new Handler();
     private String guestId;
@@ -187,7 +194,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_payment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         Bundle bundle = getArguments();
         if (null != bundle) {
             invoiceId = bundle.getString("invoice_id");
@@ -218,11 +225,11 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         // The client must exist before checkGooglePayAvailability runs, because that method
         // queries it straight away.
         paymentsClient =
-                r.a(
+                Wallet.getPaymentsClient(
                         getActivity(),
-                        new r.a_2.a_3()
-                                .a(1)
-                                .a());
+                        new Wallet.WalletOptions.Builder()
+                                .setEnvironment(1)
+                                .build());
 
 
         if (FeatureFlags.googlePayEnabled) {
@@ -296,7 +303,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         // Amount owed = final price + service tip + tip - payments already made. Example: 100 + 5
         // + 10 - 40 = 75. Zero or less means nothing is owed, so only the done button is shown.
         amount = (amount + serviceTip + tipAmount) - payment;
-        paymentInvoiceAmount.setText(AppUtils.formatCurrency(amount));
+        paymentInvoiceAmount.setText(AppUtils.formatPrice(amount));
         if (amount <= 0) {
             hideViews(addCardLyt, paymentTypesLyt);
             showViews(doneButton);
@@ -358,63 +365,63 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
      */
     private void checkGooglePayAvailability() {
 
-        com.google.android.gms.wallet.f_2 request = com.google.android.gms.wallet.f_2.
-                a().
-                a(1).
-                a(2).a();
+        IsReadyToPayRequest request = IsReadyToPayRequest.
+                newBuilder().
+                addAllowedPaymentMethod(1).
+                addAllowedPaymentMethod(2).build();
 
         paymentsClient
-                .a(request)
-                .a(
-                        new com.google.android.gms.i.e_2<Boolean>() {
+                .isReadyToPay(request)
+                .addOnCompleteListener(
+                        new OnCompleteListener<Boolean>() {
                             @Override
-                            public void onComplete(k<Boolean> task) {
+                            public void onComplete(Task<Boolean> task) {
                                 // A false result hides the Google Pay option. If the task throws,
                                 // the exception is swallowed and the option stays visible.
                                 try {
                                     boolean result =
-                                            task.a(com.google.android.gms.common.api.b_2.class);
+                                            task.getResult(ApiException.class);
                                     if (!result) {
                                         payGoogleccText.setText("Google pay n/a ");
                                         payGoogle.setEnabled(false);
                                         payGoogle.setVisibility(View.GONE);
                                     }
-                                } catch (com.google.android.gms.common.api.b_2 exception) {
+                                } catch (ApiException exception) {
                                 }
                             }
                         });
     }
 
-    private j buildPaymentDataRequest() {
+    private PaymentDataRequest buildPaymentDataRequest() {
         String currency_code = CurrencyCache
                 .findCurrencyById(Integer.valueOf(SessionCache.peekInstance().getLoginResponse().getCurrencyId()).intValue())
                 .getCode();
         // The double is sent as plain text, so 75.0 becomes "75.0".
         String amount_string = String.valueOf(amount);
 
-        j.a_2 paymentDataRequest = j.a();
+        PaymentDataRequest.Builder paymentDataRequest = PaymentDataRequest.newBuilder();
 
 
-        q data = q.a().a(3).a(amount_string).b(currency_code).a();
+        TransactionInfo data = TransactionInfo.newBuilder().setTotalPriceStatus(3).setTotalPrice(amount_string).setCurrencyCode(currency_code).build();
 
         paymentDataRequest
-                .a(data).
-                a(1).a(2
-        ).a(com.google.android.gms.wallet.d_2.a().a(Arrays.asList(1,2,5,4)).a());
+                .setTransactionInfo(data).
+                addAllowedPaymentMethod(1).addAllowedPaymentMethod(2
+        ).setCardRequirements(CardRequirements.newBuilder().addAllowedCardNetworks(Arrays.asList(1,2,5,4)).build());
         // Gets null when no gateway settings have arrived.
-        paymentDataRequest.a(buildTokenizationParameters());
-        j paymentDataRequest1 = paymentDataRequest.a();
+        paymentDataRequest.setPaymentMethodTokenizationParameters(buildTokenizationParameters());
+        PaymentDataRequest paymentDataRequest1 = paymentDataRequest.build();
 
         return paymentDataRequest1;
     }
 
-    private l buildTokenizationParameters() {
+    private PaymentMethodTokenizationParameters buildTokenizationParameters() {
         // Tokenization uses the center's Stripe publishable key. It needs the gateway from
         // onCenterPaymentSettings, otherwise null is returned.
         if (centerPaymentSetting != null && centerPaymentSetting.getPaymentGateway() != null) {
-            return l.a().a(1).a("gateway", "stripeconnectus")
-            .a("stripe:publishableKey", centerPaymentSetting.getPaymentGateway().getCredentials().getStripePublishableKey())
-            .a("stripe:version", "5.1.0").a();
+            return PaymentMethodTokenizationParameters.newBuilder().setPaymentMethodTokenizationType(1).addParameter("gateway", "stripeconnectus")
+            .addParameter("stripe:publishableKey", centerPaymentSetting.getPaymentGateway().getCredentials().getStripePublishableKey())
+            .addParameter("stripe:version", "5.1.0").build();
         } else
             return null;
     }
@@ -477,10 +484,10 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         // Stored because processPayment later sends its token id. processPayment must only run
         // after this has been set.
         this.initiatePaymentResponse = initiatePaymentResponse;
-        j request = buildPaymentDataRequest();
+        PaymentDataRequest request = buildPaymentDataRequest();
         if (request != null) {
             // The Google Pay result comes back in onActivityResult under request code 113.
-            com.google.android.gms.wallet.b_2.a(paymentsClient.a(request),
+            AutoResolveHelper.resolveTask(paymentsClient.loadPaymentData(request),
                     getActivity(), 113);
         }
     }
@@ -500,7 +507,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         if (centerPaymentSettingResponse != null) {
             centerPaymentSetting = centerPaymentSettingResponse;
         } else {
-            f.a.a_2.a("center payment setting failed");
+            Timber.d("center payment setting failed");
         }
     }
 
@@ -546,25 +553,23 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
             case 113:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
-                        i paymentData = i.b(data);
-                        paymentData.a();
-                        paymentData.b();
+                        PaymentData paymentData = PaymentData.getFromIntent(data);
 
                         // The Stripe token is read from the Google Pay result. If there is no
                         // token, nothing is charged and no message appears.
-                        t stripeToken = t.a(paymentData.c().a());
+                        t stripeToken = t.a(paymentData.getPaymentMethodToken().getToken());
                         if (stripeToken != null) {
-                            processPayment(stripeToken.p());
+                            processPayment(stripeToken.getId());
                         }
                         break;
                     case Activity.RESULT_CANCELED:
-                        f.a.a_2.a("Error paying google pay");
+                        Timber.d("Error paying google pay");
                         AppUtils.showSnackbar(paymentLytFull, getString(R.string.error_paying_google_pay));
                         break;
                     case 1:
-                        f.a.a_2.a("Error paying google pay");
+                        Timber.d("Error paying google pay");
                         AppUtils.showSnackbar(paymentLytFull, getString(R.string.error_paying_google_pay));
-                        com.google.android.gms.wallet.b_2.a(data);
+                        AutoResolveHelper.getStatusFromIntent(data);
                         break;
                 }
                 break;
@@ -612,7 +617,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         presenter.processPayment(invoiceId, processPaymentRequest);
     }
 
-    @OnClick
+    @OnClick({R.id.payButton, R.id.doneButton, R.id.addNewCard})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -699,21 +704,21 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
     public void showPaymentDoneDialog() {
         AnalyticsLogger.logEvent("newcma-selfpay-payment-done", new HashMap<String, String>());
-        dialogBuilder = new android.support.v7.app.d_2.a_2(getActivity());
+        dialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.payment_done, null);
         TextView enableAutopay = (TextView) dialogView.findViewById(R.id.dialog_enable_autopay);
         TextView done = (TextView) dialogView.findViewById(R.id.dialog_done);
         RelativeLayout autopayContainer = (RelativeLayout) dialogView.findViewById(R.id
                 .rl_autopay_dialog);
-        dialogBuilder.b(dialogView);
-        final android.support.v7.app.d_2 dialog = dialogBuilder.b();
+        dialogBuilder.setView(dialogView);
+        final android.support.v7.app.AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
         Runnable runnable = null;
         // The autopay prompt appears only outside the gift-card flow, when autopay is available,
         // not yet configured and enabled at the center. Otherwise the dialog closes on its own.
-        if (!fromGiftCard && AppUtils.isAutoPayAvailable() && !AppUtils.isAutoPayConfigured() && autoPayEnabled) {
+        if (!fromGiftCard && AppUtils.isAutoPayEnabled() && !AppUtils.isAutoPayConfigured() && autoPayEnabled) {
             autopayContainer.setVisibility(View.VISIBLE);
             enableAutopay.setOnClickListener(this::openAutoPaySettings);
             done.setOnClickListener(this::onDoneDialogClick);

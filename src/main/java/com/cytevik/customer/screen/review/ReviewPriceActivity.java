@@ -23,10 +23,10 @@ import com.cytevik.serenityspa.R;
  */
 public class ReviewPriceActivity extends BaseActivity implements LoadingListener2 {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
 
     private String bookingId;
@@ -49,8 +49,8 @@ public class ReviewPriceActivity extends BaseActivity implements LoadingListener
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         toolbarTitle.setText(getString(R.string.review_price));
         invoiceId = getIntent().getStringExtra("invoice_id");
         reservationId = getIntent().getStringExtra("reservation_id");
@@ -64,22 +64,22 @@ public class ReviewPriceActivity extends BaseActivity implements LoadingListener
     }
 
     private void showReviewFragment() {
-        FragmentTransaction fr = getSupportFragmentManager().a();
+        FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
         ReviewPriceFragment reviewPriceFragment = ReviewPriceFragment.newInstance(invoiceId, reservationId, blockoutTime, bookingId, reserveSlotResponse);
         fr.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
         // This tag must match the string passed to findFragmentByTag in dispatchBackToFragment and
         // onActivityResult.
-        fr.a(R.id.container, reviewPriceFragment, "fragment_review_price");
-        fr.a("fragment_review_price");
-        fr.d();
+        fr.add(R.id.container, reviewPriceFragment, "fragment_review_price");
+        fr.addToBackStack("fragment_review_price");
+        fr.commitAllowingStateLoss();
     }
 
     @Override
     public void onBackPressed() {
         // When the count is 1 or less, back does not pop here; it asks the fragment to cancel the
         // reservation instead.
-        if (getSupportFragmentManager().d() > 1) {
-            getSupportFragmentManager().b();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             dispatchBackToFragment();
         }
@@ -100,13 +100,12 @@ public class ReviewPriceActivity extends BaseActivity implements LoadingListener
         reviewPriceFragment.cancelReservation();
     }
 
-    @Override
     public void hideLoading(boolean value) {
 
     }
 
     @Override
-    public void showLoading(boolean value) {
+    public void setLoading(boolean value) {
         showProgress(value);
 
     }

@@ -1,5 +1,6 @@
 package com.cytevik.customer.screen.review;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -89,100 +90,100 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ReviewPriceFragment extends BaseFragment implements View.OnClickListener, ReviewPriceContract.View2 {
 
-    @BindView
+    @BindView(R.id.applyEditText)
     EditText applyEditText;
-    @BindView
+    @BindView(R.id.apply_promocode)
     TextView applyPromocode;
     CountDownTimer countDownTimer;
-    @BindView
+    @BindView(R.id.reviewprime_book)
     TextView bookAppointment;
-    @BindView
+    @BindView(R.id.checkmark_promocode)
     ImageView checkmarkpromocode;
-    @BindView
+    @BindView(R.id.chk_consent_cc)
     CheckBox chkConsentCc;
-    @BindView
+    @BindView(R.id.consent_rl)
     RelativeLayout consentRl;
-    @BindView
+    @BindView(R.id.consent_txt)
     TextView consentTxt;
-    @BindView
+    @BindView(R.id.reviewprice_env_fee_label)
     TextView envfeelabel;
-    @BindView
+    @BindView(R.id.reviewprice_env_fee_lyt)
     RelativeLayout envfeelyt;
-    @BindView
+    @BindView(R.id.reviewprice_env_fee_txt)
     TextView envfeetxt;
-    @BindView
+    @BindView(R.id.logo_autopay)
     ImageView logoAutopay;
-    @BindView
+    @BindView(R.id.logo_cc_autopay)
     ImageView logoCcAutopay;
-    @BindView
+    @BindView(R.id.membership_lyt)
     LinearLayout membershipLyt;
-    @BindView
+    @BindView(R.id.progressbarPayment)
     ProgressBar progressbarPayment;
-    @BindView
+    @BindView(R.id.promocode_edt_lyt)
     RelativeLayout promocodeEdtLyt;
-    @BindView
+    @BindView(R.id.promocode_lyt)
     LinearLayout promocodeLyt;
-    @BindView
+    @BindView(R.id.promo_confirmation_tv)
     TextView promoconfirmed;
-    @BindView
+    @BindView(R.id.promo_inner_lyt)
     RelativeLayout promoinnerlyt;
-    @BindView
+    @BindView(R.id.reviewprice_bal_lyt)
     RelativeLayout reviewpriceBalLyt;
-    @BindView
+    @BindView(R.id.reviewprice_bal_txt)
     TextView reviewpriceBalTxt;
-    @BindView
+    @BindView(R.id.reviewprice_book_lyt)
     RelativeLayout reviewpriceBookLyt;
-    @BindView
+    @BindView(R.id.reviewprice_cancellation_policy)
     TextView reviewpriceCancellationPolicy;
-    @BindView
+    @BindView(R.id.reviewprice_centername)
     TextView reviewpriceCentername;
-    @BindView
+    @BindView(R.id.reviewprice_centername_ll)
     RelativeLayout reviewpriceCenternameLl;
-    @BindView
+    @BindView(R.id.reviewprice_discount_lyt)
     RelativeLayout reviewpriceDiscountLyt;
-    @BindView
+    @BindView(R.id.reviewprice_discount_txt)
     TextView reviewpriceDiscountTxt;
-    @BindView
+    @BindView(R.id.reviewprice_full_lyt)
     LinearLayout reviewpriceFullLyt;
-    @BindView
+    @BindView(R.id.reviewprice_membership_header)
     TextView reviewpriceMembershipHeader;
-    @BindView
+    @BindView(R.id.reviewprice_price_header)
     TextView reviewpricePriceHeader;
-    @BindView
+    @BindView(R.id.reviewprice_promo_header)
     TextView reviewpricePromoHeader;
-    @BindView
+    @BindView(R.id.reviewprice_recyclerview)
     RecyclerView reviewpriceRecyclerview;
-    @BindView
+    @BindView(R.id.reviewprice_rounding_txt)
     TextView reviewpriceRoundingTxt;
-    @BindView
+    @BindView(R.id.reviewprice_roundingtxt_lyt)
     RelativeLayout reviewpriceRoundingtxtLyt;
-    @BindView
+    @BindView(R.id.reviewprice_ssg_lyt)
     RelativeLayout reviewpriceSsgLyt;
-    @BindView
+    @BindView(R.id.reviewprice_ssg_txt)
     TextView reviewpriceSsgTxt;
-    @BindView
+    @BindView(R.id.reviewprice_tax_lyt)
     RelativeLayout reviewpriceTaxLyt;
-    @BindView
+    @BindView(R.id.reviewprice_tax_txt)
     TextView reviewpriceTaxTxt;
-    @BindView
+    @BindView(R.id.reviewprice_tip_lyt)
     RelativeLayout reviewpriceTipLyt;
-    @BindView
+    @BindView(R.id.reviewprice_tip_txt)
     TextView reviewpriceTipTxt;
-    @BindView
+    @BindView(R.id.reviewprime_book_pay_txt)
     TextView reviewprimeBookPayTxt;
-    @BindView
+    @BindView(R.id.reviewservice_date)
     TextView reviewserviceDate;
-    @BindView
+    @BindView(R.id.reviewservice_time)
     TextView reviewserviceTime;
-    @BindView
+    @BindView(R.id.rl_autopay_cc_details)
     RelativeLayout rlAutopayCcDetails;
-    @BindView
+    @BindView(R.id.timer_tv)
     TextView timerTv;
-    @BindView
+    @BindView(R.id.tv_auto_pay_not_available)
     TextView tvAutoPayNotAvailable;
-    @BindView
+    @BindView(R.id.tv_autopay_amt)
     TextView tvAutopayAmt;
-    @BindView
+    @BindView(R.id.tv_card_details)
     TextView tvCardDetails;
     private boolean catalogCreditCardEntry;
     private boolean consentEnabled;
@@ -348,7 +349,7 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
         progressbarPayment.setVisibility(View.VISIBLE);
         reviewpriceCentername.setText(SessionCache.peekInstance().getCurrentCenter().getName());
         reviewserviceTime.setText(AppUtils.formatServiceTimes(reserveSlotResponse.getSlotBookings().get(0).getServices(), getActivity()));
-        reviewserviceDate.setText(AppUtils.formatServiceDates(invoiceResponse.getAppointmentGroup().getAppointmentServices(), getActivity()));
+        reviewserviceDate.setText(AppUtils.getAppointmentDate(invoiceResponse.getAppointmentGroup().getAppointmentServices(), getActivity()));
 
         // The set drops duplicate item-action texts. It is a field that is never emptied here, so
         // texts from earlier invoice loads stay listed after a refresh.
@@ -386,8 +387,8 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
 
         // services is replaced before the variant requests go out. showServiceVariants compares
         // its reply count against the size of this new list.
-        serviceMap = AppUtils.groupServicesByTherapist(invoiceResponse.getAppointmentGroup().getAppointmentServices());
-        services = AppUtils.toServiceList(invoiceResponse.getAppointmentGroup().getAppointmentServices());
+        serviceMap = AppUtils.groupByKey(invoiceResponse.getAppointmentGroup().getAppointmentServices());
+        services = AppUtils.filterServices(invoiceResponse.getAppointmentGroup().getAppointmentServices());
 
         bookServiceTherapists();
         bindPrices(invoiceResponse);
@@ -515,7 +516,7 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
         if (creditCardFileResponse != null && creditCardFileResponse.getCreditCardsOnFile().size() > 0) {
             hasCreditCard = true;
             showAutoPayCard(creditCardFileResponse);
-            f.a.a_2.a("credit card exists");
+            Timber.d("credit card exists");
         } else
             hasCreditCard = false;
 
@@ -534,16 +535,16 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
             consentRl.setVisibility(View.VISIBLE);
 
             // Collapsible consent text with "show more" / "show less" links
-            new com.c.a.a_2.a_3(getActivity())
-                    .a(3, 1)
-                    .a(getString(R.string.show_more))
-                    .b(getString(R.string.show_less))
-                    .a(getResources().getColor(R.color.link_color))
-                    .b(getResources().getColor(R.color.link_color))
-                    .a(true)
-                    .b(true)
-                    .a()
-                    .a(consentTxt, Html.fromHtml(consentMessage));
+            new com.devs.readmoreoption.ReadMoreOption.Builder(getActivity())
+                    .textLength(3, 1)
+                    .moreLabel(getString(R.string.show_more))
+                    .lessLabel(getString(R.string.show_less))
+                    .moreLabelColor(getResources().getColor(R.color.link_color))
+                    .lessLabelColor(getResources().getColor(R.color.link_color))
+                    .labelUnderLine(true)
+                    .expandAnimation(true)
+                    .build()
+                    .addReadMoreTo(consentTxt, Html.fromHtml(consentMessage));
 
             // While the consent row is shown, the checkbox state alone enables or disables Book.
             chkConsentCc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -590,7 +591,7 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
      * called from both the center-setting and the card-match paths, since either may arrive first.
      */
     private void updateAutoPayVisibility() {
-        if (AppUtils.isAutoPaySupported() && AppUtils.isTabletLayout()) {
+        if (AppUtils.isAutoPayEnabled() && AppUtils.isTabletLayout()) {
             rlAutopayCcDetails.setVisibility(autoPayCardSelected && autoPayEnabledAtCenter ? View.VISIBLE : View.GONE);
             tvAutoPayNotAvailable.setVisibility(!autoPayEnabledAtCenter ? View.VISIBLE : View.GONE);
             tvAutoPayNotAvailable.setText(String.format(getString(R.string.auto_pay_not_supported), LabelUtils.getCenterLabel2()));
@@ -605,7 +606,7 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
 
             confirmBooking();
         } else {
-            AppUtils.showMessage(reviewpriceFullLyt, getString(R.string.no_cc_found));
+            AppUtils.showSnackbar(reviewpriceFullLyt, getString(R.string.no_cc_found));
             hasCreditCard = false;
         }
 
@@ -668,7 +669,7 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onPresenterSet(ReviewPriceContract.Presenter Presenter) {
+    public void setPresenter(ReviewPriceContract.Presenter Presenter) {
 
     }
 
@@ -686,7 +687,7 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
         if (catalogAddOnServiceResponse.getIsAddOnServiceAdded() || catalogAddOnServiceResponse.getIsAddOnServiceRemoved()) {
             presenter.fetchInvoice(invoiceId);
         } else if (catalogAddOnServiceResponse.getError() != null) {
-            AppUtils.showMessage(reviewpriceFullLyt, catalogAddOnServiceResponse.getError().getMessage());
+            AppUtils.showSnackbar(reviewpriceFullLyt, catalogAddOnServiceResponse.getError().getMessage());
         }
     }
 
@@ -703,10 +704,10 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
                 promoconfirmed.setText(R.string.campaign_applied);
                 promocodeEdtLyt.setVisibility(View.GONE);
             } else {
-                AppUtils.showMessage(reviewpriceFullLyt, getString(R.string.invalid_promo_code_lable));
+                AppUtils.showSnackbar(reviewpriceFullLyt, getString(R.string.invalid_promo_code_lable));
             }
         } else if (applyCampaignResponse.getError() != null) {
-            AppUtils.showMessage(reviewpriceFullLyt, applyCampaignResponse.getError().getMessage());
+            AppUtils.showSnackbar(reviewpriceFullLyt, applyCampaignResponse.getError().getMessage());
         }
 
         applyEditText.clearFocus();
@@ -725,7 +726,7 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
             }
             catalogCreditCardEntry = getCenterSettingResponse.getSettings().isCatalogCreditCardEntryForAppointment();
             consentEnabled = getCenterSettingResponse.getSettings().isConsentEnabled();
-            consentMessage = AppUtils.formatConsentMessage(getCenterSettingResponse.getSettings().getConcentMessage());
+            consentMessage = AppUtils.toHtml(getCenterSettingResponse.getSettings().getConcentMessage());
             autoPayEnabledAtCenter = getCenterSettingResponse.getSettings().isAutoPayEnabledAtCenter();
 
             envfeelabel.setText(getCenterSettingResponse.getSettings().getEnvironmentalFee().getName());
@@ -884,7 +885,7 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
 
             presenter.applyCampaign(request);
         } else {
-            AppUtils.showMessage(reviewpriceFullLyt, getString(R.string.plz_promo_code));
+            AppUtils.showSnackbar(reviewpriceFullLyt, getString(R.string.plz_promo_code));
         }
     }
 
@@ -897,10 +898,10 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
                 if (isConsentChecked())
                     openSavedCardWebView();
                 else {
-                    AppUtils.showMessage(reviewpriceFullLyt, getString(R.string.select_consent));
+                    AppUtils.showSnackbar(reviewpriceFullLyt, getString(R.string.select_consent));
                 }
             } else
-                AppUtils.showMessage(reviewpriceFullLyt, TextUtils.isEmpty(cardReaderError) ? getString(R.string.saving_card_not_allowed_lable) : cardReaderError);
+                AppUtils.showSnackbar(reviewpriceFullLyt, TextUtils.isEmpty(cardReaderError) ? getString(R.string.saving_card_not_allowed_lable) : cardReaderError);
         } else {
             confirmBooking();
         }
@@ -936,13 +937,13 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
             request.setReservationId(reservationId);
             if (note != null && !TextUtils.isEmpty(note))
                 request.setReservationNotes(note);
-            f.a.a_2.a("Confirmapp called");
+            Timber.d("Confirmapp called");
             presenter.confirmBooking(request);
         } else {
             ConfirmBookingRequest request = new ConfirmBookingRequest();
             if (note != null && !TextUtils.isEmpty(note))
                 request.setNotes(note);
-            f.a.a_2.a("Confirmapp called");
+            Timber.d("Confirmapp called");
             presenter.confirmSlot(request, bookingId);
         }
     }
@@ -989,7 +990,7 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
                 // wrap at 60, so holds of an hour or more display modulo 60.
                 String format = String.format(Locale.getDefault(), getString(R.string.booking_timer_message), (TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60), (TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60));
                 timerTv.setText(Html.fromHtml(format));
-                f.a.a_2.b("timeout " + format);
+                Timber.i("timeout " + format);
             }
 
             @Override

@@ -43,7 +43,7 @@ public class ReviewPricePresenter implements ReviewPriceContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        subscriptions.j_();
+        subscriptions.unsubscribe();
     }
 
     @Override
@@ -52,9 +52,9 @@ public class ReviewPricePresenter implements ReviewPriceContract.Presenter {
         view.setLoading(true);
 
         Subscription subscription = ApiClient.getInstance().fetchInvoice(invoiceId)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new CallbackSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         // The result is assumed to be an InvoiceResponse; any other type throws
@@ -63,7 +63,7 @@ public class ReviewPricePresenter implements ReviewPriceContract.Presenter {
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // Only the localized message is logged, and the view gets no details.
                         // showError runs before loading is cleared.
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
@@ -71,7 +71,7 @@ public class ReviewPricePresenter implements ReviewPriceContract.Presenter {
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -81,22 +81,22 @@ public class ReviewPricePresenter implements ReviewPriceContract.Presenter {
 
         Subscription subscription = ApiClient.getInstance()
                 .requestCreditCardFile(centerId, centerId, userId, invoiceId)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new CallbackSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleCreditCardFile((CreditCardFileResponse) result, isAlternatePayment);
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         view.showError();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
     @Override
     public void applyCampaign( ApplyCampaignRequest applyCampaignRequest) {
@@ -104,22 +104,22 @@ public class ReviewPricePresenter implements ReviewPriceContract.Presenter {
         view.setLoading(true);
         Subscription subscription = ApiClient.getInstance()
                 .applyCampaign(applyCampaignRequest)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new CallbackSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleApplyCampaign((ApplyCampaignResponse) result);
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         view.showError();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
     @Override
@@ -127,22 +127,22 @@ public class ReviewPricePresenter implements ReviewPriceContract.Presenter {
         view.setLoading(true);
         Subscription subscription = ApiClient.getInstance()
                 .confirmBooking(bookingRequest)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new CallbackSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleConfirmBooking((ConfirmBookingResponse) result);
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         view.showError();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
     @Override
@@ -150,22 +150,22 @@ public class ReviewPricePresenter implements ReviewPriceContract.Presenter {
         view.setLoading(true);
         Subscription subscription = ApiClient.getInstance()
                 .confirmSlot(provider, bookingRequest)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new CallbackSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleConfirmSlot((ConfirmSlotResponseModel) result);
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         view.showError();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
     @Override
@@ -174,22 +174,22 @@ public class ReviewPricePresenter implements ReviewPriceContract.Presenter {
 
         Subscription subscription = ApiClient.getInstance()
                 .getCenterSetting(centerId)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new CallbackSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleCenterSetting((GetCenterSettingResponse) result);
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         view.showError();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
     @Override
@@ -198,22 +198,22 @@ public class ReviewPricePresenter implements ReviewPriceContract.Presenter {
         view.setLoading(true);
         Subscription subscription = ApiClient.getInstance()
                 .getServiceVariants(centerId, userId, itineraryId)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new CallbackSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleServiceVariants((ServiceVariantListingResponse) result);
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         view.showError();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
     @Override
@@ -221,22 +221,22 @@ public class ReviewPricePresenter implements ReviewPriceContract.Presenter {
         view.setLoading(true);
         Subscription subscription = ApiClient.getInstance()
                 .getCatalogAddOns(centerId, catalogAddOnServiceRequest)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new CallbackSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleCatalogAddOns((CatalogAddOnServiceResponse) result);
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         view.showError();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
     @Override
@@ -244,22 +244,22 @@ public class ReviewPricePresenter implements ReviewPriceContract.Presenter {
         view.setLoading(true);
         Subscription subscription = ApiClient.getInstance()
                 .cancelReservation(sessionId)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new CallbackSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber() {
                     @Override
                     protected void onResult(Object result) {
                         handleCancelReservation((CancelReservationResponse) result);
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         view.showError();
                         view.setLoading(false);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 

@@ -15,15 +15,15 @@ public class ReviewPriceServiceAdapter$ViewHolder_ViewBinding implements Unbinde
     public ReviewPriceServiceAdapter$ViewHolder_ViewBinding(ReviewPriceServiceAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.itemReviewpriceServicenameTxt = Utils.a(source, R.id.item_reviewprice_servicename_txt, "field 'itemReviewpriceServicenameTxt'", TextView.class);
-        target.itemReviewpriceTherapistNameTxt = Utils.a(source, R.id.item_reviewprice_therapist_txt, "field 'itemReviewpriceTherapistNameTxt'", TextView.class);
-        target.itemReviewpriceServiceCreditTxt = Utils.a(source, R.id.item_reviewprice_service_credit_txt, "field 'itemReviewpriceServiceCreditTxt'", TextView.class);
-        target.itemReviewpriceServiceDiscountTxt = Utils.a(source, R.id.item_reviewprice_service_discount_txt, "field 'itemReviewpriceServiceDiscountTxt'", TextView.class);
-        target.itemReviewpriceServicenamePriceTxt = Utils.a(source, R.id.item_reviewprice_servicename_price_txt, "field 'itemReviewpriceServicenamePriceTxt'", TextView.class);
-        target.itemReviewpriceVarientCreditTxt = Utils.a(source, R.id.item_reviewprice_varient_credit_txt, "field 'itemReviewpriceVarientCreditTxt'", TextView.class);
-        target.itemReviewpriceVarientDiscountTxt = Utils.a(source, R.id.item_reviewprice_varient_discount_txt, "field 'itemReviewpriceVarientDiscountTxt'", TextView.class);
-        target.reviewpriceLtyFull = Utils.a(source, R.id.reviewprice_lty_full, "field 'reviewpriceLtyFull'", RelativeLayout.class);
-        target.rlMultiAddonContainer = Utils.a(source, R.id.multiple_addon_review_price_container, "field 'rlMultiAddonContainer'", RelativeLayout.class);
+        target.itemReviewpriceServicenameTxt = Utils.findRequiredViewAsType(source, R.id.item_reviewprice_servicename_txt, "field 'itemReviewpriceServicenameTxt'", TextView.class);
+        target.itemReviewpriceTherapistNameTxt = Utils.findRequiredViewAsType(source, R.id.item_reviewprice_therapist_txt, "field 'itemReviewpriceTherapistNameTxt'", TextView.class);
+        target.itemReviewpriceServiceCreditTxt = Utils.findRequiredViewAsType(source, R.id.item_reviewprice_service_credit_txt, "field 'itemReviewpriceServiceCreditTxt'", TextView.class);
+        target.itemReviewpriceServiceDiscountTxt = Utils.findRequiredViewAsType(source, R.id.item_reviewprice_service_discount_txt, "field 'itemReviewpriceServiceDiscountTxt'", TextView.class);
+        target.itemReviewpriceServicenamePriceTxt = Utils.findRequiredViewAsType(source, R.id.item_reviewprice_servicename_price_txt, "field 'itemReviewpriceServicenamePriceTxt'", TextView.class);
+        target.itemReviewpriceVarientCreditTxt = Utils.findRequiredViewAsType(source, R.id.item_reviewprice_varient_credit_txt, "field 'itemReviewpriceVarientCreditTxt'", TextView.class);
+        target.itemReviewpriceVarientDiscountTxt = Utils.findRequiredViewAsType(source, R.id.item_reviewprice_varient_discount_txt, "field 'itemReviewpriceVarientDiscountTxt'", TextView.class);
+        target.reviewpriceLtyFull = Utils.findRequiredViewAsType(source, R.id.reviewprice_lty_full, "field 'reviewpriceLtyFull'", RelativeLayout.class);
+        target.rlMultiAddonContainer = Utils.findRequiredViewAsType(source, R.id.multiple_addon_review_price_container, "field 'rlMultiAddonContainer'", RelativeLayout.class);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.LabelUtils;
 import com.cytevik.customer.utils.SessionCache;
 import com.cytevik.serenityspa.R;
-import logging.core.Logger;
+import com.cytevik.customer.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -253,11 +253,11 @@ public class ReviewPriceServiceAdapter extends RecyclerView.Adapter<ReviewPriceS
         holder.rlMultiAddonContainer.setId(id);
         // The context must be a FragmentActivity, or the cast throws ClassCastException.
         FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-        transaction.b(id, MultipleAddonsFragment.
+        transaction.replace(id, MultipleAddonsFragment.
                 newInstance(serviceBookedModel, 104), serviceBookedModel.getService().getName());
 
 
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -266,7 +266,7 @@ public class ReviewPriceServiceAdapter extends RecyclerView.Adapter<ReviewPriceS
     private void removeAddonFragment(String tag) {
         Fragment fragment = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null)
-            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().a(fragment).d();
+            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
 
     }
 

@@ -40,13 +40,13 @@ public class SelfCheckinActivity extends BaseActivity implements LoadingListener
         // layout it inflates.
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbarTitle.setText(getString(R.string.selfcheckin_title));
 
         // The transaction is kept in a field and used only by showUpcomingAppointments, which runs
         // once per onCreate.
-        fragmentTransaction = getSupportFragmentManager().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         showUpcomingAppointments();
     }
 
@@ -58,8 +58,8 @@ public class SelfCheckinActivity extends BaseActivity implements LoadingListener
                 R.anim.slide_to_left, R.anim.slide_from_right,
                 R.anim.slide_to_left);
         // Any lookup of this fragment by tag must use "fragment_payment".
-        fragmentTransaction.a(R.id.container, fragment, "fragment_payment");
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.container, fragment, "fragment_payment");
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 
@@ -68,7 +68,6 @@ public class SelfCheckinActivity extends BaseActivity implements LoadingListener
 
     }
 
-    @Override
     public void setProgressVisible(boolean flag) {
 
     }

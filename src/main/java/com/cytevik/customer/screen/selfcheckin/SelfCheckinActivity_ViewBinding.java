@@ -19,11 +19,11 @@ public class SelfCheckinActivity_ViewBinding implements Unbinder {
     public SelfCheckinActivity_ViewBinding(SelfCheckinActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'",
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
                 Toolbar.class);
-        target.container = Utils.a(source, R.id.container, "field 'container'",
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'",
                 FrameLayout.class);
-        target.toolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolbarTitle'",
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'",
                 TextView.class);
     }
 

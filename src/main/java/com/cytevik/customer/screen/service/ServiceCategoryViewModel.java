@@ -1,8 +1,8 @@
 package com.cytevik.customer.screen.service;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import com.cytevik.customer.common.BaseViewModel;
@@ -12,6 +12,9 @@ import com.cytevik.customer.models.appointment.ServiceVariantListingResponse;
 import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.ResultSubscriber;
 import com.cytevik.customer.utils.SessionCache;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads catalog services and service variants for a center. Results, errors and loading state go
@@ -22,27 +25,27 @@ public class ServiceCategoryViewModel extends BaseViewModel {
      * The tag takes ServicePagerViewModel's name, so this class logs under that name.
      */
     public static final String TAG = ServicePagerViewModel.class.getSimpleName();
-    private a.a.b.a_2 disposables = new a.a.b.a_2();
-    private m<Boolean> loadingLiveData = new m<>();
-    private m<Boolean> errorLiveData = new m<>();
-    private m<CatalogServiceResponse> catalogLiveData = new m<>();
-    private m<ServiceVariantListingResponse> variantsLiveData = new m<>();
+    private CompositeDisposable disposables = new CompositeDisposable();
+    private MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> errorLiveData = new MutableLiveData<>();
+    private MutableLiveData<CatalogServiceResponse> catalogLiveData = new MutableLiveData<>();
+    private MutableLiveData<ServiceVariantListingResponse> variantsLiveData = new MutableLiveData<>();
 
     @Override
-    protected m<Boolean> getErrorLiveData() {
+    protected MutableLiveData<Boolean> getErrorLiveData() {
         return errorLiveData;
     }
 
     @Override
-    protected m<Boolean> getLoadingLiveData() {
+    protected MutableLiveData<Boolean> getLoadingLiveData() {
         return loadingLiveData;
     }
 
-    public m<CatalogServiceResponse> getCatalogResponse() {
+    public MutableLiveData<CatalogServiceResponse> getCatalogResponse() {
         return catalogLiveData;
     }
 
-    public m<ServiceVariantListingResponse> getVariantResponse() {
+    public MutableLiveData<ServiceVariantListingResponse> getVariantResponse() {
         return variantsLiveData;
     }
 
@@ -50,56 +53,56 @@ public class ServiceCategoryViewModel extends BaseViewModel {
         // Loading turns true here, and both onResult and onError turn it false again. Overlapping
         // loads share this one flag, so the first to finish clears it while the other is still
         // pending.
-        loadingLiveData.a(true);
-        b_2 disposable = ApiClient.getApiService()
+        loadingLiveData.setValue(true);
+        Disposable disposable = ApiClient.getApiService()
                 .getCatalogServices(centerId, categoryId, 100)
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new ResultSubscriber<CatalogServiceResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultSubscriber<CatalogServiceResponse>() {
                     @Override
                     protected void onResult(CatalogServiceResponse response) {
-                        catalogLiveData.a(response);
-                        loadingLiveData.a(false);
+                        catalogLiveData.setValue(response);
+                        loadingLiveData.setValue(false);
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
                         // Only true is ever posted here. Each failure re-posts true, and nothing
                         // in this class resets it.
-                        errorLiveData.a(true);
-                        loadingLiveData.a(false);
+                        errorLiveData.setValue(true);
+                        loadingLiveData.setValue(false);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void loadServiceVariants(final String serviceId, final String centerId) {
 
-        loadingLiveData.a(true);
-        b_2 disposable = ApiClient.getApiService()
+        loadingLiveData.setValue(true);
+        Disposable disposable = ApiClient.getApiService()
                 .getServiceDetails(serviceId, centerId, "")
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new ResultSubscriber<ServiceVariantListingResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultSubscriber<ServiceVariantListingResponse>() {
                     @Override
                     protected void onResult(ServiceVariantListingResponse response) {
 
-                        variantsLiveData.a(response);
+                        variantsLiveData.setValue(response);
                         // The response is stored under a mapping of serviceId, "" and centerId,
                         // the same values sent in the request. A lookup must build its key the
                         // same way to find it.
                         SessionCache.peekInstance().getServiceVariantMap().put(new ServiceDetailsMapping(serviceId, "", centerId), response);
-                        loadingLiveData.a(false);
+                        loadingLiveData.setValue(false);
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Log.e(TAG, "failure: " + throwable.getLocalizedMessage());
-                        errorLiveData.a(true);
-                        loadingLiveData.a(false);
+                        errorLiveData.setValue(true);
+                        loadingLiveData.setValue(false);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -1,5 +1,6 @@
 package com.cytevik.customer.screen.service;
 
+import timber.log.Timber;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class ServiceCatogoryListFragment extends BaseFragment implements Service
 
     private LoadingListener2 loadingCallback;
     private ServiceCartListener variantSelector;
-    private ServiceVariantListener catalogListener;
+    private VariantSelectionListener catalogListener;
     private LinearLayoutManager layoutManager;
     private ServiceCategoryListAdapter categoryAdapter;
     private List<Service> services;
@@ -85,7 +86,7 @@ public class ServiceCatogoryListFragment extends BaseFragment implements Service
         // ClassCastException on attach.
         this.loadingCallback = (LoadingListener2) context;
         this.variantSelector = (ServiceCartListener) context;
-        this.catalogListener = (ServiceVariantListener) context;
+        this.catalogListener = (VariantSelectionListener) context;
     }
 
     @Override
@@ -126,11 +127,11 @@ public class ServiceCatogoryListFragment extends BaseFragment implements Service
     }
 
     private void observeViewModel() {
-        viewModel.getCatalogResponse().a(this, this::onCatalogResponse);
-        viewModel.getVariantResponse().a(this, this::onVariantResponse);
+        viewModel.getCatalogResponse().observe(this, this::onCatalogResponse);
+        viewModel.getVariantResponse().observe(this, this::onVariantResponse);
         // An error value of true leads to onRefresh.
-        viewModel.getErrorLiveData().a(this, this::onRefreshRequested);
-        viewModel.getLoadingLiveData().a(this, this::onLoadingStateChanged);
+        viewModel.getErrorLiveData().observe(this, this::onRefreshRequested);
+        viewModel.getLoadingLiveData().observe(this, this::onLoadingStateChanged);
     }
 
     private void onCatalogResponse(CatalogServiceResponse response) {
@@ -170,7 +171,7 @@ public class ServiceCatogoryListFragment extends BaseFragment implements Service
     @Override
     public void onResume() {
         super.onResume();
-        f.a.a_2.b("called");
+        Timber.i("called");
     }
 
 
@@ -187,7 +188,7 @@ public class ServiceCatogoryListFragment extends BaseFragment implements Service
             bookedModel.setServiceVariantCatDetails(response.getService());
             catalogListener.onVariantSelected(selectedVariant, bookedModel);
         } else {
-            variantSelector.onServiceSelected(selectedService, response.getService());
+            variantSelector.onServiceAdded(selectedService, response.getService());
             categoryAdapter = new ServiceCategoryListAdapter(getActivity(), this, services, response.getService(), response.getService().getVariants(), selectedPosition, this);
             layoutManager = new LinearLayoutManager(getActivity());
             recyclerViewServiceCategory.setLayoutManager(layoutManager);
@@ -196,7 +197,7 @@ public class ServiceCatogoryListFragment extends BaseFragment implements Service
     }
 
     public void setLoadingVisible(boolean visible) {
-        loadingCallback.setProgressVisible(visible);
+        loadingCallback.setLoading(visible);
     }
 
     /**
@@ -261,7 +262,7 @@ public class ServiceCatogoryListFragment extends BaseFragment implements Service
     }
 
     public void onServiceDeleted() {
-        f.a.a_2.b("Ser cat delete");
+        Timber.i("Ser cat delete");
 
         if (categoryAdapter != null) {
             categoryAdapter.refreshVariants();
@@ -284,7 +285,7 @@ public class ServiceCatogoryListFragment extends BaseFragment implements Service
                 for (Service service2 : AppUtils.getSelectedServices()) {
                     if (service1.getId().equalsIgnoreCase(service2.getId())) {
                         services.get(i).setSelected(true);
-                        f.a.a_2.a("selected service " + service2.getName() + " <<>>" + service1.getName());
+                        Timber.d("selected service " + service2.getName() + " <<>>" + service1.getName());
                     }
                 }
             }

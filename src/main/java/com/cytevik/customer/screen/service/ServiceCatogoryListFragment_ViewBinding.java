@@ -19,11 +19,11 @@ public class ServiceCatogoryListFragment_ViewBinding implements Unbinder {
     public ServiceCatogoryListFragment_ViewBinding(ServiceCatogoryListFragment target, View source) {
         this.target = target;
 
-        target.recyclerViewServiceCategory = Utils.a(source, R.id.recyclerViewServiceCategory, "field 'recyclerViewServiceCategory'",
+        target.recyclerViewServiceCategory = Utils.findRequiredViewAsType(source, R.id.recyclerViewServiceCategory, "field 'recyclerViewServiceCategory'",
                 RecyclerView.class);
-        target.noDataText = Utils.a(source, R.id.nodataText, "field 'noDataText'",
+        target.noDataText = Utils.findRequiredViewAsType(source, R.id.nodataText, "field 'noDataText'",
                 TextView.class);
-        target.membershipLabelMessage = Utils.a(source, R.id.memvership_lable_message,
+        target.membershipLabelMessage = Utils.findRequiredViewAsType(source, R.id.memvership_lable_message,
                 "field 'membershipLabelMessage'", TextView.class);
     }
 

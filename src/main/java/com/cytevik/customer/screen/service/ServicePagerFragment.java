@@ -1,5 +1,6 @@
 package com.cytevik.customer.screen.service;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
@@ -121,7 +122,7 @@ public class ServicePagerFragment extends BaseFragment implements View.OnClickLi
     viewModel = ViewModelProviders.of(this).get(ServicePagerViewModel.class);
     if (isSingleCenterMode()) {
       viewModel.loadCenters(true, "zone", "working_hours", "catalog_settings",
-          AppUtils.getCenterQueryValue());
+          AppUtils.getCenterRequestParam());
     }
     observeViewModel();
     Bundle bundle = getArguments();
@@ -229,7 +230,7 @@ public class ServicePagerFragment extends BaseFragment implements View.OnClickLi
   @Override
   public void onResume() {
     super.onResume();
-    f.a.a_2.b(" onResume called");
+    Timber.i(" onResume called");
     if (SessionCache.peekInstance().getBookedServices() != null &&
         SessionCache.peekInstance().getBookedServices().size() > 0) {
       cardItemBtn.setText(String.valueOf(SessionCache.peekInstance().getBookedServices().size()));
@@ -313,8 +314,8 @@ public class ServicePagerFragment extends BaseFragment implements View.OnClickLi
               // getLastLocation yields null when no fix is cached. The permission screen then
               // returns with code 119.
               if (location != null) {
-                String cityName = AppUtils.getPlaceName(location, getActivity());
-                SessionCache.peekInstance().setPlaceName(cityName);
+                String cityName = AppUtils.getAddressFromLocation(location, getActivity());
+                SessionCache.peekInstance().setPushToken(cityName);
 
                 // The place is kept in preferences under these keys as well as in the session.
                 PreferenceUtils.save("place_name", cityName);
@@ -350,7 +351,7 @@ public class ServicePagerFragment extends BaseFragment implements View.OnClickLi
 
   private void showCenterPicker() {
     CenterListBottomSheetFragment centerFragment = CenterListBottomSheetFragment.newInstance(true);
-    centerFragment.a(getActivity().getSupportFragmentManager(), "center_bottom_Sheet_list");
+    centerFragment.show(getActivity().getSupportFragmentManager(), "center_bottom_Sheet_list");
   }
 
   public ServiceCatDetails getSelectedDetails() {
@@ -409,10 +410,10 @@ public class ServicePagerFragment extends BaseFragment implements View.OnClickLi
     int position = SessionCache.peekInstance().getBookedServices().indexOf(model);
 
     if (position != -1) {
-      f.a.a_2.a("Service deleted success " + model.getVariant().getName());
+      Timber.d("Service deleted success " + model.getVariant().getName());
       SessionCache.peekInstance().getBookedServices().remove(position);
       cardItemBtn.setText(String.valueOf(SessionCache.peekInstance().getBookedServices().size()));
-      AppUtils.resetServiceSelection(model.getServiceCatDetails());
+      AppUtils.clearServiceDetails(model.getServiceCatDetails());
       for (ServiceCatogoryListFragment listFragment : getCategoryFragments()) {
         listFragment.onServiceDeleted();
       }
@@ -499,7 +500,7 @@ public class ServicePagerFragment extends BaseFragment implements View.OnClickLi
     for (int i = 0; i < items.size(); i++) {
       ServiceCatDetails details = null;
       ServiceBookedModel model = items.get(i);
-      if (AppUtils.hasVariant(model)) {
+      if (AppUtils.isVariantService(model)) {
         details = model.getServiceVariantCatDetails();
       } else {
         details = model.getServiceCatDetails();
@@ -514,7 +515,7 @@ public class ServicePagerFragment extends BaseFragment implements View.OnClickLi
   }
 
   public void showProgress(boolean visible) {
-    progressDisplay.showLoading(visible);
+    progressDisplay.setLoading(visible);
   }
 
   public void onRefreshComplete() {

@@ -23,28 +23,28 @@ public class ServicePagerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.serviceSelectionTablayout =
-        Utils.a(source, R.id.service_selection_tablayout, "field "
+        Utils.findRequiredViewAsType(source, R.id.service_selection_tablayout, "field "
             + "'serviceSelectionTablayout'", TabLayout.class);
     target.serviceSelectionViewpager =
-        Utils.a(source, R.id.service_selection_viewpager, "field "
+        Utils.findRequiredViewAsType(source, R.id.service_selection_viewpager, "field "
             + "'serviceSelectionViewpager'", ViewPager.class);
-    target.cardItemBtn = Utils.a(source, R.id.card_item_btn, "field 'cardItemBtn'",
+    target.cardItemBtn = Utils.findRequiredViewAsType(source, R.id.card_item_btn, "field 'cardItemBtn'",
         TextView.class);
-    target.opencart = Utils.a(source, R.id.opencart, "field 'opencart'", RelativeLayout.class);
+    target.opencart = Utils.findRequiredViewAsType(source, R.id.opencart, "field 'opencart'", RelativeLayout.class);
     target.doneBtnLyt =
-        Utils.a(source, R.id.done_btn_lyt, "field 'doneBtnLyt'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.done_btn_lyt, "field 'doneBtnLyt'", LinearLayout.class);
     target.rlSingleCenter =
-        Utils.a(source, R.id.single_center_rl_lyt, "field 'rlSingleCenter'",
+        Utils.findRequiredViewAsType(source, R.id.single_center_rl_lyt, "field 'rlSingleCenter'",
             RelativeLayout.class);
     target.tvSingleCenterName =
-        Utils.a(source, R.id.single_center_name, "field 'tvSingleCenterName'",
+        Utils.findRequiredViewAsType(source, R.id.single_center_name, "field 'tvSingleCenterName'",
             TextView.class);
     target.tvSingleCenterAddress =
-        Utils.a(source, R.id.single_center_address, "field 'tvSingleCenterAddress'",
+        Utils.findRequiredViewAsType(source, R.id.single_center_address, "field 'tvSingleCenterAddress'",
             TextView.class);
     target.iconCartDone =
-        Utils.a(source, R.id.icon_cart_done, "field 'iconCartDone'", TextView.class);
-    target.doneBtnTxt = Utils.a(source, R.id.doneBtnTxt, "field 'doneBtnTxt'",
+        Utils.findRequiredViewAsType(source, R.id.icon_cart_done, "field 'iconCartDone'", TextView.class);
+    target.doneBtnTxt = Utils.findRequiredViewAsType(source, R.id.doneBtnTxt, "field 'doneBtnTxt'",
         TextView.class);
 
   }

@@ -42,10 +42,10 @@ public class ServicePagerViewModel extends BaseViewModel {
    * middle part.
    */
   public void loadVariants(final String categoryId, final String serviceId) {
-    loadingLiveData.a(true);
+    loadingLiveData.setValue(true);
     Disposable disposable =
         ApiClient.getApiService().getServiceVariants(categoryId, serviceId,
-            "").b(Schedulers.a()).a(AndroidSchedulers.mainThread()).c(
+            "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
             new ResultSubscriber<ServiceVariantListingResponse>() {
               @Override
               protected void onResult(ServiceVariantListingResponse serviceVariantListingResponse) {
@@ -54,24 +54,24 @@ public class ServicePagerViewModel extends BaseViewModel {
 
               protected void handleVariantResult(
                   ServiceVariantListingResponse serviceVariantListingResponse) {
-                variantsLiveData.a(serviceVariantListingResponse);
+                variantsLiveData.setValue(serviceVariantListingResponse);
                 SessionCache.peekInstance().getServiceVariantMap().put(
                     new ServiceDetailsMapping(categoryId, "", serviceId),
                     serviceVariantListingResponse);
-                loadingLiveData.a(false);
+                loadingLiveData.setValue(false);
               }
 
               @Override
-              protected void onError(Throwable ex) {
+              public void onError(Throwable ex) {
                 // On failure the variants LiveData is left unset, so nothing that waits on
                 // onVariantsLoaded runs.
                 Log.e(TAG, "failure: " + ex.getLocalizedMessage());
-                errorLiveData.a(true);
-                loadingLiveData.a(false);
+                errorLiveData.setValue(true);
+                loadingLiveData.setValue(false);
               }
             });
 
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   /**
@@ -80,10 +80,10 @@ public class ServicePagerViewModel extends BaseViewModel {
    */
   public void loadCenters(boolean active, String zone, String workingHours, String catalogSettings,
                           String include) {
-    loadingLiveData.a(true);
+    loadingLiveData.setValue(true);
     Disposable disposable =
         ApiClient.getApiService().getCenters(active, zone, workingHours, catalogSettings,
-            include).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).c(
+            include).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
             new ResultSubscriber<CenterResponseModel>() {
               @Override
               protected void onResult(CenterResponseModel centerResponseModel) {
@@ -91,19 +91,19 @@ public class ServicePagerViewModel extends BaseViewModel {
               }
 
               protected void handleCenterResult(CenterResponseModel centerResponseModel) {
-                centersLiveData.a(centerResponseModel);
-                loadingLiveData.a(false);
+                centersLiveData.setValue(centerResponseModel);
+                loadingLiveData.setValue(false);
               }
 
               @Override
-              protected void onError(Throwable ex) {
+              public void onError(Throwable ex) {
                 Log.e(TAG, "failure: " + ex.getLocalizedMessage());
-                errorLiveData.a(true);
-                loadingLiveData.a(false);
+                errorLiveData.setValue(true);
+                loadingLiveData.setValue(false);
               }
             });
 
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   /**

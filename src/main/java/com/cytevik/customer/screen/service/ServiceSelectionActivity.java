@@ -23,7 +23,7 @@ import com.cytevik.customer.screen.common.ServiceDialogFragment;
 import com.cytevik.customer.utils.AnalyticsLogger;
 import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.SessionCache;
-import applog.logging.Logger;
+import com.cytevik.customer.utils.Logger;
 import com.cytevik.serenityspa.R;
 
 import java.util.HashMap;
@@ -56,11 +56,11 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_selection);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbarTitle.setText(getString(R.string.select_a_service_camelcase));
 
         serviceCategoryData = getIntent().getParcelableExtra("service_cat_data");
@@ -68,7 +68,7 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
         fragmentManager = getSupportFragmentManager();
         // This transaction is taken once here and used only by showServicePager, which onCreate
         // calls exactly once.
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         isSecondTimeServiceCall = getIntent().getBooleanExtra("is_second_time_ser_call", false);
 
         HashMap<String,String> map = new HashMap<>();
@@ -84,25 +84,25 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
         // The pager is registered under "service_selection_fragment". Every later lookup in this
         // class depends on that tag.
         ServicePagerFragment pagerFragment = ServicePagerFragment.newInstance(serviceCategoryData, servicePagerPosition,isSecondTimeServiceCall);
-        fragmentTransaction.a(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        fragmentTransaction.b(R.id.container, pagerFragment, "service_selection_fragment");
-        fragmentTransaction.a("home_page");
-        fragmentTransaction.d();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        fragmentTransaction.replace(R.id.container, pagerFragment, "service_selection_fragment");
+        fragmentTransaction.addToBackStack("home_page");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onBackPressed() {
         // When d() is above one, b() is called. Otherwise the pager decides what happens through
         // onProceedRequested(true), and the activity is not finished here.
-        if (getSupportFragmentManager().d() > 1) {
-            getSupportFragmentManager().b();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             resetServicePager();
         }
     }
 
     private void resetServicePager() {
-        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().a("service_selection_fragment");
+        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().findFragmentByTag("service_selection_fragment");
         pagerFragment.onProceedRequested(true);
     }
 
@@ -116,10 +116,22 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
     public void setToolbarEnabled(boolean enable) {
         setToolbarNavigationEnabled(enable);
         setToolbarMenuEnabled(enable);
+    }
+
+    private void setToolbarNavigationEnabled(boolean enable) {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(enable);
+    }
+
+    private void setToolbarMenuEnabled(boolean enable) {
+        toolbar.getMenu().setGroupEnabled(0, enable);
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+        showProgress(isLoading);
     }
 
     @Override
@@ -137,7 +149,7 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
         // SessionCache.cachedKey is the value logged as the origin.
         map.put("From", SessionCache.cachedKey);
         AnalyticsLogger.logEvent("newcma-cart-delete-item",map);
-        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().a("service_selection_fragment");
+        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().findFragmentByTag("service_selection_fragment");
         pagerFragment.removeCartItem(serviceBookedModel);
         // Fresh empty Service and ServiceCatDetails are passed because the item was already
         // removed by removeCartItem. The call is made for the category refresh and cart summary
@@ -150,7 +162,7 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
         // The variant is applied to the booked model first, so the summary that follows reflects
         // it.
         AppUtils.setVariant(serviceBookedModel, clickedvarient);
-        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().a("service_selection_fragment");
+        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().findFragmentByTag("service_selection_fragment");
         pagerFragment.updateCartSummary();
         Logger.debug("onVarientSelect Clickedvarient" + clickedvarient.toString());
         Logger.debug("onVarientSelectClicked Service bookedmodel" + serviceBookedModel.toString());
@@ -170,7 +182,7 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
             SessionCache.getInstance().getBookedServices().remove(indexOfBookedService);
         }
 
-        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().a("service_selection_fragment");
+        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().findFragmentByTag("service_selection_fragment");
         pagerFragment.updateCartSummary();
         Logger.debug("onVarientDelete Clicked" + clickedVarient.toString());
 
@@ -179,7 +191,6 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
     /**
      * This is intentionally a no-op for this screen.
      */
-    @Override
     public void setPagerEnabled(boolean isEnabled) {
     }
 
@@ -210,7 +221,7 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
     @Override
     public void onServiceAdded(Service service, ServiceCatDetails serviceCatDetails) {
         AppUtils.setServiceDetails(serviceCatDetails, service);
-        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().a("service_selection_fragment");
+        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().findFragmentByTag("service_selection_fragment");
         pagerFragment.setSelectedDetails(serviceCatDetails, service);
         // The summary is updated here only when hasVariant is explicitly false. For null or true,
         // the summary update waits for a variant to be chosen through onVariantSelected.
@@ -231,7 +242,7 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
                 AppUtils.clearServiceDetails(serviceCatDetails);
             }
         }
-        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().a("service_selection_fragment");
+        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().findFragmentByTag("service_selection_fragment");
         // Categories are refreshed before the summary so the selection marks follow the cart
         // contents.
         pagerFragment.refreshCategories();
@@ -243,7 +254,7 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
     protected void onResume() {
         super.onResume();
         // Categories reload on every resume, including the first one right after onCreate.
-        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().a("service_selection_fragment");
+        ServicePagerFragment pagerFragment = (ServicePagerFragment) getSupportFragmentManager().findFragmentByTag("service_selection_fragment");
         pagerFragment.reloadCategories();
     }
 }

@@ -107,7 +107,7 @@ public class SettingFragment extends BaseFragment {
                     } else {
                         // Turning the switch on while permission is already granted only shows a
                         // message.
-                        AppUtils.showMessage(settingLytFull, "Permission already there");
+                        AppUtils.showSnackbar(settingLytFull, "Permission already there");
                     }
                 }
             }
@@ -212,7 +212,7 @@ public class SettingFragment extends BaseFragment {
         } else {
             // Without NFC hardware, the switch is forced back off and a message explains why.
             settingnfc.setChecked(false);
-            AppUtils.showMessage(settingLytFull, getString(R.string.nfc_not_available));
+            AppUtils.showSnackbar(settingLytFull, getString(R.string.nfc_not_available));
         }
     }
 

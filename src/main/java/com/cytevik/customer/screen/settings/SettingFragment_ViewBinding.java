@@ -15,13 +15,13 @@ public class SettingFragment_ViewBinding implements Unbinder {
   public SettingFragment_ViewBinding(SettingFragment target, View source) {
     this.target = target;
 
-    target.settingLocation = Utils.a(source, R.id.settingLocation, "field 'settingLocation'", Switch.class);
-    target.rllocation = Utils.a(source, R.id.rllocation, "field 'rllocation'", RelativeLayout.class);
-    target.settingBluetooth = Utils.a(source, R.id.settingBluetooth, "field 'settingBluetooth'", Switch.class);
-    target.settingLytFull = Utils.a(source, R.id.setting_lyt_full, "field 'settingLytFull'", RelativeLayout.class);
-    target.rlbluetooth = Utils.a(source, R.id.rlbluetooth, "field 'rlbluetooth'", RelativeLayout.class);
-    target.settingnfc = Utils.a(source, R.id.settingnfc, "field 'settingnfc'", Switch.class);
-    target.rlNfc = Utils.a(source, R.id.rlNfc, "field 'rlNfc'", RelativeLayout.class);
+    target.settingLocation = Utils.findRequiredViewAsType(source, R.id.settingLocation, "field 'settingLocation'", Switch.class);
+    target.rllocation = Utils.findRequiredViewAsType(source, R.id.rllocation, "field 'rllocation'", RelativeLayout.class);
+    target.settingBluetooth = Utils.findRequiredViewAsType(source, R.id.settingBluetooth, "field 'settingBluetooth'", Switch.class);
+    target.settingLytFull = Utils.findRequiredViewAsType(source, R.id.setting_lyt_full, "field 'settingLytFull'", RelativeLayout.class);
+    target.rlbluetooth = Utils.findRequiredViewAsType(source, R.id.rlbluetooth, "field 'rlbluetooth'", RelativeLayout.class);
+    target.settingnfc = Utils.findRequiredViewAsType(source, R.id.settingnfc, "field 'settingnfc'", Switch.class);
+    target.rlNfc = Utils.findRequiredViewAsType(source, R.id.rlNfc, "field 'rlNfc'", RelativeLayout.class);
   }
 
   @Override

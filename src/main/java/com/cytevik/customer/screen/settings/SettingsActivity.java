@@ -35,8 +35,8 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         toolbarTitle.setText(getString(R.string.settings));
@@ -52,8 +52,8 @@ public class SettingsActivity extends BaseActivity {
         // slide pair.
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
         // The tag lets the fragment be looked up later with findFragmentByTag.
-        fragmentTransaction.b(R.id.container, settingFragment, "homefragment_setting_page");
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.container, settingFragment, "homefragment_setting_page");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -244,7 +244,7 @@ public class TherapistPickerFragment extends BaseFragment implements View.OnClic
     private void bindCenterInfo() {
         lytCenterDistance.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);//To make the distance text underline
         lytCenterName.setText(center.getName());
-        lytCenterAddress.setText(AppUtils.getFormattedAddress(center, true));
+        lytCenterAddress.setText(AppUtils.getCenterAddress(center, true));
         // A failure while reading or formatting the distance is only logged and leaves the
         // distance text unchanged.
         try {
@@ -338,7 +338,7 @@ public class TherapistPickerFragment extends BaseFragment implements View.OnClic
                 if (getActivity() != null && center.getContactInfo() != null && getCenterPhone() != null) {
                     // Contact info is checked before calling these helpers because they
                     // dereference it without a null check.
-                    AppUtils.openDialer(getActivity(), getCenterPhone(), getCenterCountryId());
+                    AppUtils.callPhoneNumber(getActivity(), getCenterPhone(), getCenterCountryId());
                 }
                 break;
             case R.id.therpist_service_add:
@@ -461,7 +461,7 @@ public class TherapistPickerFragment extends BaseFragment implements View.OnClic
         // it.
         if(!FeatureFlags.allowMultipleTherapistSelection)
             AppUtils.applySingleTherapistSelection();
-        requestModel = AppUtils.getAvailableTimeRequest();
+        requestModel = AppUtils.buildAvailableTimeRequest();
         Intent intent = new Intent(getActivity(), TimeSlotActivity.class);
         intent.putExtra("timeslot_req_data", requestModel);
         getActivity().startActivity(intent);

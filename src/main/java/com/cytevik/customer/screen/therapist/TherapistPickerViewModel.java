@@ -1,8 +1,8 @@
 package com.cytevik.customer.screen.therapist;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import com.cytevik.customer.common.BaseViewModel;
@@ -12,6 +12,9 @@ import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.ResultSubscriber;
 
 import java.util.ArrayList;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs the therapist and variant requests for the picker screen and exposes their results, loading
@@ -20,11 +23,11 @@ import java.util.ArrayList;
 public class TherapistPickerViewModel extends BaseViewModel {
     public static final String TAG = "TherapistPickerViewModel";
 
-    private a.a.b.a_2 disposables = new a.a.b.a_2();
-    private m<Boolean> loading = new m<>();
-    private m<Boolean> error = new m<>();
-    private m<TherapistResult> therapistResult = new m<>();
-    private m<ServiceVariantListingResponse> variantResult = new m<>();
+    private CompositeDisposable disposables = new CompositeDisposable();
+    private MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    private MutableLiveData<Boolean> error = new MutableLiveData<>();
+    private MutableLiveData<TherapistResult> therapistResult = new MutableLiveData<>();
+    private MutableLiveData<ServiceVariantListingResponse> variantResult = new MutableLiveData<>();
 
     /**
      * Pairs a therapist response with the service id it was requested for, since results for
@@ -56,12 +59,12 @@ public class TherapistPickerViewModel extends BaseViewModel {
      * whatever order the responses arrive in.
      */
     public void loadTherapists(String centerId, ArrayList<String> serviviceAndAddonIds, final String serviceId) {
-        loading.a(true);
-        b_2 d = ApiClient.getService()
+        loading.setValue(true);
+        Disposable d = ApiClient.getService()
                 .getTherapists(centerId, serviviceAndAddonIds, 100)
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new ResultSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultSubscriber() {
                     @Override
                     protected void onResult(Object response) {
                         handleResponse((TherapistResponse)response);
@@ -71,22 +74,22 @@ public class TherapistPickerViewModel extends BaseViewModel {
                         TherapistResult result = new TherapistResult();
                         result.setServiceId(serviceId);
                         result.setResponse(response);
-                        therapistResult.a(result);
+                        therapistResult.setValue(result);
                         // Loading is cleared only after the result has been posted.
-                        loading.a(false);
+                        loading.setValue(false);
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e(TAG, " callTherapist failure: " + e.getLocalizedMessage());
                         // On failure no therapist result is posted for this service. Only the
                         // shared error flag is set.
-                        error.a(true);
-                        loading.a(false);
+                        error.setValue(true);
+                        loading.setValue(false);
                     }
                 });
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
     /**
@@ -94,48 +97,48 @@ public class TherapistPickerViewModel extends BaseViewModel {
      * through the service in the response.
      */
     public void loadServiceVariant(String serviceId, String centerId, String mVariantId) {
-        loading.a(true);
-        b_2 d = ApiClient.getService()
+        loading.setValue(true);
+        Disposable d = ApiClient.getService()
                 .getServiceVariants(serviceId, centerId, mVariantId)
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new ResultSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultSubscriber() {
                     @Override
                     protected void onResult(Object response) {
                         handleVariantResponse((ServiceVariantListingResponse)response);
                     }
 
                     protected void handleVariantResponse(ServiceVariantListingResponse response) {
-                        variantResult.a(response);
-                        loading.a(false);
+                        variantResult.setValue(response);
+                        loading.setValue(false);
                     }
 
                     @Override
-                    protected void onError(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
-                        error.a(true);
-                        loading.a(false);
+                        error.setValue(true);
+                        loading.setValue(false);
                     }
                 });
 
-        disposables.a(d);
+        disposables.add(d);
     }
 
-    public m<TherapistResult> getTherapistResult() {
+    public MutableLiveData<TherapistResult> getTherapistResult() {
         return therapistResult;
     }
 
-    public m<ServiceVariantListingResponse> getVariantResult() {
+    public MutableLiveData<ServiceVariantListingResponse> getVariantResult() {
         return variantResult;
     }
 
     @Override
-    protected m<Boolean> getErrorLiveData() {
+    protected MutableLiveData<Boolean> getErrorLiveData() {
         return error;
     }
 
     @Override
-    protected m<Boolean> getLoadingLiveData() {
+    protected MutableLiveData<Boolean> getLoadingLiveData() {
         return loading;
     }
 }

@@ -96,8 +96,8 @@ public class TimeSlotActivity extends BaseActivity implements DatePickerDialog.O
         setContentView(R.layout.activity_timeslot);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbarTitle.setText(getResources().getString(R.string.pick_appointment_time));
 
         // The extra keys must match the ones the launching screen sets. A missing reschedule flag
@@ -124,7 +124,6 @@ public class TimeSlotActivity extends BaseActivity implements DatePickerDialog.O
     /**
      * Loading is shown through setLoading; this callback does nothing.
      */
-    @Override
     public void onLoadingStateChanged(boolean isLoading) {
 
     }
@@ -141,26 +140,26 @@ public class TimeSlotActivity extends BaseActivity implements DatePickerDialog.O
         // Unselected tabs use the nav colour at half alpha; the selected tab uses it at full.
         int unselectedColor = AppUtils.adjustAlpha(getResources().getColor(R.color.nav_foreground_color), 0.5f);
         int selectedColor = getResources().getColor(R.color.nav_foreground_color);
-        timeSlottab.a(unselectedColor, selectedColor);
+        timeSlottab.setTabTextColors(unselectedColor, selectedColor);
     }
 
     private void showTimeSlotFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The parent fragment starts on the first day of the window.
         TimeslotFragmentNew fragment = TimeslotFragmentNew.newInstance(timeSlotRequest, dates.get(0), rescheduling);
-        transaction.a(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        transaction.b(R.id.container, fragment, TIMESLOT_PARENT_FRAGMENT_TAG);
-        transaction.a(TIMESLOT_PARENT_FRAGMENT_TAG);
-        transaction.d();
+        transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        transaction.replace(R.id.container, fragment, TIMESLOT_PARENT_FRAGMENT_TAG);
+        transaction.addToBackStack(TIMESLOT_PARENT_FRAGMENT_TAG);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onBackPressed() {
-        int stackCount = getSupportFragmentManager().d();
+        int stackCount = getSupportFragmentManager().getBackStackEntryCount();
         // Any chosen slot is cleared on every back press, whether the back press pops or finishes.
         SessionCache.peekInstance().setSelectedSlot((OpenSlot)null);
         if (stackCount > 1) {
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -206,7 +205,7 @@ public class TimeSlotActivity extends BaseActivity implements DatePickerDialog.O
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.timeslot_signin:
-                TimeslotFragmentNew parentFragment = (TimeslotFragmentNew) getSupportFragmentManager().a(TIMESLOT_PARENT_FRAGMENT_TAG);
+                TimeslotFragmentNew parentFragment = (TimeslotFragmentNew) getSupportFragmentManager().findFragmentByTag(TIMESLOT_PARENT_FRAGMENT_TAG);
                 if (parentFragment != null) {
                     parentFragment.onLoginRequiredForSlot(SessionCache.peekInstance().getSelectedSlot());
                 }
@@ -219,7 +218,7 @@ public class TimeSlotActivity extends BaseActivity implements DatePickerDialog.O
 
     @Override
     public void setLoading(boolean isLoading) {
-        showLoading(isLoading);
+        showProgress(isLoading);
     }
 
 
@@ -238,7 +237,7 @@ public class TimeSlotActivity extends BaseActivity implements DatePickerDialog.O
         calBundle.putString("DOB", "APPT");
         datePicker.setArguments(calBundle);
         datePicker.setDateSetListener(this);
-        datePicker.a(getSupportFragmentManager(), "date_picker");
+        datePicker.show(getSupportFragmentManager(), "date_picker");
     }
 
 
@@ -264,7 +263,7 @@ public class TimeSlotActivity extends BaseActivity implements DatePickerDialog.O
      * Update the parent slot selection fragment to this date
      */
     private void refreshFragmentDate(Calendar calendar) {
-        TimeslotFragmentNew parentFragment = (TimeslotFragmentNew) getSupportFragmentManager().a(TIMESLOT_PARENT_FRAGMENT_TAG);
+        TimeslotFragmentNew parentFragment = (TimeslotFragmentNew) getSupportFragmentManager().findFragmentByTag(TIMESLOT_PARENT_FRAGMENT_TAG);
         // Does nothing when no fragment carries the tag.
         if (parentFragment != null) {
             parentFragment.refreshSelectedDate(calendar);

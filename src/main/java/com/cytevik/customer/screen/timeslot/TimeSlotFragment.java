@@ -130,11 +130,11 @@ public class TimeSlotFragment extends BaseFragment implements DatePickerDialog.O
      */
     private void observeViewModel()
     {
-        viewModel.getAvailableTimes().a(this,model -> onOpenDateResult(model));
-        viewModel.getNextAvailableTimes().a(this,model -> onSlotsLoaded(model));
-        viewModel.getReserveResult().a(this,response -> handleReserveResponse(response));
-        viewModel.getError().a(this,error -> onRefreshRequested(error));
-        viewModel.getLoading().a(this,loading -> onLoadingChanged(loading));
+        viewModel.getAvailableTimes().observe(this,model -> onOpenDateResult(model));
+        viewModel.getNextAvailableTimes().observe(this,model -> onSlotsLoaded(model));
+        viewModel.getReserveResult().observe(this,response -> handleReserveResponse(response));
+        viewModel.getErrorLiveData().observe(this,error -> onRefreshRequested(error));
+        viewModel.getLoadingLiveData().observe(this,loading -> onLoadingChanged(loading));
     }
 
     private void onOpenDateResult(AvailableTimeResponseModel result)

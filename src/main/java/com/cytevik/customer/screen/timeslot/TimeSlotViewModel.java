@@ -1,8 +1,8 @@
 package com.cytevik.customer.screen.timeslot;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.cytevik.customer.common.BaseViewModel;
 import com.cytevik.customer.models.appointment.AvailableTimeRequestModel;
@@ -14,6 +14,9 @@ import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.ResultSubscriber;
 
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs the slot search and reservation requests, and publishes results, errors and the loading
@@ -21,25 +24,25 @@ import java.util.List;
  */
 public class TimeSlotViewModel extends BaseViewModel {
 
-    private a.a.b.a_2 disposables = new a.a.b.a_2();
-    private final m<AvailableTimeResponseModel> availableTimes = new m<>();
-    private final m<AvailableTimeResponseModel> nextAvailableTimes = new m<>();
-    private final m<List<FutureDay>> futureDays = new m<>();
-    private final m<ReserveSlotResponse> reserveResult = new m<>();
-    private final m<Boolean> errorEvent = new m<>();
-    private final m<Boolean> loading = new m<>();
+    private CompositeDisposable disposables = new CompositeDisposable();
+    private final MutableLiveData<AvailableTimeResponseModel> availableTimes = new MutableLiveData<>();
+    private final MutableLiveData<AvailableTimeResponseModel> nextAvailableTimes = new MutableLiveData<>();
+    private final MutableLiveData<List<FutureDay>> futureDays = new MutableLiveData<>();
+    private final MutableLiveData<ReserveSlotResponse> reserveResult = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> errorEvent = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     /**
      * firstLoad picks the destination: true fills availableTimes and false fills
      * nextAvailableTimes, so later results arrive on a separate stream.
      */
     public void loadAvailableTimes(final AvailableTimeRequestModel availableTimeRequestModel, final boolean firstLoad) {
-        loading.a(true);
-        b_2 disposable = ApiClient.getService()
+        loading.setValue(true);
+        Disposable disposable = ApiClient.getService()
                 .request(availableTimeRequestModel)
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new ResultSubscriber<AvailableTimeResponseModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultSubscriber<AvailableTimeResponseModel>() {
             @Override
             protected void onResult(AvailableTimeResponseModel result) {
                 handleResult(result);
@@ -48,24 +51,24 @@ public class TimeSlotViewModel extends BaseViewModel {
             protected void handleResult(AvailableTimeResponseModel result) {
                 // A null result publishes no times, but loading is still cleared below.
                 if (!firstLoad && result != null) {
-                    nextAvailableTimes.a(result);
+                    nextAvailableTimes.setValue(result);
                 }
                 else if (result != null) {
-                    availableTimes.a(result);
+                    availableTimes.setValue(result);
                 }
-                loading.a(false);
+                loading.setValue(false);
             }
 
             @Override
-            protected void onError(Throwable error) {
+            public void onError(Throwable error) {
                 // Errors raise the flag and clear loading, so a failed call does not leave the
                 // loading state on.
-                errorEvent.a(true);
-                loading.a(false);
+                errorEvent.setValue(true);
+                loading.setValue(false);
             }
         });
         // Every request is added here so that onCleared reaches all of them.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -73,11 +76,11 @@ public class TimeSlotViewModel extends BaseViewModel {
      */
     public void loadFutureDays(final AvailableTimeRequestModel availableTimeRequestModel, boolean forceRefresh) {
 
-        b_2 disposable = ApiClient.getService()
+        Disposable disposable = ApiClient.getService()
                 .request(availableTimeRequestModel)
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new ResultSubscriber<AvailableTimeResponseModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultSubscriber<AvailableTimeResponseModel>() {
                     @Override
                     protected void onResult(AvailableTimeResponseModel result) {
                         handleResult(result);
@@ -87,26 +90,26 @@ public class TimeSlotViewModel extends BaseViewModel {
                         // getFutureDays is published even if it returns null. Only a null response
                         // is skipped.
                         if (result != null)
-                            futureDays.a(result.getFutureDays());
-                        loading.a(false);
+                            futureDays.setValue(result.getFutureDays());
+                        loading.setValue(false);
                     }
 
                     @Override
-                    protected void onError(Throwable error) {
-                        errorEvent.a(true);
-                        loading.a(false);
+                    public void onError(Throwable error) {
+                        errorEvent.setValue(true);
+                        loading.setValue(false);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void reserveSlot(ReserveSlotRequest reserveSlotRequest) {
-        loading.a(true);
-        b_2 disposable = ApiClient.getService()
+        loading.setValue(true);
+        Disposable disposable = ApiClient.getService()
                 .request(reserveSlotRequest)
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new ResultSubscriber<ReserveSlotResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultSubscriber<ReserveSlotResponse>() {
                     @Override
                     protected void onResult(ReserveSlotResponse result) {
                         handleResult(result);
@@ -115,43 +118,43 @@ public class TimeSlotViewModel extends BaseViewModel {
                     protected void handleResult(ReserveSlotResponse result) {
                         // There is no null check here, so observers of reserveResult may receive
                         // null.
-                        reserveResult.a(result);
-                        loading.a(false);
+                        reserveResult.setValue(result);
+                        loading.setValue(false);
                     }
 
                     @Override
-                    protected void onError(Throwable error) {
-                        errorEvent.a(true);
-                        loading.a(false);
+                    public void onError(Throwable error) {
+                        errorEvent.setValue(true);
+                        loading.setValue(false);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 
-    public m<AvailableTimeResponseModel> getAvailableTimes() {
+    public MutableLiveData<AvailableTimeResponseModel> getAvailableTimes() {
         return availableTimes;
     }
 
-    public m<AvailableTimeResponseModel> getNextAvailableTimes() {
+    public MutableLiveData<AvailableTimeResponseModel> getNextAvailableTimes() {
         return nextAvailableTimes;
     }
 
-    public m<List<FutureDay>> getFutureDays() {
+    public MutableLiveData<List<FutureDay>> getFutureDays() {
         return futureDays;
     }
 
-    public m<ReserveSlotResponse> getReserveResult() {
+    public MutableLiveData<ReserveSlotResponse> getReserveResult() {
         return reserveResult;
     }
 
     @Override
-    protected m<Boolean> getError() {
+    protected MutableLiveData<Boolean> getErrorLiveData() {
         return errorEvent;
     }
 
     @Override
-    protected m<Boolean> getLoading() {
+    protected MutableLiveData<Boolean> getLoadingLiveData() {
         return loading;
     }
 
@@ -160,7 +163,7 @@ public class TimeSlotViewModel extends BaseViewModel {
         super.onCleared();
         // disposables is set to null after use, so a second onCleared skips this block.
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
             disposables = null;
         }
     }

@@ -82,7 +82,7 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
     TextView findavailDates;
     @BindView(R.id.noTextData_rl_lyt)
     RelativeLayout noTextDataRlLyt;
-    private devs.mulham.horizontalcalendar.b_2 horizontalCalendar;
+    private devs.mulham.horizontalcalendar.HorizontalCalendar horizontalCalendar;
     Calendar minCalendar, maxCalendar;
     private ReserveSlotResponse reserveResponse;
     private HashMap<String,Boolean> availableDays = new HashMap<>();
@@ -180,35 +180,35 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
             maxCalendar=(Calendar) selectedDate.clone();
             maxCalendar.add(Calendar.MONTH, 2);
 
-        horizontalCalendar = new devs.mulham.horizontalcalendar.b_2.a_2(view,R.id.calendarView)
-                .a(minCalendar, maxCalendar)
-                .a(7)
-                .a()
-                .a("MMM")
-                .b("dd")
-                .c("EEE")
-                .a(true)
-                .b(true)
-                .a(Color.LTGRAY, Color.WHITE)
-                .b(Color.LTGRAY, Color.parseColor("#ffffff"))
-                .a()
-                .a(selectedDate)
-                .b();
+        horizontalCalendar = new devs.mulham.horizontalcalendar.HorizontalCalendar.Builder(view,R.id.calendarView)
+                .range(minCalendar, maxCalendar)
+                .datesNumberOnScreen(7)
+                .configure()
+                .formatTopText("MMM")
+                .formatMiddleText("dd")
+                .formatBottomText("EEE")
+                .showTopText(true)
+                .showBottomText(true)
+                .textColor(Color.LTGRAY, Color.WHITE)
+                .colorTextMiddle(Color.LTGRAY, Color.parseColor("#ffffff"))
+                .end()
+                .defaultSelectedDate(selectedDate)
+                .build();
 
-           horizontalCalendar.a(new devs.mulham.horizontalcalendar.c.b_2() {
+           horizontalCalendar.setCalendarListener(new devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener() {
             @Override
-            public void a( Calendar calendar, int position) {
+            public void onDateSelected( Calendar calendar, int position) {
                 centerDate = DateTimeUtils.formatCalendar(calendar, "yyyy-MM-dd");
                 requestModel.setRequiredSlotsCount(null);
 
-                logging.log.Logger.info("onDateSelected >>>>>>>  callAvaialbleTime:   "+ centerDate + " , " +position);
+                com.cytevik.customer.utils.Logger.info("onDateSelected >>>>>>>  callAvaialbleTime:   "+ centerDate + " , " +position);
 
                 if(awaitingCalendarSelection) {                             // calendar scroll can  triggers this function so this check is to ensure button is really pressed and date is selected
                     selectedDate = calendar;
                     awaitingCalendarSelection = false;
-                    horizontalCalendar.a(calendar, false);
-                    horizontalCalendar.a().a(selectedDate.getTime());
-                    horizontalCalendar.c();
+                    horizontalCalendar.selectDate(calendar, false);
+                    horizontalCalendar.getConfig().setSelectedDate(selectedDate.getTime());
+                    horizontalCalendar.refresh();
                     centerDate = DateTimeUtils.formatCalendar(calendar, "yyyy-MM-dd");
                     calendarRequestModel.setRequiredSlotsCount(null);
                     Log.e("centerdate11","callAvaialbleTime:   "+centerDate);
@@ -231,12 +231,12 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
             }
 
             @Override
-            public void a(HorizontalCalendarView view, int dx, int dy) {
-                logging.log.Logger.info("onDateSelected >>>>>>>  onCalendarScroll:   "+ view.getPositionOfCenterItem() + " , " );
+            public void onCalendarScroll(HorizontalCalendarView view, int dx, int dy) {
+                com.cytevik.customer.utils.Logger.info("onDateSelected >>>>>>>  onCalendarScroll:   "+ view.getPositionOfCenterItem() + " , " );
             }
 
             @Override
-            public void a( Calendar calendar) {
+            public boolean onDateLongClicked( Calendar calendar, int position) {
 
                 awaitingCalendarSelection = true;
 
@@ -244,8 +244,9 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
                 event_atributes.put("mode","week");
                 AnalyticsLogger.logEvent("newcma-appt-calendar-display-type",event_atributes);
                 // handled as a date selection of this listener
-                a(calendar, 55);
+                onDateSelected(calendar, 55);
                 Log.i("onDateSelected", DateFormat.format("EEE, MMM d, yyyy", calendar).toString() + " - Position = ");
+                return true;
             }
         });
 
@@ -265,8 +266,8 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
         viewModel.getNextAvailableTimes().observe(this, model -> handleAvailableTimes(model));
         viewModel.getFutureDays().observe(this, list -> handleFutureDays(list));
         viewModel.getReserveResult().observe(this, response -> handleReserveResponse(response));
-        viewModel.getError().observe(this, error -> handleRefreshSignal(error));
-        viewModel.getLoading().observe(this, loading -> onLoadingStateChanged(loading));
+        viewModel.getErrorLiveData().observe(this, error -> handleRefreshSignal(error));
+        viewModel.getLoadingLiveData().observe(this, loading -> onLoadingStateChanged(loading));
     }
 
 
@@ -286,9 +287,9 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
     private void updateMissingWeeks() {
         for (Integer week : requestedWeeks.keySet()) {
             String date = weekDates.get(week);
-            logging.log.Logger.debug("missing date and week  $$$$$$$$$$$$$ " + date + " >> week  >>" + week);
+            com.cytevik.customer.utils.Logger.debug("missing date and week  $$$$$$$$$$$$$ " + date + " >> week  >>" + week);
             if (availableDays.get(date) == null){
-                logging.log.Logger.debug("missing date and week ******************************  : "+ date + " >> week  >> :  " + week);
+                com.cytevik.customer.utils.Logger.debug("missing date and week ******************************  : "+ date + " >> week  >> :  " + week);
                 requestedWeeks.put(week,null);
             }
         }
@@ -323,7 +324,7 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
                 requestModel.setCenterDate(newday);
                 requestedWeeks.put(week,true);
                 weekDates.put(week,dateString);
-                logging.log.Logger.debug("apicallcal for week number >>>>>>>>> " + week);
+                com.cytevik.customer.utils.Logger.debug("apicallcal for week number >>>>>>>>> " + week);
                 viewModel.loadFutureDays(requestModel, false);
             }
 
@@ -353,7 +354,7 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
      * sets the header text. Callers must therefore set that center date first.
      */
     private void requestAvailabilityForDate( Calendar calendar) {
-        logging.log.Logger.debug("calendar_api_called for date" + calendarRequestModel.getCenterDate());
+        com.cytevik.customer.utils.Logger.debug("calendar_api_called for date" + calendarRequestModel.getCenterDate());
         dateCaltv.setText(DateTimeUtils.formatCalendar(calendar, "EEEE, MMMM dd, yyyy"));
         viewModel.loadAvailableTimes(calendarRequestModel,false);
     }
@@ -406,10 +407,10 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
      */
     private void updateCalendarAvailability(HashMap<String, Boolean> availableDays) {
 
-        horizontalCalendar.a().a(availableDays);
-        horizontalCalendar.a().a(selectedDate.getTime());
+        horizontalCalendar.getConfig().setAvailableDays(availableDays);
+        horizontalCalendar.getConfig().setSelectedDate(selectedDate.getTime());
 
-        horizontalCalendar.c();
+        horizontalCalendar.refresh();
     }
 
     /*
@@ -559,7 +560,7 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
             noTextData.setVisibility(View.GONE);
 
         } else if (reserveResponse.getError() != null) {
-            AppUtils.showMessage(fragmentSlotRl, reserveResponse.getError().getMessage());
+            AppUtils.showSnackbar(fragmentSlotRl, reserveResponse.getError().getMessage());
         }
     }
 
@@ -604,7 +605,7 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
 
     public void setActivityLoading(boolean showLoading) {
 
-        activityCallback.showLoading(showLoading);
+        activityCallback.setLoading(showLoading);
     }
 
     @Override
@@ -643,7 +644,7 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
             // 118 is the request code used by onLoginRequiredForSlot. The cached slot is reserved
             // only if it is still set.
             if (requestCode == 118) {
-                org.greenrobot.eventbus.EventBus.getDefault().c(new AddOnItem());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AddOnItem());
                 if (SessionCache.peekInstance().getSelectedSlot() != null)
                     requestReserveSlot(SessionCache.peekInstance().getSelectedSlot());
             }
@@ -678,12 +679,12 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
         maxCalendar=(Calendar) date.clone();
         maxCalendar.add(Calendar.MONTH, 2);
         selectedDate=date;
-        horizontalCalendar.a(minCalendar,maxCalendar);
-        horizontalCalendar.a(date,true);
-        horizontalCalendar.c();
+        horizontalCalendar.setRange(minCalendar,maxCalendar);
+        horizontalCalendar.selectDate(date,true);
+        horizontalCalendar.refresh();
 
         selectedDate=date;
-        horizontalCalendar.e().smoothScrollToPosition(horizontalCalendar.a(date));
+        horizontalCalendar.getCalendarView().smoothScrollToPosition(horizontalCalendar.positionOfDate(date));
 
         String day = DateTimeUtils.formatCalendar(date, "yyyy-MM-dd");
         calendarRequestModel.setCenterDate(day);

@@ -24,11 +24,11 @@ public class TimeslotFragmentNew_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.timeslotRecyclerView = Utils.a(source, R.id.timeslotRecyclerView, "field 'timeslotRecyclerView'", RecyclerView.class);
-        target.noTextData = Utils.a(source, R.id.noTextData, "field 'noTextData'", TextView.class);
-        target.fragmentSlotRl = Utils.a(source, R.id.fragment_slot_rl, "field 'fragmentSlotRl'", RelativeLayout.class);
+        target.timeslotRecyclerView = Utils.findRequiredViewAsType(source, R.id.timeslotRecyclerView, "field 'timeslotRecyclerView'", RecyclerView.class);
+        target.noTextData = Utils.findRequiredViewAsType(source, R.id.noTextData, "field 'noTextData'", TextView.class);
+        target.fragmentSlotRl = Utils.findRequiredViewAsType(source, R.id.fragment_slot_rl, "field 'fragmentSlotRl'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.findavailDates, "field 'findavailDates' and method 'onClick'");
-        target.findavailDates =  Utils.b(view, R.id.findavailDates, "field 'findavailDates'", TextView.class);
+        target.findavailDates =  Utils.castView(view, R.id.findavailDates, "field 'findavailDates'", TextView.class);
         findavailDatesView = view;
         // Clicks pass through DebouncingOnClickListener, which drops a repeat click until the next
         // frame. They then reach target.onClick, which acts only on the findavailDates id.
@@ -38,8 +38,8 @@ public class TimeslotFragmentNew_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.noTextDataRlLyt = Utils.a(source, R.id.noTextData_rl_lyt, "field 'noTextDataRlLyt'", RelativeLayout.class);
-        target.dateCaltv = Utils.a(source, R.id.dateCaltv, "field 'dateCaltv'", TextView.class);
+        target.noTextDataRlLyt = Utils.findRequiredViewAsType(source, R.id.noTextData_rl_lyt, "field 'noTextDataRlLyt'", RelativeLayout.class);
+        target.dateCaltv = Utils.findRequiredViewAsType(source, R.id.dateCaltv, "field 'dateCaltv'", TextView.class);
 
     }
 

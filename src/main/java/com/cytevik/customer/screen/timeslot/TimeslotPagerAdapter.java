@@ -2,7 +2,7 @@ package com.cytevik.customer.screen.timeslot;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * There are always exactly 3 pages, each taking dates.get(position). dates must therefore hold at
  * least 3 entries, or an IndexOutOfBoundsException is thrown.
  */
-public class TimeslotPagerAdapter extends q {
+public class TimeslotPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The constructor replaces this default with the request it is given.
@@ -40,31 +40,31 @@ public class TimeslotPagerAdapter extends q {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         TimeSlotFragment fragment = TimeSlotFragment.newInstance(requestModel, dates.get(position));
         return fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return DateTimeUtils.formatDate(dates.get(position), "MMM dd");
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragments.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

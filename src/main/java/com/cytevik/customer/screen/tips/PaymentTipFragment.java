@@ -225,13 +225,13 @@ public class PaymentTipFragment extends BaseFragment implements View.OnClickList
 			tip3Amount = invoiceAmount * tip3Percent;
 		}
 
-		invoiceAmt.setText(" " + AppUtils.formatCurrency(invoiceAmount));
+		invoiceAmt.setText(" " + AppUtils.formatPrice(invoiceAmount));
 		// The tip field is display-only; its value comes from the circles or the numeric pad.
 		paytipEdt.setEnabled(false);
 		paytipEdt.setClickable(false);
-		customtipviewOne.getTxtValue().setText(AppUtils.formatCurrency(tip1Amount));
-		customtipviewTwo.getTxtValue().setText(AppUtils.formatCurrency(tip2Amount));
-		customtipviewThree.getTxtValue().setText(AppUtils.formatCurrency(tip3Amount));
+		customtipviewOne.getTxtValue().setText(AppUtils.formatPrice(tip1Amount));
+		customtipviewTwo.getTxtValue().setText(AppUtils.formatPrice(tip2Amount));
+		customtipviewThree.getTxtValue().setText(AppUtils.formatPrice(tip3Amount));
 		// The screen starts with no circle selected and a formatted zero in the tip field.
 		tipAmount = 0;
 		paytipEdt.setText(AppUtils.formatAmount(tipAmount));

@@ -39,8 +39,8 @@ public class PaymentTipsActivity extends BaseActivity {
 		setContentView(R.layout.activity_tips);
 		ButterKnife.bind(this);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		toolbarTitle.setText(getString(R.string.tips_title));
 		// The transaction is opened here, before the extras are read, and is only filled and
 		// committed in showTipFragment.
@@ -57,8 +57,8 @@ public class PaymentTipsActivity extends BaseActivity {
         // The same slide pair is used for enter/exit and for pop enter/exit.
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right,
 				R.anim.slide_to_left);
-        fragmentTransaction.a(R.id.container, paymentTipFragment, "tips_fragment");
-		fragmentTransaction.d();
+        fragmentTransaction.add(R.id.container, paymentTipFragment, "tips_fragment");
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	@Override

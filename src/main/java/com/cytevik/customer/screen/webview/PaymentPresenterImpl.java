@@ -8,7 +8,10 @@ import com.cytevik.customer.screen.account.GuestProfilePresenter;
 import com.cytevik.customer.models.payment.InitializePaymentRequest;
 import com.cytevik.customer.models.payment.InitializePaymentResponse;
 
-import e.k;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class PaymentPresenterImpl implements WebPaymentContract.PaymentPresenter {
 
@@ -16,17 +19,17 @@ public class PaymentPresenterImpl implements WebPaymentContract.PaymentPresenter
 			.getSimpleName();
 
 	private final WebPaymentContract.PaymentView view;
-	private e.h.b_2 subscriptions;
+	private CompositeSubscription subscriptions;
 
 	public PaymentPresenterImpl(WebPaymentContract.PaymentView view) {
 		this.view = view;
-		this.subscriptions = new e.h.b_2();
+		this.subscriptions = new CompositeSubscription();
 		this.view.setPresenter(this);
 	}
 
 	@Override
 	public void onDestroy() {
-		subscriptions.j_();
+		subscriptions.unsubscribe();
 	}
 
 	@Override
@@ -34,10 +37,10 @@ public class PaymentPresenterImpl implements WebPaymentContract.PaymentPresenter
 
 		view.showProgress(true);
 
-		k subscription = ApiClient.getService().initializePayment(request)
-				.b(e.g.a_2.a())
-				.a(e.a.b.a_2.a())
-				.b(new CallbackSubscriber() {
+		Subscription subscription = ApiClient.getService().initializePayment(request)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new CallbackSubscriber() {
 					@Override
 					protected void onResult(Object response) {
 						handleResponse((InitializePaymentResponse) response);
@@ -50,12 +53,12 @@ public class PaymentPresenterImpl implements WebPaymentContract.PaymentPresenter
 					}
 
 					@Override
-					protected void onError(Throwable e) {
+					public void onError(Throwable e) {
 						Log.e(TAG, "failure: " + e.getLocalizedMessage());
 						view.showProgress(false);
 					}
 				});
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 
 	}
 
@@ -64,11 +67,11 @@ public class PaymentPresenterImpl implements WebPaymentContract.PaymentPresenter
 
 		view.showProgress(true);
 
-		k subscription = ApiClient.getService()
+		Subscription subscription = ApiClient.getService()
 				.initializeSaveCard(request)
-				.b(e.g.a_2.a())
-				.a(e.a.b.a_2.a())
-				.b(new CallbackSubscriber() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new CallbackSubscriber() {
 					@Override
 					protected void onResult(Object response) {
 						handleResponse((InitializePaymentResponse) response);
@@ -81,13 +84,13 @@ public class PaymentPresenterImpl implements WebPaymentContract.PaymentPresenter
 					}
 
 					@Override
-					protected void onError(Throwable e) {
+					public void onError(Throwable e) {
 						Log.e(TAG,
 								"initializeSaveCard failure: "
 										+ e.getLocalizedMessage());
 						view.showProgress(false);
 					}
 				});
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 }

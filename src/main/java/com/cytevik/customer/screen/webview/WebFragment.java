@@ -1,5 +1,6 @@
 package com.cytevik.customer.screen.webview;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.cytevik.customer.common.BaseFragment;
 import com.cytevik.customer.common.LoadingListener2;
@@ -122,7 +123,7 @@ public class WebFragment extends BaseFragment implements
 
 		transactionDetails.setCenterId(centerId);
 		transactionDetails.setUserId(SessionCache.peekInstance()
-				.getUserId());
+				.getAccessToken());
 
 		if (savedCardOnly) {
 			transactionDetails.setTransactionType(TransactionType.CREATE_ACCOUNT
@@ -140,10 +141,10 @@ public class WebFragment extends BaseFragment implements
 				.setApplicationSource(String.format(getString(R.string.application_source),
 						AppUtils.getAppVersion((Context) getActivity())));
 		transactionDetails
-				.setGuestName(SessionCache.peekInstance().getGuest() != null ? SessionCache
-						.peekInstance().getGuest().getGuestFName() : null);
+				.setGuestName(SessionCache.peekInstance().getGuestEmployee() != null ? SessionCache
+						.peekInstance().getGuestEmployee().getGuestFName() : null);
 		transactionDetails.setProcessorId(SessionCache.peekInstance()
-				.getPaymentConfig().getCardReaders().get(0).getProcessorId());
+				.getCardReader().getCardReaders().get(0).getProcessorId());
 		transactionDetails.setProtocol("https");
 		transactionDetails.setShareCardsToWeb(true);
 		paymentRequestData.setTransactionDetails(transactionDetails);
@@ -159,14 +160,14 @@ public class WebFragment extends BaseFragment implements
 
 	@Override
 	public void showProgress(boolean show) {
-		host.setProgressVisible(show);
+		host.setLoading(show);
 	}
 
 	@Override
 	public void showPaymentPage(InitializePaymentResponse response) {
 		if (response != null) {
 			String url = response.getHostedPaymentURL();
-			f.a.a_2.b("url hosted    " + url);
+			Timber.i("url hosted    " + url);
 			webViewPayment.loadUrl(url);
 			webViewPayment.getSettings().setJavaScriptEnabled(true);
 			webViewPayment.addJavascriptInterface(
@@ -188,9 +189,9 @@ public class WebFragment extends BaseFragment implements
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-			host.setProgressVisible(true);
+			host.setLoading(true);
 			pageFinished = false;
-			f.a.a_2.b("onPageStarted " + url);
+			Timber.i("onPageStarted " + url);
 
 		}
 
@@ -198,7 +199,7 @@ public class WebFragment extends BaseFragment implements
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (!pageFinished)
 				redirected = true;
-			f.a.a_2.b("shouldOverrideUrlLoading " + url);
+			Timber.i("shouldOverrideUrlLoading " + url);
 			pageFinished = false;
 			view.loadUrl(url);
 
@@ -208,7 +209,7 @@ public class WebFragment extends BaseFragment implements
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			f.a.a_2.b("onPageFinished " + url);
+			Timber.i("onPageFinished " + url);
 			progressbar.setVisibility(View.GONE);
 
 			if (!redirected) {
@@ -216,7 +217,7 @@ public class WebFragment extends BaseFragment implements
 			}
 
 			if (!redirected && pageFinished)
-				host.setProgressVisible(false);
+				host.setLoading(false);
 
 			if (pageFinished && !redirected && navigated && !reloaded) {
 				reloaded = true;
@@ -234,7 +235,7 @@ public class WebFragment extends BaseFragment implements
 	public void showSaveCardPage(InitializePaymentResponse response) {
 		if (response != null) {
 			String url = response.getHostedPaymentURL();
-			f.a.a_2.b("url hosted    " + url);
+			Timber.i("url hosted    " + url);
 			webViewPayment.loadUrl(url);
 			webViewPayment.getSettings().setJavaScriptEnabled(true);
 			webViewPayment.addJavascriptInterface(
@@ -279,13 +280,13 @@ public class WebFragment extends BaseFragment implements
 
 		@JavascriptInterface
 		public void postMessage(String dataObject) {
-			f.a.a_2.a("javascriptInterface postMessage" + dataObject);
+			Timber.d("javascriptInterface postMessage" + dataObject);
 			try {
 				JSONObject jsonObject = new JSONObject(dataObject);
 				boolean success = (boolean) jsonObject.get("success");
 				String message = (String) jsonObject.get("Message");
 
-				f.a.a_2.a("state payment" + success);
+				Timber.d("state payment" + success);
 
 				if (success) {
 
@@ -318,7 +319,7 @@ public class WebFragment extends BaseFragment implements
 				HtmlFormsWebView.FormResponse formResponse = gson
 						.fromJson(dataObject, HtmlFormsWebView.FormResponse.class);
 
-				f.a.a_2.a(formResponse.toString());
+				Timber.d(formResponse.toString());
 				if (formResponse != null) {
 
 					HtmlFormsWebView.FormMessage message = formResponse
@@ -355,7 +356,7 @@ public class WebFragment extends BaseFragment implements
 
 				}
 
-			} catch (t e) {
+			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 			}
 

@@ -40,8 +40,8 @@ public class WebViewActivity extends BaseActivity implements LoadingListener2 {
 		paymentRequest = getIntent().getParcelableExtra("payment_data");
 
 		savedCardOnly = getIntent().getBooleanExtra("saved_card_only", false);
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		if (savedCardOnly) {
 			toolbarTitle.setText(getString(R.string.save_card));
 		} else {
@@ -64,16 +64,16 @@ public class WebViewActivity extends BaseActivity implements LoadingListener2 {
 		transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left,
 				R.anim.slide_from_right, R.anim.slide_to_left);
 
-		transaction.a(R.id.container, fragment, "fragment_web_view");
+		transaction.add(R.id.container, fragment, "fragment_web_view");
 		transaction.addToBackStack("fragment_web_view");
-		transaction.d();
+		transaction.commitAllowingStateLoss();
 
 	}
 
 	@Override
 	public void onBackPressed() {
 		if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-			getSupportFragmentManager().b();
+			getSupportFragmentManager().popBackStack();
 		} else {
 			finish();
 		}
@@ -90,11 +90,10 @@ public class WebViewActivity extends BaseActivity implements LoadingListener2 {
 	}
 
 	@Override
-	public void setProgressVisible(boolean show) {
-		showProgressBar(show);
+	public void setLoading(boolean show) {
+		showProgress(show);
 	}
 
-	@Override
 	public void onPaymentBusy(boolean isBusy) {
 
 	}

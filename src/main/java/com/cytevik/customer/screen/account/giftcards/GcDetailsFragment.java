@@ -2,8 +2,8 @@ package com.cytevik.customer.screen.account.giftcards;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.l;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +89,7 @@ public class GcDetailsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gc_details, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         navigator.setOrganisationName(getString(R.string.gc_details_toolbar_text));
         // Without arguments the card stays null, and showDetails() reports an error instead of
         // filling the views.
@@ -118,15 +118,15 @@ public class GcDetailsFragment extends BaseFragment {
                     public void onClick(View v) {
 
                         GcResendFragment gcResendFragment = GcResendFragment.newInstance(giftCard);
-                        l fragmentManager = getFragmentManager();
+                        FragmentManager fragmentManager = getFragmentManager();
                         // A fragment that is no longer attached has no manager, so in that case
                         // the click does nothing.
                         if (fragmentManager != null) {
-                            r transaction = fragmentManager.a();
-                            transaction.a(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-                            transaction.b(R.id.container, gcResendFragment, "fragment_gc_resend");
-                            transaction.a("fragment_gc_resend");
-                            transaction.d();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+                            transaction.replace(R.id.container, gcResendFragment, "fragment_gc_resend");
+                            transaction.addToBackStack("fragment_gc_resend");
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                 });
@@ -161,6 +161,6 @@ public class GcDetailsFragment extends BaseFragment {
 
 
     public void showError() {
-        AppUtils.showSnackBar(gcDetailsFullLyt, getString(R.string.something_wrong));
+        AppUtils.showSnackbar(gcDetailsFullLyt, getString(R.string.something_wrong));
     }
 }

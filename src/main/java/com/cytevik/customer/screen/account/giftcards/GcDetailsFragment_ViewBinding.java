@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.cytevik.serenityspa.R;
 
@@ -20,17 +20,17 @@ public class GcDetailsFragment_ViewBinding implements Unbinder {
   public GcDetailsFragment_ViewBinding(GcDetailsFragment target, View source) {
     this.target = target;
 
-    target.gcDetailsFullLyt = b_2.a(source, R.id.gc_details_full_lyt, "field 'gcDetailsFullLyt'", RelativeLayout.class);
-    target.gcHeader = b_2.a(source, R.id.tv_gc_header, "field 'gcHeader'", TextView.class);
-    target.reSendTv = b_2.a(source, R.id.resend_tv, "field 'reSendTv'", TextView.class);
-    target.totalValue = b_2.a(source, R.id.total_value, "field 'totalValue'", TextView.class);
-    target.balanceValue = b_2.a(source, R.id.balance_value, "field 'balanceValue'", TextView.class);
-    target.expiryDate = b_2.a(source, R.id.expiry_date, "field 'expiryDate'", TextView.class);
-    target.uniqueId = b_2.a(source, R.id.gc_unique_id, "field 'uniqueId'", TextView.class);
-    target.invoiceId = b_2.a(source, R.id.gc_invoice_id, "field 'invoiceId'", TextView.class);
-    target.creditType = b_2.a(source, R.id.gc_credit_type, "field 'creditType'", TextView.class);
-    target.purchasedDate = b_2.a(source, R.id.purchased_date, "field 'purchasedDate'", TextView.class);
-    target.gcType = b_2.a(source, R.id.gc_type, "field 'gcType'", TextView.class);
+    target.gcDetailsFullLyt = Utils.findRequiredViewAsType(source, R.id.gc_details_full_lyt, "field 'gcDetailsFullLyt'", RelativeLayout.class);
+    target.gcHeader = Utils.findRequiredViewAsType(source, R.id.tv_gc_header, "field 'gcHeader'", TextView.class);
+    target.reSendTv = Utils.findRequiredViewAsType(source, R.id.resend_tv, "field 'reSendTv'", TextView.class);
+    target.totalValue = Utils.findRequiredViewAsType(source, R.id.total_value, "field 'totalValue'", TextView.class);
+    target.balanceValue = Utils.findRequiredViewAsType(source, R.id.balance_value, "field 'balanceValue'", TextView.class);
+    target.expiryDate = Utils.findRequiredViewAsType(source, R.id.expiry_date, "field 'expiryDate'", TextView.class);
+    target.uniqueId = Utils.findRequiredViewAsType(source, R.id.gc_unique_id, "field 'uniqueId'", TextView.class);
+    target.invoiceId = Utils.findRequiredViewAsType(source, R.id.gc_invoice_id, "field 'invoiceId'", TextView.class);
+    target.creditType = Utils.findRequiredViewAsType(source, R.id.gc_credit_type, "field 'creditType'", TextView.class);
+    target.purchasedDate = Utils.findRequiredViewAsType(source, R.id.purchased_date, "field 'purchasedDate'", TextView.class);
+    target.gcType = Utils.findRequiredViewAsType(source, R.id.gc_type, "field 'gcType'", TextView.class);
   }
 
   @Override

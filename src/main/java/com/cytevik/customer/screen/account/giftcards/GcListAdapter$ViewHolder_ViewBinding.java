@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.cytevik.serenityspa.R;
 
@@ -21,17 +21,17 @@ public class GcListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public GcListAdapter$ViewHolder_ViewBinding(GcListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.gcLyt = b_2.a(source, R.id.gc_lyt_full, "field 'gcLyt'", ConstraintLayout.class);
-    target.gcHeader = b_2.a(source, R.id.account_gc_header, "field 'gcHeader'", TextView.class);
-    target.gcStatus = b_2.a(source, R.id.account_gc_status, "field 'gcStatus'", TextView.class);
-    target.expiryLabel = b_2.a(source, R.id.exp_lable, "field 'expiryLabel'", TextView.class);
-    target.gcExpiryTv = b_2.a(source, R.id.exp_date_tv, "field 'gcExpiryTv'", TextView.class);
-    target.recipientLabel = b_2.a(source, R.id.recipient_label, "field 'recipientLabel'", TextView.class);
-    target.recipientEmail = b_2.a(source, R.id.recipient_email, "field 'recipientEmail'", TextView.class);
-    target.availableCredits = b_2.a(source, R.id.tv_available_credit, "field 'availableCredits'", TextView.class);
-    target.gcCreditLabel = b_2.a(source, R.id.tv_available_credit_lable, "field 'gcCreditLabel'", TextView.class);
-    target.viewGcDetails = b_2.a(source, R.id.tv_view_gc_details, "field 'viewGcDetails'", TextView.class);
-    target.detailsArrow = b_2.a(source, R.id.iv_view_details_arrow, "field 'detailsArrow'", ImageView.class);
+    target.gcLyt = Utils.findRequiredViewAsType(source, R.id.gc_lyt_full, "field 'gcLyt'", ConstraintLayout.class);
+    target.gcHeader = Utils.findRequiredViewAsType(source, R.id.account_gc_header, "field 'gcHeader'", TextView.class);
+    target.gcStatus = Utils.findRequiredViewAsType(source, R.id.account_gc_status, "field 'gcStatus'", TextView.class);
+    target.expiryLabel = Utils.findRequiredViewAsType(source, R.id.exp_lable, "field 'expiryLabel'", TextView.class);
+    target.gcExpiryTv = Utils.findRequiredViewAsType(source, R.id.exp_date_tv, "field 'gcExpiryTv'", TextView.class);
+    target.recipientLabel = Utils.findRequiredViewAsType(source, R.id.recipient_label, "field 'recipientLabel'", TextView.class);
+    target.recipientEmail = Utils.findRequiredViewAsType(source, R.id.recipient_email, "field 'recipientEmail'", TextView.class);
+    target.availableCredits = Utils.findRequiredViewAsType(source, R.id.tv_available_credit, "field 'availableCredits'", TextView.class);
+    target.gcCreditLabel = Utils.findRequiredViewAsType(source, R.id.tv_available_credit_lable, "field 'gcCreditLabel'", TextView.class);
+    target.viewGcDetails = Utils.findRequiredViewAsType(source, R.id.tv_view_gc_details, "field 'viewGcDetails'", TextView.class);
+    target.detailsArrow = Utils.findRequiredViewAsType(source, R.id.iv_view_details_arrow, "field 'detailsArrow'", ImageView.class);
   }
 
   @Override

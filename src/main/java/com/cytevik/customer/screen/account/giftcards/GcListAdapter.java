@@ -122,7 +122,7 @@ public class GcListAdapter extends RecyclerView.Adapter<GcListAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -26,7 +26,6 @@ import com.cytevik.customer.models.giftcard.GiftCard;
 import com.cytevik.customer.models.giftcard.GiftCardResendResponse;
 import com.cytevik.customer.screen.home.HomeFragment;
 import com.cytevik.customer.utils.ActionCallback;
-import com.cytevik.customer.utils.ActionListener;
 import com.cytevik.customer.utils.AnalyticsLogger;
 import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.serenityspa.R;
@@ -128,9 +127,9 @@ public class GcResendFragment extends BaseFragment {
      * initObservers must run before this, or null observers are handed over.
      */
     private void observeViewModel() {
-        viewModel.getResendData().a(this, resendObserver);
-        viewModel.getErrorData().a(this, errorObserver);
-        viewModel.getLoadingData().a(this, loadingObserver);
+        viewModel.getResendData().observe(this, resendObserver);
+        viewModel.getErrorLiveData().observe(this, errorObserver);
+        viewModel.getLoadingLiveData().observe(this, loadingObserver);
     }
 
     private void initObservers() {
@@ -146,8 +145,7 @@ public class GcResendFragment extends BaseFragment {
 
     /**
      * A null response is ignored, and a response carrying an error shows its message. Otherwise
-     * the success message is shown, and its action callback and its listener make the same
-     * fragment manager call.
+     * the success message is shown, and its action pops this screen off the back stack.
      */
     private void handleResendResponse(GiftCardResendResponse response) {
         if (response != null) {
@@ -164,12 +162,7 @@ public class GcResendFragment extends BaseFragment {
                     AppUtils.showMessageWithAction(gcResendFullLyt, getString(R.string.email_sent_success_text), getString(R.string.ok_lable), new ActionCallback() {
                         @Override
                         public void execute() {
-                            fragmentManager.b();
-                        }
-                    }, new ActionListener() {
-                        @Override
-                        public void execute() {
-                            fragmentManager.b();
+                            fragmentManager.popBackStack();
                         }
                     });
                 }
@@ -197,9 +190,9 @@ public class GcResendFragment extends BaseFragment {
     }
 
     private void removeObservers() {
-        viewModel.getResendData().a(resendObserver);
-        viewModel.getLoadingData().a(loadingObserver);
-        viewModel.getErrorData().a(errorObserver);
+        viewModel.getResendData().removeObserver(resendObserver);
+        viewModel.getLoadingLiveData().removeObserver(loadingObserver);
+        viewModel.getErrorLiveData().removeObserver(errorObserver);
     }
 
     @Override
@@ -211,15 +204,15 @@ public class GcResendFragment extends BaseFragment {
     }
 
     public void showGenericError() {
-        AppUtils.showMessage(gcResendFullLyt, getString(R.string.something_wrong));
+        AppUtils.showSnackbar(gcResendFullLyt, getString(R.string.something_wrong));
     }
 
     public void showError(String error) {
-        AppUtils.showMessage(gcResendFullLyt, error);
+        AppUtils.showSnackbar(gcResendFullLyt, error);
     }
 
     public void setLoading(boolean isLoading) {
-        host.showLoading(isLoading);
+        host.setLoading(isLoading);
     }
 
     /**
@@ -246,7 +239,7 @@ public class GcResendFragment extends BaseFragment {
                     } else {
                         // The keyboard is hidden before the message, as on the success path.
                         AppUtils.hideKeyboard(getActivity());
-                        AppUtils.showMessage(gcResendFullLyt, getString(R.string.emailErrorMessage));
+                        AppUtils.showSnackbar(gcResendFullLyt, getString(R.string.emailErrorMessage));
                     }
                 } else {
                     // api call

@@ -270,9 +270,9 @@ public class GiftCardsFragment extends BaseFragment implements View.OnClickListe
      * createObservers must run before this, or null observers are passed in.
      */
     private void observeViewModel() {
-        viewModel.getResponseData().a(this, responseObserver);
-        viewModel.getErrorData().a(this, errorObserver);
-        viewModel.getLoadingData().a(this, loadingObserver);
+        viewModel.getResponseData().observe(this, responseObserver);
+        viewModel.getErrorLiveData().observe(this, errorObserver);
+        viewModel.getLoadingLiveData().observe(this, loadingObserver);
     }
 
     private void createObservers() {
@@ -314,9 +314,9 @@ public class GiftCardsFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void removeObservers() {
-        viewModel.getResponseData().a(responseObserver);
-        viewModel.getErrorData().a(errorObserver);
-        viewModel.getLoadingData().a(loadingObserver);
+        viewModel.getResponseData().removeObserver(responseObserver);
+        viewModel.getErrorLiveData().removeObserver(errorObserver);
+        viewModel.getLoadingLiveData().removeObserver(loadingObserver);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class GiftCardsFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void showGenericError() {
-        AppUtils.showMessage(giftCardsListLyt, getString(R.string.something_wrong));
+        AppUtils.showSnackbar(giftCardsListLyt, getString(R.string.something_wrong));
     }
 
     /**
@@ -341,12 +341,12 @@ public class GiftCardsFragment extends BaseFragment implements View.OnClickListe
             noGcTv.setVisibility(View.VISIBLE);
             noGcTv.setText(error);
         } else {
-            AppUtils.showMessage(giftCardsListLyt, error);
+            AppUtils.showSnackbar(giftCardsListLyt, error);
         }
     }
 
     public void setLoading(boolean isLoading) {
-        progressHost.showLoading(isLoading);
+        progressHost.setLoading(isLoading);
     }
 
     @Override
@@ -356,12 +356,12 @@ public class GiftCardsFragment extends BaseFragment implements View.OnClickListe
         final FragmentManager fragmentManager = getFragmentManager();
 
         if (fragmentManager != null) {
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The pop animations reuse the enter and exit ones.
             fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-            fragmentTransaction.b(R.id.container, gcDetailsFragment, "fragment_gc_details");
-            fragmentTransaction.a("fragment_gc_details");
-            fragmentTransaction.d();
+            fragmentTransaction.replace(R.id.container, gcDetailsFragment, "fragment_gc_details");
+            fragmentTransaction.addToBackStack("fragment_gc_details");
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 }

@@ -1,39 +1,41 @@
 package com.cytevik.customer.screen.account.giftcards;
 
-import a.a.b.a_2;
-import a.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.cytevik.customer.common.BaseViewModel;
 import com.cytevik.customer.models.giftcard.GiftCardResendResponse;
 import com.cytevik.customer.models.giftcard.GiftCardResponse;
 import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.ResultSubscriber;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Used by both the list and resend screens. ViewModelProviders.of(this) scopes each instance to
  * its fragment, so the two screens never share this data.
  */
 public class GiftCardsViewModel extends BaseViewModel {
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
-    private final m<GiftCardResponse> responseData;
-    private final m<GiftCardResendResponse> resendData;
+    private final MutableLiveData<GiftCardResponse> responseData;
+    private final MutableLiveData<GiftCardResendResponse> resendData;
     /**
      * false is passed here after every success and true after every failure; the fragments act
      * only on true.
      */
-    private final m<Boolean> errorData;
-    private final m<Boolean> loadingData;
+    private final MutableLiveData<Boolean> errorData;
+    private final MutableLiveData<Boolean> loadingData;
 
     public GiftCardsViewModel() {
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
 
-        responseData = new m<>();
-        resendData = new m<>();
-        errorData = new m<>();
-        loadingData = new m<>();
+        responseData = new MutableLiveData<>();
+        resendData = new MutableLiveData<>();
+        errorData = new MutableLiveData<>();
+        loadingData = new MutableLiveData<>();
     }
 
     /**
@@ -41,12 +43,12 @@ public class GiftCardsViewModel extends BaseViewModel {
      * first, before the result or error.
      */
     public void loadGiftCards(int pageIndex) {
-        loadingData.a(true);
+        loadingData.setValue(true);
 
-        b_2 disposable = ApiClient.getApiService().getGiftCards(pageIndex)
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new ResultSubscriber() {
+        Disposable disposable = ApiClient.getApiService().getGiftCards(pageIndex)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultSubscriber() {
                     @Override
                     protected void onResult(Object object) {
                         // The result must be a GiftCardResponse, or this cast throws
@@ -55,31 +57,31 @@ public class GiftCardsViewModel extends BaseViewModel {
                     }
 
                     protected void handleResponse(GiftCardResponse response) {
-                        loadingData.a(false);
-                        responseData.a(response);
-                        errorData.a(false);
+                        loadingData.setValue(false);
+                        responseData.setValue(response);
+                        errorData.setValue(false);
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
-                        loadingData.a(false);
-                        errorData.a(true);
+                    public void onError(Throwable throwable) {
+                        loadingData.setValue(false);
+                        errorData.setValue(true);
                     }
                 });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * The resend screen passes sendCopyEnabled as false only together with an empty copyEmail.
      */
     public void resendGiftCard(String giftCardNumber, String recipientEmail, boolean sendCopyEnabled, String copyEmail) {
-        loadingData.a(true);
+        loadingData.setValue(true);
 
-        b_2 disposable = ApiClient.getApiService().resendGiftCard(giftCardNumber, recipientEmail, sendCopyEnabled, copyEmail)
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new ResultSubscriber() {
+        Disposable disposable = ApiClient.getApiService().resendGiftCard(giftCardNumber, recipientEmail, sendCopyEnabled, copyEmail)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultSubscriber() {
                     @Override
                     protected void onResult(Object object) {
                         // The result must be a GiftCardResendResponse, or this cast throws
@@ -88,36 +90,36 @@ public class GiftCardsViewModel extends BaseViewModel {
                     }
 
                     protected void handleResendResponse(GiftCardResendResponse response) {
-                        loadingData.a(false);
-                        resendData.a(response);
-                        errorData.a(false);
+                        loadingData.setValue(false);
+                        resendData.setValue(response);
+                        errorData.setValue(false);
                     }
 
                     @Override
-                    protected void onError(Throwable throwable) {
-                        loadingData.a(false);
-                        errorData.a(true);
+                    public void onError(Throwable throwable) {
+                        loadingData.setValue(false);
+                        errorData.setValue(true);
                     }
                 });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
-    protected m<Boolean> getErrorData() {
+    protected MutableLiveData<Boolean> getErrorLiveData() {
         return errorData;
     }
 
     @Override
-    protected m<Boolean> getLoadingData() {
+    protected MutableLiveData<Boolean> getLoadingLiveData() {
         return loadingData;
     }
 
-    public m<GiftCardResponse> getResponseData() {
+    public MutableLiveData<GiftCardResponse> getResponseData() {
         return responseData;
     }
 
-    public m<GiftCardResendResponse> getResendData() {
+    public MutableLiveData<GiftCardResendResponse> getResendData() {
         return resendData;
     }
 }

@@ -165,9 +165,9 @@ public class PackageDetailsFragment extends BaseFragment {
      * LiveData each.
      */
     private void removeObservers() {
-        viewModel.getDetailsLiveData().a(detailsObserver);
-        viewModel.getLoadingLiveData().a(loadingObserver);
-        viewModel.getErrorLiveData().a(errorObserver);
+        viewModel.getDetailsLiveData().removeObserver(detailsObserver);
+        viewModel.getLoadingLiveData().removeObserver(loadingObserver);
+        viewModel.getErrorLiveData().removeObserver(errorObserver);
     }
 
     /**

@@ -20,13 +20,13 @@ public class PackageDetailsFragment_ViewBinding implements Unbinder {
   public PackageDetailsFragment_ViewBinding(PackageDetailsFragment target, View source) {
     this.target = target;
 
-    target.packageName = Utils.a(source, R.id.tv_package_name, "field 'packageName'", TextView.class);
-    target.packagePriceLyt = Utils.a(source, R.id.package_price_lyt, "field 'packagePriceLyt'", LinearLayout.class);
-    target.packagePrice = Utils.a(source, R.id.tv_package_price, "field 'packagePrice'", TextView.class);
-    target.validityLyt = Utils.a(source, R.id.package_validity_lyt, "field 'validityLyt'", LinearLayout.class);
-    target.packageValidity = Utils.a(source, R.id.tv_package_validity, "field 'packageValidity'", TextView.class);
-    target.benefitsLyt = Utils.a(source, R.id.package_benefits_lyt, "field 'benefitsLyt'", LinearLayout.class);
-    target.packageBenefitsRV = Utils.a(source, R.id.rv_package_benefits, "field 'packageBenefitsRV'", RecyclerView.class);
+    target.packageName = Utils.findRequiredViewAsType(source, R.id.tv_package_name, "field 'packageName'", TextView.class);
+    target.packagePriceLyt = Utils.findRequiredViewAsType(source, R.id.package_price_lyt, "field 'packagePriceLyt'", LinearLayout.class);
+    target.packagePrice = Utils.findRequiredViewAsType(source, R.id.tv_package_price, "field 'packagePrice'", TextView.class);
+    target.validityLyt = Utils.findRequiredViewAsType(source, R.id.package_validity_lyt, "field 'validityLyt'", LinearLayout.class);
+    target.packageValidity = Utils.findRequiredViewAsType(source, R.id.tv_package_validity, "field 'packageValidity'", TextView.class);
+    target.benefitsLyt = Utils.findRequiredViewAsType(source, R.id.package_benefits_lyt, "field 'benefitsLyt'", LinearLayout.class);
+    target.packageBenefitsRV = Utils.findRequiredViewAsType(source, R.id.rv_package_benefits, "field 'packageBenefitsRV'", RecyclerView.class);
   }
 
   @Override

@@ -169,9 +169,9 @@ public class PackageFragment extends BaseFragment implements PackagesListAdapter
     }
 
     private void removeObservers() {
-        viewModel.getPackagesLiveData().a(packagesObserver);
-        viewModel.getLoadingLiveData().a(errorObserver);
-        viewModel.getErrorLiveData().a(loadingObserver);
+        viewModel.getPackagesLiveData().removeObserver(packagesObserver);
+        viewModel.getLoadingLiveData().removeObserver(errorObserver);
+        viewModel.getErrorLiveData().removeObserver(loadingObserver);
     }
 
     @Override
@@ -209,9 +209,9 @@ public class PackageFragment extends BaseFragment implements PackagesListAdapter
             fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left,
                     R.anim.slide_from_right, R.anim.slide_to_left);
             // One tag identifies both the details fragment and its back stack entry.
-            fragmentTransaction.b(R.id.container, fragment, FRAGMENT_TAG);
-            fragmentTransaction.a(FRAGMENT_TAG);
-            fragmentTransaction.d();
+            fragmentTransaction.replace(R.id.container, fragment, FRAGMENT_TAG);
+            fragmentTransaction.addToBackStack(FRAGMENT_TAG);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 }

@@ -36,11 +36,11 @@ public class PackageViewModel extends BaseViewModel {
 
         // Loading is raised before the request starts and lowered on both the result path and the
         // error path.
-        loadingLiveData.a(true);
+        loadingLiveData.setValue(true);
         Disposable disposable = ApiClient.getApiService().getPackages(userId, pageNumber, pageSize)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ResultSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultSubscriber() {
 
                     @Override
                     protected void onResult(Object onResult) {
@@ -50,32 +50,32 @@ public class PackageViewModel extends BaseViewModel {
                     }
 
                     protected void handlePackagesResponse(PackagesResponse response) {
-                        loadingLiveData.a(false);
+                        loadingLiveData.setValue(false);
                         // A response that carries its own error still counts as success here. The
                         // error flag goes false, and the fragment shows the response's message.
-                        packagesLiveData.a(response);
-                        errorLiveData.a(false);
+                        packagesLiveData.setValue(response);
+                        errorLiveData.setValue(false);
 
                     }
 
                     @Override
-                    protected void onError(Throwable error) {
-                        loadingLiveData.a(false);
+                    public void onError(Throwable error) {
+                        loadingLiveData.setValue(false);
                         // On failure packagesLiveData keeps whatever value it held before.
-                        errorLiveData.a(true);
+                        errorLiveData.setValue(true);
                     }
                 });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void fetchPackageDetails(String userPackageId) {
 
-        loadingLiveData.a(true);
+        loadingLiveData.setValue(true);
         Disposable disposable = ApiClient.getApiService().getPackageDetails(userPackageId)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(new ResultSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultSubscriber() {
 
                     @Override
                     protected void onResult(Object onResult) {
@@ -85,22 +85,22 @@ public class PackageViewModel extends BaseViewModel {
                     }
 
                     protected void handleDetailsResponse(PackageDetailsResponse response) {
-                        loadingLiveData.a(false);
-                        detailsLiveData.a(response);
-                        errorLiveData.a(false);
+                        loadingLiveData.setValue(false);
+                        detailsLiveData.setValue(response);
+                        errorLiveData.setValue(false);
 
                     }
 
                     @Override
-                    protected void onError(Throwable error) {
+                    public void onError(Throwable error) {
                         // On failure detailsLiveData keeps its previous value. Only the shared
                         // error flag reports the failure.
-                        loadingLiveData.a(false);
-                        errorLiveData.a(true);
+                        loadingLiveData.setValue(false);
+                        errorLiveData.setValue(true);
                     }
                 });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class CenterSearchAdapter$HeaderViewHolder_ViewBinding implements Unbinde
   public CenterSearchAdapter$HeaderViewHolder_ViewBinding(CenterSearchAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.itemCheckoutServiceName = Utils.a(source, R.id.item_checkout_service_name, "field 'itemCheckoutServiceName'", TextView.class);
-    target.lytService = Utils.a(source, R.id.lyt_service, "field 'lytService'", LinearLayout.class);
+    target.itemCheckoutServiceName = Utils.findRequiredViewAsType(source, R.id.item_checkout_service_name, "field 'itemCheckoutServiceName'", TextView.class);
+    target.lytService = Utils.findRequiredViewAsType(source, R.id.lyt_service, "field 'lytService'", LinearLayout.class);
   }
 
   /**

@@ -25,7 +25,7 @@ import com.cytevik.customer.utils.LabelUtils;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.customer.utils.SessionCache;
 import com.cytevik.serenityspa.R;
-import logging.debug.Logger;
+import com.cytevik.customer.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class CenterSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.centerDistanceTxt.setText(c.getDistance() + LabelUtils.getDistanceUnit());
         holder.centerDistanceTxt.setContentDescription(c.getDistance() + LabelUtils.getDistanceUnitLong());
         // auto pay unavailable
-        boolean showAutoPayLabel = AppUtils.isAutoPayEnabled() && AppUtils.isAutoPayCheckEnabled() &&
+        boolean showAutoPayLabel = AppUtils.isAutoPayEnabled() && AppUtils.isAutoPayConfigured() &&
                 c.getAdditionalInfo().isAutoPayEnabledAtCenter() != null &&
                 !c.getAdditionalInfo().isAutoPayEnabledAtCenter();
         holder.tvCenterAutoPayUnavailable.setVisibility(showAutoPayLabel ? View.VISIBLE : View.GONE);
@@ -207,7 +207,7 @@ public class CenterSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void openDirections(CenterNew c, View v) {
         // Directions open only for centers that offer services.
         if (c.getAdditionalInfo().getServicesAvailable()) {
-            AppUtils.openMapDirections(context, "" + c.getLocation().getLattitude(), "" + c.getLocation().getLongitude());
+            AppUtils.openDirections(context, "" + c.getLocation().getLattitude(), "" + c.getLocation().getLongitude());
         }
 
     }
@@ -267,9 +267,9 @@ public class CenterSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The context must be an AppCompatActivity, or this cast throws.
         FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
         CenterListBottomSheetFragment fragment = (CenterListBottomSheetFragment) fm.findFragmentByTag("center_bottom_Sheet_list");
-        if (fragment != null) fragment.a();
+        if (fragment != null) fragment.dismiss();
         CenterDetailsBottomSheetFragment centerPickerFragment = CenterDetailsBottomSheetFragment.newInstance(position, centers);
-        centerPickerFragment.a(fm, "center_bottom_Sheet_details");
+        centerPickerFragment.show(fm, "center_bottom_Sheet_details");
 
     }
 

@@ -42,8 +42,8 @@ public class CenterSearchListingActivity extends BaseActivity implements Loading
         setContentView(R.layout.activity_center_listing);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbarTitle.setText(String.format(getString(R.string.select_center), LabelUtils.getCenterLabel2()));
         // The transaction is begun here and used once by addFragment, so it must not be reused for
@@ -63,8 +63,8 @@ public class CenterSearchListingActivity extends BaseActivity implements Loading
         // Animations apply only to operations added after this call, so it must come before adding
         // the fragment.
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        fragmentTransaction.a(R.id.container, f, "fragment_checkout");
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.container, f, "fragment_checkout");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -92,7 +92,6 @@ public class CenterSearchListingActivity extends BaseActivity implements Loading
     /**
      * Deliberately does nothing.
      */
-    @Override
     public void onLoadingDone(boolean showLoading) {
 
     }

@@ -2,12 +2,12 @@ package com.cytevik.customer.screen.center.zonesearch;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -140,9 +140,9 @@ public class CenterSearchListingFragment extends BaseFragment implements CenterS
         View view = inflater.inflate(R.layout.fragment_center_search, container, false);
 
         //binding the fragment
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
-        viewModel = t.a(this).a(CenterViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CenterViewModel.class);
         // Requests zone, working hours and catalog settings with the centers. Results arrive
         // through the observers registered in bindViewModel.
         viewModel.loadCenters(true, "zone", "working_hours", "catalog_settings", AppUtils.getCenterRequestParam());
@@ -154,8 +154,8 @@ public class CenterSearchListingFragment extends BaseFragment implements CenterS
             fromGiftCard = getArguments().getBoolean("from_gift_card", false);
         }
         //initialize the views
-        if (SessionCache.peekInstance().getOrganizationInfo() != null && SessionCache.peekInstance().getOrganizationInfo().getOrganization() != null) {
-            tvLocationSearchHeader.setText(String.format(getString(R.string.location_search), SessionCache.peekInstance().getOrganizationInfo().getOrganization().getName()));
+        if (SessionCache.peekInstance().getOrganisationCatalog() != null && SessionCache.peekInstance().getOrganisationCatalog().getOrganization() != null) {
+            tvLocationSearchHeader.setText(String.format(getString(R.string.location_search), SessionCache.peekInstance().getOrganisationCatalog().getOrganization().getName()));
         }
 
 
@@ -237,11 +237,11 @@ public class CenterSearchListingFragment extends BaseFragment implements CenterS
 
     private void bindViewModel() {
         // These observers follow this fragment's lifecycle. Each handler ignores null values.
-        viewModel.getCenters().a(this, centers -> handleCenterResponse(centers));
+        viewModel.getCenters().observe(this, centers -> handleCenterResponse(centers));
 
-        viewModel.getErrorState().a(this, error -> handleSearchFinished(error));
+        viewModel.getErrorState().observe(this, error -> handleSearchFinished(error));
 
-        viewModel.getLoadingState().a(this, loading -> onLoadingChanged(loading));
+        viewModel.getLoadingState().observe(this, loading -> onLoadingChanged(loading));
     }
 
     private void handleCenterResponse(CenterResponseModel responseModel) {
@@ -416,7 +416,7 @@ public class CenterSearchListingFragment extends BaseFragment implements CenterS
         // the nearest one first. With an empty list the header is hidden. The 50 is in whatever
         // unit calculateDistance returns under FeatureFlags.isImperialSystem.
         if (centers.size() > 0 && centers.get(0).getDistance() > 50.0) {
-            tvLocationSearchHeader.setText(String.format(getString(R.string.location_search_no_center_subheader), SessionCache.peekInstance().getOrganizationInfo().getOrganization().getName(), LabelUtils.getCenterLabel2()));
+            tvLocationSearchHeader.setText(String.format(getString(R.string.location_search_no_center_subheader), SessionCache.peekInstance().getOrganisationCatalog().getOrganization().getName(), LabelUtils.getCenterLabel2()));
             noSearchLocationHeader.setText(String.format(getString(R.string.location_search_no_center_header), LabelUtils.getCenterLabel2(), selectedLocationName));
             noSearchLocationHeader.setVisibility(View.VISIBLE);
         } else {
@@ -449,8 +449,8 @@ public class CenterSearchListingFragment extends BaseFragment implements CenterS
                 // setQuery fires onQueryTextChange, but searchEnabled is still false at this
                 // point, so the picker is not reopened. Keep the reset below after this call.
                 searchCenter.setQuery(selectedLocationName, false);
-                if (SessionCache.peekInstance().getOrganizationInfo() != null && SessionCache.peekInstance().getOrganizationInfo().getOrganization() != null) {
-                    tvLocationSearchHeader.setText(String.format(getString(R.string.location_selection_google), SessionCache.peekInstance().getOrganizationInfo().getOrganization().getName(), LabelUtils.getCenterLabel2(), selectedLocationName));
+                if (SessionCache.peekInstance().getOrganisationCatalog() != null && SessionCache.peekInstance().getOrganisationCatalog().getOrganization() != null) {
+                    tvLocationSearchHeader.setText(String.format(getString(R.string.location_selection_google), SessionCache.peekInstance().getOrganisationCatalog().getOrganization().getName(), LabelUtils.getCenterLabel2(), selectedLocationName));
                 }
                 locationPicked = true;
             }
@@ -553,21 +553,21 @@ public class CenterSearchListingFragment extends BaseFragment implements CenterS
 
 
     private void setupPermissionFragment() {
-        r fragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
         locationPermissionFragment = LocationPermissionFragment.newInstance(fromGiftCard);
 
-        fragmentTransaction.a(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
         // The tag "location_permission_fragment" identifies the permission fragment in the child
         // fragment manager.
-        fragmentTransaction.a(R.id.container_permission, locationPermissionFragment, "location_permission_fragment");
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.container_permission, locationPermissionFragment, "location_permission_fragment");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onFavoritesChanged() {
         // Goes through onCenterClick with the session's current center. In the gift card flow that
         // returns the center and finishes; otherwise it has no effect.
-        onCenterClick(SessionCache.peekInstance().getCenter());
+        onCenterClick(SessionCache.peekInstance().getCurrentCenter());
     }
 }

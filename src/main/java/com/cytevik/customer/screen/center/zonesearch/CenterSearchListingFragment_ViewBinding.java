@@ -9,7 +9,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.cytevik.serenityspa.R;
 
@@ -19,18 +19,18 @@ public class CenterSearchListingFragment_ViewBinding implements Unbinder {
   public CenterSearchListingFragment_ViewBinding(CenterSearchListingFragment target, View source) {
     this.target = target;
 
-    target.centerRecyclerview = b_2.a(source, R.id.center_recyclerview, "field 'centerRecyclerview'", RecyclerView.class);
-    target.centerPickerFullLl = b_2.a(source, R.id.center_picker_full_ll, "field 'centerPickerFullLl'", RelativeLayout.class);
-    target.searchCenter = b_2.a(source, R.id.searchcenter, "field 'searchCenter'", SearchView.class);
-    target.locationHeadingMsg = b_2.a(source, R.id.location_heading_msg, "field 'locationHeadingMsg'", TextView.class);
-    target.btnTurnOn = b_2.a(source, R.id.btn_turn_on, "field 'btnTurnOn'", TextView.class);
-    target.locationRl = b_2.a(source, R.id.location_rl, "field 'locationRl'", RelativeLayout.class);
-    target.nodataTv = b_2.a(source, R.id.nodata_tv, "field 'nodataTv'", TextView.class);
-    target.containerPermission = b_2.a(source, R.id.container_permission, "field 'containerPermission'", FrameLayout.class);
-    target.progressbar = b_2.a(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
-    target.tvLocationSearchHeader = b_2.a(source, R.id.tv_location_search_header, "field 'tvLocationSearchHeader'", TextView.class);
-    target.customLocationPicker = b_2.a(source, R.id.custom_location_picker, "field 'customLocationPicker'", TextView.class);
-    target.noSearchLocationHeader = b_2.a(source, R.id.no_search_location_header, "field 'noSearchLocationHeader'", TextView.class);
+    target.centerRecyclerview = Utils.findRequiredViewAsType(source, R.id.center_recyclerview, "field 'centerRecyclerview'", RecyclerView.class);
+    target.centerPickerFullLl = Utils.findRequiredViewAsType(source, R.id.center_picker_full_ll, "field 'centerPickerFullLl'", RelativeLayout.class);
+    target.searchCenter = Utils.findRequiredViewAsType(source, R.id.searchcenter, "field 'searchCenter'", SearchView.class);
+    target.locationHeadingMsg = Utils.findRequiredViewAsType(source, R.id.location_heading_msg, "field 'locationHeadingMsg'", TextView.class);
+    target.btnTurnOn = Utils.findRequiredViewAsType(source, R.id.btn_turn_on, "field 'btnTurnOn'", TextView.class);
+    target.locationRl = Utils.findRequiredViewAsType(source, R.id.location_rl, "field 'locationRl'", RelativeLayout.class);
+    target.nodataTv = Utils.findRequiredViewAsType(source, R.id.nodata_tv, "field 'nodataTv'", TextView.class);
+    target.containerPermission = Utils.findRequiredViewAsType(source, R.id.container_permission, "field 'containerPermission'", FrameLayout.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.tvLocationSearchHeader = Utils.findRequiredViewAsType(source, R.id.tv_location_search_header, "field 'tvLocationSearchHeader'", TextView.class);
+    target.customLocationPicker = Utils.findRequiredViewAsType(source, R.id.custom_location_picker, "field 'customLocationPicker'", TextView.class);
+    target.noSearchLocationHeader = Utils.findRequiredViewAsType(source, R.id.no_search_location_header, "field 'noSearchLocationHeader'", TextView.class);
   }
 
   @Override

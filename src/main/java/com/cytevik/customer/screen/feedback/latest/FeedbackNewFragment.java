@@ -115,7 +115,7 @@ public class FeedbackNewFragment extends BaseFragment implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // A logged-out user is handled and shown a message, but fragment creation still continues.
         if (!PreferenceUtils.getBoolean("is_loggedin", false)) {
-            AppUtils.handleLoggedOut((Context) getActivity());
+            AppUtils.logout((Context) getActivity());
             AppUtils.showMessage(getActivity(), getString(R.string.logged_out_status_label));
         }
     }
@@ -258,7 +258,7 @@ public class FeedbackNewFragment extends BaseFragment implements View.OnClickLis
 
             case R.id.feedback_skip:
                 AnalyticsLogger.logEvent("newcma-appt-skip-feedback", new HashMap());
-                AppUtils.navigateHome(getContext());
+                AppUtils.openHomeScreen(getContext());
                 break;
 
             case R.id.feedback_submit:
@@ -423,7 +423,7 @@ public class FeedbackNewFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onProgressChanged(boolean inProgress) {
-        listener.showLoading(inProgress);
+        listener.setLoading(inProgress);
     }
 
 

@@ -43,7 +43,7 @@ public class QueueHomeActivity extends BaseActivity {
                         baseFragment = SettingsFragment.newInstance();
                         break;
                 }
-                getSupportFragmentManager().beginTransaction().b(R.id.queue_container, baseFragment).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.queue_container, baseFragment).commitAllowingStateLoss();
                 // Returning true makes the tapped item show as selected.
                 return true;
             }

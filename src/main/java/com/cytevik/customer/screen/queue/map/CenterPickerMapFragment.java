@@ -105,15 +105,15 @@ public class CenterPickerMapFragment extends BaseFragment implements ConnectionC
     public void onStart() {
         super.onStart();
         if (apiClient != null) {
-            apiClient.b();
+            apiClient.connect();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (apiClient != null && apiClient.d()) {
-            apiClient.c();
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.disconnect();
         }
     }
 
@@ -183,7 +183,7 @@ public class CenterPickerMapFragment extends BaseFragment implements ConnectionC
      * Needs lastLocation set; it is only called after a non-null fix.
      */
     private void moveCameraToUser() {
-        CameraPosition cameraPosition = CameraPosition.builder().target(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())).a(13.0F).c(0.0F).b(0.0F).build();
+        CameraPosition cameraPosition = CameraPosition.builder().target(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())).zoom(13.0F).bearing(0.0F).tilt(0.0F).build();
         map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), null);
         map.setMapType(1);
     }
@@ -200,7 +200,7 @@ public class CenterPickerMapFragment extends BaseFragment implements ConnectionC
         if (centers != null && centers.size() > 0) {
             for (int i = 0; i < centers.size(); i++) {
                 map
-                        .addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.a(AppUtils.getCenterMarker(getActivity()))).position(new LatLng(centers.get(i).getGeoLatitude(), centers.get(i).getGeoLongitude())))
+                        .addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(AppUtils.getCenterMarker(getActivity()))).position(new LatLng(centers.get(i).getGeoLatitude(), centers.get(i).getGeoLongitude())))
                         .setTag(centers.get(i));
             }
         }
@@ -252,7 +252,7 @@ public class CenterPickerMapFragment extends BaseFragment implements ConnectionC
         LatLng southwest = route.getBounds().getSouthwest().getCoordination();
         LatLng northeast = route.getBounds().getNortheast().getCoordination();
         LatLngBounds bounds = new LatLngBounds(southwest, northeast);
-        map.b(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+        map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
     }
 
 

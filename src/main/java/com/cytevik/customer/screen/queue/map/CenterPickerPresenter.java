@@ -36,21 +36,21 @@ public class CenterPickerPresenter implements MapContract.Presenter {
 
     @Override
     public void destroy() {
-        disposables.j_();
+        disposables.unsubscribe();
     }
 
     @Override
     public void fetchCenters(List<String> centerIds) {
         // Loading is set before each request and cleared on both the result and error paths.
         view.setLoading(true);
-        Subscription subscription = ApiClient.getApi().getCenters(centerIds).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new CallbackSubscriber() {
+        Subscription subscription = ApiClient.getApi().getCenters(centerIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackSubscriber() {
             @Override
             protected void onResult(Object data) {
                 handleCenters((CenterResponse) data);
             }
 
             @Override
-            protected void onError(Throwable e) {
+            public void onError(Throwable e) {
                 // On error, the view only gets setLoading(false) and no other notice.
                 Log.e(TAG, "failure: " + e.getLocalizedMessage());
                 view.setLoading(false);
@@ -61,22 +61,22 @@ public class CenterPickerPresenter implements MapContract.Presenter {
                 view.setLoading(false);
             }
         });
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void fetchDirections(LatLng origin, LatLng destination, String apiKey) {
         view.setLoading(true);
-        // Each point is sent as its a and b fields joined by a comma. For example, a=17.4 and
-        // b=78.5 become "17.4,78.5".
-        Subscription subscription = ApiClient.getMapsApi().getDirections(origin.a + "," + origin.b, destination.a + "," + destination.b,apiKey).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new CallbackSubscriber() {
+        // Each point is sent as its latitude and longitude joined by a comma. For example, latitude 17.4 and
+        // longitude 78.5 become "17.4,78.5".
+        Subscription subscription = ApiClient.getMapsApi().getDirections(origin.latitude + "," + origin.longitude, destination.latitude + "," + destination.longitude,apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackSubscriber() {
             @Override
             protected void onResult(Object data) {
                 handleDirections((Direction) data);
             }
 
             @Override
-            protected void onError(Throwable e) {
+            public void onError(Throwable e) {
                 Log.e(TAG, "failure: " + e.getLocalizedMessage());
                 view.setLoading(false);
             }
@@ -87,6 +87,6 @@ public class CenterPickerPresenter implements MapContract.Presenter {
 
             }
         });
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 }

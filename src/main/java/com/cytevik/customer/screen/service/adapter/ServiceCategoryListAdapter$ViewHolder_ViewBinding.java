@@ -24,16 +24,16 @@ public class ServiceCategoryListAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.itemServiceChevkImg = Utils.a(source, R.id.item_service_chevk_img, "field 'itemServiceChevkImg'", ImageView.class);
-    target.itemServiceCatTxtSel = Utils.a(source, R.id.item_service_cat_txt_sel, "field 'itemServiceCatTxtSel'", TextView.class);
-    target.serviceCatDetailPrice = Utils.a(source, R.id.service_cat_detail_price, "field 'serviceCatDetailPrice'", TextView.class);
-    target.itemServiceCatHeadCheckCl = Utils.a(source, R.id.item_service_cat_head_check_rl, "field 'itemServiceCatHeadCheckCl'", ConstraintLayout.class);
-    target.itemServiceCatTxt = Utils.a(source, R.id.item_service_cat_txt, "field 'itemServiceCatTxt'", TextView.class);
-    target.serviceCatDetailDownArrow = Utils.a(source, R.id.service_cat_detail_down_arrow, "field 'serviceCatDetailDownArrow'", ImageView.class);
-    target.itemServiceCatRlHead = Utils.a(source, R.id.item_service_cat_rl_head, "field 'itemServiceCatRlHead'", RelativeLayout.class);
-    target.serviceCatDetailRv = Utils.a(source, R.id.service_cat_detail_rv, "field 'serviceCatDetailRv'", RecyclerView.class);
-    target.serviceDescMoreText = Utils.a(source, R.id.service_cat_desc_more_text, "field 'serviceDescMoreText'", ExpandableTextView.class);
-    target.serviceDuration = Utils.a(source, R.id.service_duration, "field 'serviceDuration'", TextView.class);
+    target.itemServiceChevkImg = Utils.findRequiredViewAsType(source, R.id.item_service_chevk_img, "field 'itemServiceChevkImg'", ImageView.class);
+    target.itemServiceCatTxtSel = Utils.findRequiredViewAsType(source, R.id.item_service_cat_txt_sel, "field 'itemServiceCatTxtSel'", TextView.class);
+    target.serviceCatDetailPrice = Utils.findRequiredViewAsType(source, R.id.service_cat_detail_price, "field 'serviceCatDetailPrice'", TextView.class);
+    target.itemServiceCatHeadCheckCl = Utils.findRequiredViewAsType(source, R.id.item_service_cat_head_check_rl, "field 'itemServiceCatHeadCheckCl'", ConstraintLayout.class);
+    target.itemServiceCatTxt = Utils.findRequiredViewAsType(source, R.id.item_service_cat_txt, "field 'itemServiceCatTxt'", TextView.class);
+    target.serviceCatDetailDownArrow = Utils.findRequiredViewAsType(source, R.id.service_cat_detail_down_arrow, "field 'serviceCatDetailDownArrow'", ImageView.class);
+    target.itemServiceCatRlHead = Utils.findRequiredViewAsType(source, R.id.item_service_cat_rl_head, "field 'itemServiceCatRlHead'", RelativeLayout.class);
+    target.serviceCatDetailRv = Utils.findRequiredViewAsType(source, R.id.service_cat_detail_rv, "field 'serviceCatDetailRv'", RecyclerView.class);
+    target.serviceDescMoreText = Utils.findRequiredViewAsType(source, R.id.service_cat_desc_more_text, "field 'serviceDescMoreText'", ExpandableTextView.class);
+    target.serviceDuration = Utils.findRequiredViewAsType(source, R.id.service_duration, "field 'serviceDuration'", TextView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.cytevik.customer.screen.customview.ExpandableTextView;
 import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.FeatureFlags;
 import com.cytevik.customer.utils.SessionCache;
-import applog.logging.Logger;
+import com.cytevik.customer.utils.Logger;
 import com.cytevik.serenityspa.R;
 
 import java.util.Collections;
@@ -109,21 +109,21 @@ public class ServiceCategoryListAdapter extends RecyclerView.Adapter {
                     // Each branch rebuilds the row's constraints to match whichever of price and
                     // duration it leaves visible.
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.a(holder.itemServiceCatHeadCheckCl);
-                    constraintSet.a(holder.itemServiceCatTxtSel.getId(), 7, holder.serviceCatDetailPrice.getId(), 6);
+                    constraintSet.clone(holder.itemServiceCatHeadCheckCl);
+                    constraintSet.connect(holder.itemServiceCatTxtSel.getId(), 7, holder.serviceCatDetailPrice.getId(), 6);
 
-                    constraintSet.a(holder.serviceDescMoreText.getId(), 7, holder.serviceCatDetailPrice.getId(), 6);
+                    constraintSet.connect(holder.serviceDescMoreText.getId(), 7, holder.serviceCatDetailPrice.getId(), 6);
 
-                    constraintSet.b(holder.itemServiceCatHeadCheckCl);
+                    constraintSet.applyTo(holder.itemServiceCatHeadCheckCl);
 
                 } else {
                     holder.serviceDuration.setVisibility(View.VISIBLE);
                     holder.serviceDuration.setText(String.format(context.getString(R.string._min), String.valueOf(service.getDuration())));
 
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.a(holder.itemServiceCatHeadCheckCl);
-                    constraintSet.a(holder.serviceDescMoreText.getId(), 3, holder.serviceDuration.getId(), 4);
-                    constraintSet.b(holder.itemServiceCatHeadCheckCl);
+                    constraintSet.clone(holder.itemServiceCatHeadCheckCl);
+                    constraintSet.connect(holder.serviceDescMoreText.getId(), 3, holder.serviceDuration.getId(), 4);
+                    constraintSet.applyTo(holder.itemServiceCatHeadCheckCl);
                 }
 
 
@@ -136,9 +136,9 @@ public class ServiceCategoryListAdapter extends RecyclerView.Adapter {
                 holder.serviceDuration.setText(String.format(context.getString(R.string._min), String.valueOf(service.getDuration())));
 
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.a(holder.itemServiceCatHeadCheckCl);
-                constraintSet.a(holder.itemServiceCatTxtSel.getId(), 7, holder.serviceDuration.getId(), 6);
-                constraintSet.b(holder.itemServiceCatHeadCheckCl);
+                constraintSet.clone(holder.itemServiceCatHeadCheckCl);
+                constraintSet.connect(holder.itemServiceCatTxtSel.getId(), 7, holder.serviceDuration.getId(), 6);
+                constraintSet.applyTo(holder.itemServiceCatHeadCheckCl);
 
 
             }
@@ -290,7 +290,7 @@ public class ServiceCategoryListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
         }
 

@@ -2,7 +2,7 @@ package com.cytevik.customer.screen.service.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.cytevik.customer.models.appointment.Category;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Has one ServiceCatogoryListFragment per category tab. The fragments map tracks them by position.
  */
-public class ServiceCategoryPagerAdapter extends q {
+public class ServiceCategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     public HashMap<Integer, ServiceCatogoryListFragment> fragments;
     private List<Category> categories;
@@ -54,7 +54,7 @@ public class ServiceCategoryPagerAdapter extends q {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Drops the map entry for this position.
         fragments.remove(position);
     }

@@ -19,13 +19,13 @@ public class ServiceListVarientAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.varientLtyFull = Utils.a(source, R.id.varient_lty_full, "field 'varientLtyFull'", LinearLayout.class);
-    target.catDetailsServName = Utils.a(source, R.id.cat_details_serv_name, "field 'catDetailsServName'", TextView.class);
-    target.catDetailsServPrice = Utils.a(source, R.id.cat_details_serv_price, "field 'catDetailsServPrice'", TextView.class);
-    target.catDetailsServNameIv = Utils.a(source, R.id.cat_details_serv_name_iv, "field 'catDetailsServNameIv'", ImageView.class);
-    target.serviceDescMoreText = Utils.a(source, R.id.service_desc_more_text, "field 'serviceDescMoreText'", ExpandableTextView.class);
-    target.variantDuration = Utils.a(source, R.id.variant_duration, "field 'variantDuration'", TextView.class);
-    target.variantCL = Utils.a(source, R.id.variant_lyt_cl, "field 'variantCL'", ConstraintLayout.class);
+    target.varientLtyFull = Utils.findRequiredViewAsType(source, R.id.varient_lty_full, "field 'varientLtyFull'", LinearLayout.class);
+    target.catDetailsServName = Utils.findRequiredViewAsType(source, R.id.cat_details_serv_name, "field 'catDetailsServName'", TextView.class);
+    target.catDetailsServPrice = Utils.findRequiredViewAsType(source, R.id.cat_details_serv_price, "field 'catDetailsServPrice'", TextView.class);
+    target.catDetailsServNameIv = Utils.findRequiredViewAsType(source, R.id.cat_details_serv_name_iv, "field 'catDetailsServNameIv'", ImageView.class);
+    target.serviceDescMoreText = Utils.findRequiredViewAsType(source, R.id.service_desc_more_text, "field 'serviceDescMoreText'", ExpandableTextView.class);
+    target.variantDuration = Utils.findRequiredViewAsType(source, R.id.variant_duration, "field 'variantDuration'", TextView.class);
+    target.variantCL = Utils.findRequiredViewAsType(source, R.id.variant_lyt_cl, "field 'variantCL'", ConstraintLayout.class);
   }
 
   @Override

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import com.cytevik.customer.models.appointment.ServiceBookedModel;
 import com.cytevik.customer.models.appointment.Variant;
 import com.cytevik.customer.screen.customview.ExpandableTextView;
-import com.cytevik.customer.screen.service.ServiceVariantListener;
 import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.FeatureFlags;
 import com.cytevik.customer.utils.SessionCache;
@@ -35,18 +34,18 @@ public class ServiceListVarientAdapter extends RecyclerView.Adapter<ServiceListV
 
     int selectedPosition = -1;
     private List<Variant> variants = new ArrayList<>();
-    private ServiceVariantListener listener;
+    private com.cytevik.customer.screen.service.VariantSelectionListener listener;
     private Context context;
     private ServiceBookedModel bookedModel;
 
     /**
-     * The context must implement ServiceVariantListener because callbacks are sent to it through
+     * The context must implement VariantSelectionListener because callbacks are sent to it through
      * the cast below; any other context makes construction throw ClassCastException.
      */
     public ServiceListVarientAdapter(List<Variant> variants, int selectedPosition, Context context, ServiceBookedModel bookedModel, VariantSelectionListener listener) {
         this.variants = variants;
         this.selectedPosition = selectedPosition;
-        this.listener = (ServiceVariantListener) context;
+        this.listener = (com.cytevik.customer.screen.service.VariantSelectionListener) context;
         this.context = context;
         this.bookedModel = bookedModel;
     }
@@ -88,18 +87,18 @@ public class ServiceListVarientAdapter extends RecyclerView.Adapter<ServiceListV
                 holder.variantDuration.setVisibility(View.GONE);
                 // Duration hidden: name and description end where the price starts
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.a(holder.variantCL);
+                constraintSet.clone(holder.variantCL);
                 constraintSet.connect(holder.catDetailsServName.getId(), ConstraintSet.END, holder.catDetailsServPrice.getId(), ConstraintSet.START);
                 constraintSet.connect(holder.serviceDescMoreText.getId(), ConstraintSet.END, holder.catDetailsServPrice.getId(), ConstraintSet.START);
-                constraintSet.b(holder.variantCL);
+                constraintSet.applyTo(holder.variantCL);
             } else {
                 holder.variantDuration.setVisibility(View.VISIBLE);
                 holder.variantDuration.setText(String.format(context.getString(R.string._min), String.valueOf(variants.get(position).getDuration())));
                 // With the duration shown, the description is anchored below it.
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.a(holder.variantCL);
+                constraintSet.clone(holder.variantCL);
                 constraintSet.connect(holder.serviceDescMoreText.getId(), ConstraintSet.TOP, holder.variantDuration.getId(), ConstraintSet.BOTTOM);
-                constraintSet.b(holder.variantCL);
+                constraintSet.applyTo(holder.variantCL);
             }
         }
         else if (SessionCache.peekInstance().getOrganizationTemplate() != null && SessionCache.peekInstance().getOrganizationTemplate().getDisplayServiceDuration() != null && !SessionCache.peekInstance().getOrganizationTemplate().getDisplayServiceDuration().equalsIgnoreCase("true")) {
@@ -108,10 +107,10 @@ public class ServiceListVarientAdapter extends RecyclerView.Adapter<ServiceListV
             holder.variantDuration.setVisibility(View.VISIBLE);
             holder.variantDuration.setText(String.format(context.getString(R.string._min), String.valueOf(variants.get(position).getDuration())));
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.a(holder.variantCL);
+            constraintSet.clone(holder.variantCL);
             // Without a price, the name ends where the duration starts.
             constraintSet.connect(holder.catDetailsServName.getId(), ConstraintSet.END, holder.variantDuration.getId(), ConstraintSet.START);
-            constraintSet.b(holder.variantCL);
+            constraintSet.applyTo(holder.variantCL);
         }
 
         // The position is captured at bind time. It stays current because a selection rebinds

@@ -1,5 +1,6 @@
 package com.cytevik.customer.screen.webview.digitalforms;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +83,7 @@ public class HtmlFormListingFragment extends BaseFragment implements HtmlFormLis
                 && requestCode == 117) {
 
             // A successful single-form result ends the hosting activity with RESULT_OK as well.
-            f.a.a_2.a("form callback coming");
+            Timber.d("form callback coming");
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }

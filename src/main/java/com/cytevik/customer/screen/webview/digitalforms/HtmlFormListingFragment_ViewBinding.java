@@ -14,6 +14,15 @@ public class HtmlFormListingFragment_ViewBinding implements Unbinder {
   public HtmlFormListingFragment_ViewBinding(HtmlFormListingFragment target, View source) {
     this.target = target;
 
-    target.digitalFormRv = Utils.a(source, R.id.digitalFormRv, "field 'digitalFormRv'", RecyclerView.class);
+    target.digitalFormRv = Utils.findRequiredViewAsType(source, R.id.digitalFormRv, "field 'digitalFormRv'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HtmlFormListingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.digitalFormRv = null;
   }
 }

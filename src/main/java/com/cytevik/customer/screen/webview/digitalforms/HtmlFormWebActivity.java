@@ -1,5 +1,6 @@
 package com.cytevik.customer.screen.webview.digitalforms;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -68,8 +69,8 @@ public class HtmlFormWebActivity extends BaseActivity implements LoadingListener
         isMultipleForms = getIntent().getBooleanExtra("is_multiple_forms", false);
         formData = getIntent().getParcelableExtra("form_data");
         formDataList = getIntent().getParcelableArrayListExtra("form_data_list");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         if (isServiceForm) {
             toolbarTitle.setText(getString(R.string.custom_form_guest_title));
         } else {
@@ -158,28 +159,28 @@ public class HtmlFormWebActivity extends BaseActivity implements LoadingListener
      */
     private void showFormList() {
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         HtmlFormListingFragment htmlFormListFragment = HtmlFormListingFragment.newInstance(formDataList);
         transaction.setCustomAnimations(R.anim.slide_from_right,
                 R.anim.slide_to_left, R.anim.slide_from_right,
                 R.anim.slide_to_left);
-        transaction.a(R.id.container, htmlFormListFragment,
+        transaction.add(R.id.container, htmlFormListFragment,
                 "html_list_fragment");
         transaction.addToBackStack("html_list_fragment");
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     private void showFormWebView() {
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         HtmlFormsWebView htmlFormsWebViewFragment = HtmlFormsWebView.newInstance(appointmentId, centerId, isServiceForm, formData);
         transaction.setCustomAnimations(R.anim.slide_from_right,
                 R.anim.slide_to_left, R.anim.slide_from_right,
                 R.anim.slide_to_left);
-        transaction.a(R.id.container, htmlFormsWebViewFragment,
+        transaction.add(R.id.container, htmlFormsWebViewFragment,
                 "fragment_html_webview");
 
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -188,13 +189,12 @@ public class HtmlFormWebActivity extends BaseActivity implements LoadingListener
         // With one entry or none, back finishes the activity instead of popping, so the list is
         // never popped off to leave an empty container.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
     }
 
-    @Override
     public void onLoadingStateChanged(boolean isLoading) {
 
     }
@@ -209,7 +209,7 @@ public class HtmlFormWebActivity extends BaseActivity implements LoadingListener
     }
 
     @Override
-    public void showLoading(boolean show) {
+    public void setLoading(boolean show) {
         showProgress(show);
     }
 
@@ -232,7 +232,7 @@ public class HtmlFormWebActivity extends BaseActivity implements LoadingListener
         if (resultCode == Activity.RESULT_OK
                 && requestCode == 117) {
 
-            f.a.a_2.a("form callback coming");
+            Timber.d("form callback coming");
             // Passes success back to the caller and closes the whole form flow.
             setResult(Activity.RESULT_OK);
             finish();

@@ -1,0 +1,22 @@
+package com.cytevik.customer.models.appointment;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class CancelAppointmentResponse {
+
+    @SerializedName("Status")
+    @Expose
+    private Integer status;
+    @SerializedName("Error")
+    @Expose
+    private Error error;
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public Error getError() {
+        return error;
+    }
+}

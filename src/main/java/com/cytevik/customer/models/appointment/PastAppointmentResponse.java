@@ -1,0 +1,16 @@
+package com.cytevik.customer.models.appointment;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class PastAppointmentResponse {
+
+    @SerializedName("Appointments")
+    @Expose
+    private List<Appointment> appointments;
+
+    public List<Appointment> getAppointments() {
+        return appointments;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cytevik.customer.models.center;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Zone {
+
+    @SerializedName("Id")
+    @Expose
+    private String id;
+    @SerializedName("Name")
+    @Expose
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

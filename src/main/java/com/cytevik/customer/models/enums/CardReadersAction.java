@@ -1,0 +1,7 @@
+package com.cytevik.customer.models.enums;
+
+import com.cytevik.customer.models.appointment.Payment;
+
+public enum CardReadersAction {
+    SaveCard, Payment
+}

@@ -1,0 +1,5 @@
+package com.cytevik.customer.models.setting;
+
+public class CashRegister {
+
+}

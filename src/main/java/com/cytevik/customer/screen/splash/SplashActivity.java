@@ -1,0 +1,154 @@
+package com.cytevik.customer.screen.splash;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.cytevik.customer.common.BaseActivity;
+import com.cytevik.customer.models.AppUpdateRespose;
+import com.cytevik.customer.models.ConfigurationModel;
+import com.cytevik.customer.models.OrganizationCatalogSettingsResponse;
+import com.cytevik.customer.models.login.LoginResponseModel;
+import com.cytevik.customer.network.ApiClient;
+import com.cytevik.customer.network.CallbackSubscriber;
+import com.cytevik.customer.reciever.ConnectivityReceiver;
+import com.cytevik.customer.screen.customerhome.CustomerHomeActivity;
+import com.cytevik.customer.screen.home.HomeActivity;
+import com.cytevik.customer.screen.update.UpdateAppActivity;
+import com.cytevik.customer.utils.AppConstants;
+import com.cytevik.customer.utils.AssetUtils;
+import com.cytevik.customer.utils.CustomerApiCalls;
+import com.cytevik.customer.utils.DateTimeUtils;
+import com.cytevik.customer.utils.FeatureFlags;
+import com.cytevik.customer.utils.PreferenceUtils;
+import com.cytevik.customer.utils.SessionCache;
+import com.cytevik.serenityspa.R;
+
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Launcher. Restores the saved backend configuration and login, checks for a required app
+ * update, loads the organisation catalog, settings, template and labels, then opens the home
+ * screen that FeatureFlags.customerHomePageEnabled selects. Without a connection it waits behind
+ * NetworkConnectivityActivity and starts loading once it is resumed online.
+ */
+public class SplashActivity extends BaseActivity {
+
+    private static final long READY_POLL_MS = 100;
+
+    private final Handler handler = new Handler();
+    private boolean started;
+    private boolean settingsLoaded;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        restoreConfig();
+        restoreLogin();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!started && ConnectivityReceiver.isConnected()) {
+            started = true;
+            checkAppUpdate();
+        }
+    }
+
+    private void restoreConfig() {
+        Gson gson = new Gson();
+        String saved = PreferenceUtils.getString("config_params", "");
+        ConfigurationModel config;
+        if (!TextUtils.isEmpty(saved)) {
+            config = gson.fromJson(saved, ConfigurationModel.class);
+        } else {
+            List<ConfigurationModel> configs = gson.fromJson(AssetUtils.readAsset("config.json"),
+                    new TypeToken<List<ConfigurationModel>>() {
+                    }.getType());
+            config = configs.get(0);
+        }
+        AppConstants.setConfigModel(config);
+    }
+
+    private void restoreLogin() {
+        String loginJson = PreferenceUtils.getString("login_response", "");
+        if (!TextUtils.isEmpty(PreferenceUtils.getString("access_token", "")) && !TextUtils.isEmpty(loginJson)) {
+            LoginResponseModel login = new Gson().fromJson(loginJson, LoginResponseModel.class);
+            AppConstants.setAuthToken(login.getTokenType() + " " + login.getAccessToken());
+        }
+        if (!TextUtils.isEmpty(PreferenceUtils.getString("time_zone", ""))) {
+            DateTimeUtils.init();
+        }
+    }
+
+    private void checkAppUpdate() {
+        String version;
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            version = "";
+        }
+        ApiClient.getService().getAppUpdate(version, "Android").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<AppUpdateRespose>() {
+                    @Override
+                    protected void onResult(AppUpdateRespose response) {
+                        SessionCache.peekInstance().setAppUpdate(response);
+                        if (Boolean.TRUE.equals(response.getAppForceUpdate())
+                                || Boolean.TRUE.equals(response.getAppRequiresUpdate())) {
+                            PreferenceUtils.putString("appupdateMessage", response.getAppUpdateMessage());
+                            startActivity(new Intent(SplashActivity.this, UpdateAppActivity.class));
+                            finish();
+                        } else {
+                            loadOrganisation();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        loadOrganisation();
+                    }
+                });
+    }
+
+    private void loadOrganisation() {
+        CustomerApiCalls.loadOrganisationCatalog();
+        CustomerApiCalls.loadOrganizationTemplate();
+        CustomerApiCalls.loadCatalogLabels();
+        CustomerApiCalls.loadOrganizationSettings(-1, new CustomerApiCalls.SettingCallback() {
+            @Override
+            public void onGettingSettingCall(OrganizationCatalogSettingsResponse response) {
+                settingsLoaded = true;
+            }
+        });
+        openHomeWhenReady();
+    }
+
+    /** The catalog call has no callback: the session cache is checked until it holds the catalog. */
+    private void openHomeWhenReady() {
+        if (isFinishing()) {
+            return;
+        }
+        if (!settingsLoaded || SessionCache.peekInstance().getOrganisationCatalog() == null) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    openHomeWhenReady();
+                }
+            }, READY_POLL_MS);
+            return;
+        }
+        Class<?> home = FeatureFlags.customerHomePageEnabled ? CustomerHomeActivity.class : HomeActivity.class;
+        startActivity(new Intent(this, home));
+        finish();
+    }
+}

@@ -1,0 +1,35 @@
+package com.google.android.gms.location;
+
+/**
+ * Stand-in for play-services-location's LocationRequest: interval, fastest interval and priority.
+ */
+public final class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
+
+    long interval = 3600000L;
+    long fastestInterval = 600000L;
+    int priority = PRIORITY_BALANCED_POWER_ACCURACY;
+
+    public LocationRequest() {
+    }
+
+    public static LocationRequest create() {
+        return new LocationRequest();
+    }
+
+    public LocationRequest setInterval(long millis) {
+        interval = millis;
+        return this;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        fastestInterval = millis;
+        return this;
+    }
+
+    public LocationRequest setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+}

@@ -1,0 +1,36 @@
+package com.google.android.gms.location;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for play-services-location's settings request: the location requests to be satisfied.
+ */
+public final class LocationSettingsRequest {
+    final List<LocationRequest> requests;
+    final boolean alwaysShow;
+
+    private LocationSettingsRequest(List<LocationRequest> requests, boolean alwaysShow) {
+        this.requests = requests;
+        this.alwaysShow = alwaysShow;
+    }
+
+    public static final class Builder {
+        private final List<LocationRequest> requests = new ArrayList<>();
+        private boolean alwaysShow;
+
+        public Builder addLocationRequest(LocationRequest request) {
+            if (request != null) requests.add(request);
+            return this;
+        }
+
+        public Builder setAlwaysShow(boolean show) {
+            alwaysShow = show;
+            return this;
+        }
+
+        public LocationSettingsRequest build() {
+            return new LocationSettingsRequest(new ArrayList<>(requests), alwaysShow);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.google.android.gms.wallet;
+
+/**
+ * Stand-in for Google Pay's transaction info: price status, total price and currency.
+ */
+public final class TransactionInfo {
+    int totalPriceStatus;
+    String totalPrice;
+    String currencyCode;
+
+    private TransactionInfo() {
+    }
+
+    public static Builder newBuilder() {
+        return new TransactionInfo().new Builder();
+    }
+
+    public final class Builder {
+        public Builder setTotalPriceStatus(int status) {
+            totalPriceStatus = status;
+            return this;
+        }
+
+        public Builder setTotalPrice(String price) {
+            totalPrice = price;
+            return this;
+        }
+
+        public Builder setCurrencyCode(String code) {
+            currencyCode = code;
+            return this;
+        }
+
+        public TransactionInfo build() {
+            return TransactionInfo.this;
+        }
+    }
+}
