@@ -18,8 +18,14 @@ import java.util.TimeZone;
  */
 public class DateTimeUtils {
 
+    /**
+     * Applies the guest's time zone that login saved in the "time_zone" pref.
+     */
     public static void init() {
-
+        String zoneId = PreferenceUtils.getString("time_zone", "");
+        if (!TextUtils.isEmpty(zoneId)) {
+            TimeZone.setDefault(TimeZone.getTimeZone(zoneId));
+        }
     }
 
     /**
