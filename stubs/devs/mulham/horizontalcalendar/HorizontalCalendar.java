@@ -135,6 +135,9 @@ public class HorizontalCalendar {
                 @Override
                 public void onClick(View v) {
                     selectDate(day, false);
+                    // The app's copy of the library also reports a tapped day through its
+                    // date-click hook, which onDateLongClicked stands for.
+                    if (calendarListener != null) calendarListener.onDateLongClicked(day, holder.getAdapterPosition());
                 }
             });
             cell.setOnLongClickListener(new View.OnLongClickListener() {
