@@ -28,7 +28,7 @@ class Api {
     static void register(BackendServer s) {
         Store st = s.store;
         // organisation
-        s.on("GET", "api/Catalog/Organization", r -> make(OrganisationCatalogResModel.class, "Organization", organization(st)));
+        s.on("GET", "api/Catalog/Organization", r -> make(OrganisationCatalogResModel.class, "Organization", organization(st), "Centers", centers(st, null)));
         s.on("GET", "api/Catalog/Organization/Settings", r -> GSON.fromJson(st.seed.get("settings"), OrganizationCatalogSettingsResponse.class));
         s.on("GET", "api/Catalog/Organization/Labels", r -> make(OrganisationLableResponse.class, "Labels", st.arr("labels")));
         s.on("GET", "api/Catalog/Organization/Template", r -> make(OrganizationTemplateResponse.class, "Template", st.seed.get("template")));

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.cytevik.customer.models.ConfigurationModel;
 import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.screen.splash.SplashActivity;
+import com.cytevik.customer.utils.AppConstants;
 import com.cytevik.customer.utils.AssetUtils;
 import com.cytevik.customer.utils.SessionCache;
 
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +46,24 @@ public class AppHost {
 
     public AppHost(BackendServer server) {
         this.server = server;
-        SessionCache.peekInstance().clearAll();
-        ApiClient.setClient(null);
+        freshProcess();
         ConfigurationModel config = new Gson().fromJson(AssetUtils.readAsset("config.json"), ConfigurationModel[].class)[0];
         config.setEndPoint(server.getBaseUrl());
         prefs().edit().putString("config_params", new Gson().toJson(config)).commit();
+    }
+
+    /** The app's singletons start empty, as in a new process. */
+    private static void freshProcess() {
+        try {
+            Field instance = SessionCache.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        SessionCache.getInstance();
+        ApiClient.setClient(null);
+        AppConstants.setAuthToken(null);
     }
 
     public static SharedPreferences prefs() {

@@ -64,6 +64,7 @@ public class StartTest {
         AppHost.settle();
         assertNotNull(SessionCache.peekInstance().getCatalogSettings());
         assertEquals("Serenity Day Spa", SessionCache.peekInstance().getOrganisationCatalog().getOrganization().getName());
+        assertEquals("center-downtown", SessionCache.peekInstance().getCurrentCenter().getId());
         assertTrue(AppHost.visibleTexts(home).toString(), AppHost.visibleTexts(home).contains("Massage"));
     }
 

@@ -828,7 +828,7 @@ public class AppUtils {
     }
 
     private static String bookedId(ServiceBookedModel model) {
-        if (model.getVariant() != null) return model.getVariant().getId();
+        if (model.getVariant() != null && model.getVariant().getId() != null) return model.getVariant().getId();
         if (model.getService() != null) return model.getService().getId();
         return model.getServiceCatDetails() != null ? model.getServiceCatDetails().getId() : null;
     }
@@ -852,7 +852,7 @@ public class AppUtils {
     }
 
     public static boolean isVariantService(ServiceBookedModel model) {
-        return model != null && (model.getVariant() != null || model.getServiceVariantCatDetails() != null);
+        return model != null && (model.getVariant() != null && model.getVariant().getId() != null || model.getServiceVariantCatDetails() != null);
     }
 
     /** Puts the chosen variant on the booked item, remembers it per service and keeps the item in the cart. */
@@ -892,7 +892,7 @@ public class AppUtils {
         List<AppointmentService> services = new ArrayList<>();
         for (ServiceBookedModel model : booked) {
             Service service = model.getService();
-            if (model.getVariant() != null) {
+            if (model.getVariant() != null && model.getVariant().getId() != null) {
                 Variant variant = model.getVariant();
                 service = new Service();
                 service.setId(variant.getId());
