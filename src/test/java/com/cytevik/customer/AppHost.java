@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.cytevik.customer.models.ConfigurationModel;
+import com.cytevik.customer.models.login.LoginResponseModel;
 import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.screen.splash.SplashActivity;
 import com.cytevik.customer.utils.AppConstants;
 import com.cytevik.customer.utils.AssetUtils;
 import com.cytevik.customer.utils.SessionCache;
+import com.cytevik.customer.utils.TimeZoneMapper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
  * the backend replacement, starts SplashActivity, and follows each activity the app starts.
  */
 public class AppHost {
+
+    public static final String GUEST_EMAIL = "guest@example.com";
+    public static final String GUEST_PASSWORD = "Relax123!";
 
     public final BackendServer server;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
@@ -68,6 +73,26 @@ public class AppHost {
 
     public static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Saves a login of the seed's guest the way LoginFragment saves it, as an app that was signed
+     * in before its restart finds it.
+     */
+    public LoginResponseModel signIn() {
+        AppConstants.endPoint = server.getBaseUrl();
+        ApiClient.setClient(null);
+        LoginResponseModel login = ApiClient.getInstance().login(AppConstants.GRANT_TYPE, GUEST_EMAIL, GUEST_PASSWORD,
+                "serenityspa", "serenityspa-android", "local-app-secret", 1, true).toBlocking().first();
+        prefs().edit()
+                .putString("login_response", new Gson().toJson(login))
+                .putString("access_token", login.getAccessToken())
+                .putString("user_id", login.getUserId())
+                .putString("username_login", GUEST_EMAIL)
+                .putString("time_zone", TimeZoneMapper.getZoneId(Integer.valueOf(login.getTimeZoneId())))
+                .putBoolean("is_loggedin", true)
+                .commit();
+        return login;
     }
 
     /** Starts the launcher and follows the app until it rests on one screen. */

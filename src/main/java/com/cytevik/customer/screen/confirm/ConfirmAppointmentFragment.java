@@ -144,7 +144,7 @@ public class ConfirmAppointmentFragment extends BaseFragment implements View.OnC
         try {
             gifFromResource = new GifDrawable(getResources(), R.drawable.gif2_file);
             gifFromResource.setLoopCount(1);
-        } catch (IOException | LinkageError e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         checkMark.setImageDrawable(gifFromResource);
