@@ -13,7 +13,6 @@ public class ImageLoader {
      * into(imageView) call.
      */
     public static void loadImage(Context context,String imageUrl, ImageView imageView){
-        if (imageUrl == null || imageUrl.isEmpty()) { imageView.setImageResource(R.drawable.placeholder); return; }
         GlideHelper.getGlideInstance(context)
                 .loadImage(new ImageUrlCacheKey(imageUrl))
                 .setPlaceholder(R.drawable.placeholder)

@@ -125,7 +125,7 @@ public class PastAppointmentFragmentAdapter extends RecyclerView.Adapter {
 
         if (service != null) {
             String dateTime = service.getStartTimeInCenter() != null ? service.getStartTimeInCenter() : null;
-            holder.itemPastServiceCenterName.setText(centerNew != null ? centerNew.getName() : appointment.getCenter().getName());
+            holder.itemPastServiceCenterName.setText(centerNew.getName());
 
             // Turns the center-local start time into a long text with weekday, month name, day and
             // year.

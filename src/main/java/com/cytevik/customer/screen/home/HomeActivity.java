@@ -302,7 +302,7 @@ public class HomeActivity extends BaseActivity
     }
     // With no current center while the session is enabled, the app restarts at SplashActivity.
     // setEnabled(false) comes first so this restart happens only once.
-    if ((SessionCache.peekInstance().getCurrentCenter() == null || SessionCache.peekInstance().getCurrentCenter().getId() == null)
+    if (SessionCache.peekInstance().getCurrentCenter().getId() == null
         && SessionCache.peekInstance().isEnabled()) {
       SessionCache.peekInstance().setEnabled(false);
       startActivity(new Intent(this, SplashActivity.class));
