@@ -216,6 +216,8 @@ class Accounts {
     static GuestEmployee profile(Store st, Store.Account a) {
         JsonObject p = a.profile.deepCopy();
         p.add("Memberships", st.dated(a.memberships));
+        for (JsonElement m : p.getAsJsonArray("Memberships")) // the app reads this end date as "yyyy-MM-dd HH:mm:ss"
+            if (m.getAsJsonObject().has("MembershipEndD")) m.getAsJsonObject().addProperty("MembershipEndD", m.getAsJsonObject().get("MembershipEndD").getAsString().replace('T', ' '));
         p.addProperty("isGuestWithMembershipForAutoPay", a.memberships.size() > 0);
         return GSON.fromJson(p, GuestEmployee.class);
     }
@@ -227,6 +229,8 @@ class Accounts {
         if (g.has("Id") && !a.id.equals(g.get("Id").getAsString())) throw new BackendServer.Fail(403, "You can only change your own profile.");
         if (g.has("Email") && !blank(g.get("Email").getAsString()) && !g.get("Email").getAsString().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
             throw new BackendServer.Fail(400, "Enter a valid e-mail address.");
+        String dob = g.has("dOB") && !g.get("dOB").isJsonNull() ? g.get("dOB").getAsString() : "";
+        if (!blank(dob)) g.addProperty("dOB", dob.replace(' ', 'T').substring(0, Math.min(16, dob.length())));
         for (Store.Account other : matches(st, g.has("Email") ? g.get("Email").getAsString() : ""))
             if (other != a) throw new BackendServer.Fail(409, "Another account uses this e-mail address.");
         for (Map.Entry<String, JsonElement> e : g.entrySet())
@@ -291,11 +295,10 @@ class Accounts {
         throw new BackendServer.Fail(404, "Gift card not found.");
     }
 
-    /** The group's feedback: whether it was given (Success), what was given, and the options to rate. */
+    /** The group's feedback: whether it was given (Success) and what was given (the old form's answers in FeedbackOption). */
     static Object feedback(Store st, Store.Group g) {
         JsonObject given = st.feedback.get(g.id);
-        JsonObject old = given != null && given.has("options") ? given : st.seed.getAsJsonObject("feedback");
-        return make(FeedbackGetResponseNew.class, "FeedbackOption", old.get(given != null && given.has("options") ? "options" : "OldFeedbackSettings"),
+        return make(FeedbackGetResponseNew.class, "FeedbackOption", given != null && given.has("options") ? given.get("options") : new JsonArray(),
                 "FeedbackResponse", make(FeedbackResponse.class, "Success", given != null, "RatingGiven", given == null ? null : given.get("rating"),
                         "Comments", given == null ? null : given.get("comments"), "GuestFeedbackTags", given == null ? null : given.get("tags")));
     }

@@ -165,11 +165,13 @@ class Api {
         JsonObject root = st.rootService(serviceId), s = st.service(serviceId).deepCopy();
         if (!blank(centerId) && !st.center(centerId).getAsJsonArray("services").contains(root.get("Id")))
             throw new BackendServer.Fail(404, "This service is not offered at the selected center.");
-        if (s != root) {
+        if (!root.get("Id").equals(s.get("Id"))) {
             s.add("AddOns", root.get("AddOns"));
             s.addProperty("HasAddOns", root.get("HasAddOns").getAsBoolean());
+            s.add("ShowInCatalog", root.get("ShowInCatalog"));
             s.addProperty("HasVariant", false);
         }
+        if (!s.has("Variants")) s.add("Variants", new JsonArray());
         return s;
     }
 

@@ -218,7 +218,7 @@ class Payments {
         InitializePaymentRequest q = r.body(InitializePaymentRequest.class);
         Object td = in(q, "transactionDetails"), pd = in(q, "paymentDetails");
         if (td == null) throw new Fail(400, "The transaction details are missing.");
-        String centerId = st.center(str(td, "CenterId")).get("Id").getAsString();
+        String centerId = st.center(blank(str(td, "CenterId")) && !blank(str(td, "InvoiceId")) ? st.invoice(str(td, "InvoiceId")).centerId : str(td, "CenterId")).get("Id").getAsString();
         String processor = st.center(centerId).getAsJsonObject("PaymentGateway").get("ProcessorId").getAsString();
         JsonObject session = new JsonObject();
         session.addProperty("guestId", a.id);

@@ -54,6 +54,7 @@ public class AppHost {
         freshProcess();
         ConfigurationModel config = new Gson().fromJson(AssetUtils.readAsset("config.json"), ConfigurationModel[].class)[0];
         config.setEndPoint(server.getBaseUrl());
+        config.setWebUrl(server.getBaseUrl());
         prefs().edit().putString("config_params", new Gson().toJson(config)).commit();
     }
 

@@ -391,9 +391,9 @@ public class AppUtils {
         return isValidEmail(username) || phone;
     }
 
-    /** At least 8 characters with a letter and a digit. */
+    /** At least 6 characters with a letter and a digit (as the hint and the server ask). */
     public static boolean isValidPassword(String password) {
-        return password != null && password.length() >= 8 && password.matches(".*[A-Za-z].*") && password.matches(".*\\d.*");
+        return password != null && password.length() >= 6 && password.matches(".*[A-Za-z].*") && password.matches(".*\\d.*");
     }
 
     /** month is 0-based as in Calendar; true while the person is younger than minorAge years. */
@@ -852,7 +852,7 @@ public class AppUtils {
     }
 
     public static boolean isVariantService(ServiceBookedModel model) {
-        return model != null && (model.getVariant() != null && model.getVariant().getId() != null || model.getServiceVariantCatDetails() != null);
+        return model != null && (model.getVariant() != null && model.getVariant().getId() != null || model.getServiceVariantCatDetails() != null && model.getServiceVariantCatDetails().getId() != null);
     }
 
     /** Puts the chosen variant on the booked item, remembers it per service and keeps the item in the cart. */
@@ -863,13 +863,17 @@ public class AppUtils {
         if (!SessionCache.peekInstance().getBookedServices().contains(model)) SessionCache.peekInstance().getBookedServices().add(model);
     }
 
-    /** The details shown for a category row take the picked service's id, name, price and duration. */
+    /** The details shown for a category row take the picked service's id, name, price and duration; a service without variants goes into the cart. */
     public static void setServiceDetails(ServiceCatDetails details, Service service) {
         if (details == null || service == null) return;
         details.setId(service.getId());
         details.setName(service.getName());
         details.setPrice(service.getPrice());
         details.setDuration(service.getDuration());
+        ServiceBookedModel model = new ServiceBookedModel();
+        model.setServiceCatDetails(details);
+        model.setService(service);
+        if (Boolean.FALSE.equals(details.getHasVariant()) && !SessionCache.peekInstance().getBookedServices().contains(model)) SessionCache.peekInstance().getBookedServices().add(model);
     }
 
     /** Forgets the picked service of a category row. */
@@ -909,6 +913,7 @@ public class AppUtils {
             service.setAddOns(model.getAddOn() != null ? new ArrayList<AddOn>(model.getAddOn()) : new ArrayList<AddOn>());
             AppointmentService appointmentService = new AppointmentService();
             appointmentService.setService(service);
+            appointmentService.setAddOns(service.getAddOns());
             RequestedTherapist therapist = model.getRequestedTherapist();
             appointmentService.setRequestedTherapist(therapist);
             appointmentService.setRequestedTherapistGender(therapistGender(therapist));

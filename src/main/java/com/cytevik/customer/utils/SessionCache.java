@@ -272,8 +272,9 @@ public class SessionCache {
         this.bookedServices = bookedServices;
     }
 
+    /** The guest's restored location; (0, 0) while none is known. */
     public Location getLocation() {
-        return location;
+        return location != null ? location : new Location("");
     }
 
     public void setLocation(Location location) {
@@ -458,7 +459,8 @@ public class SessionCache {
         setVariantsByCatDetails(new HashMap<ServiceCatDetails, Variant>());
         setBookedServices(new ArrayList<ServiceBookedModel>());
         setGiftCardAmounts(new ArrayList<Amount>());
-        // These fields become null, so their getters return null until set again.
+        // These fields become null, so their getters return null until set again (getLocation
+        // answers (0, 0) instead).
         setLocation(null);
         setPushToken(null);
         setGuestEmployee(null);

@@ -7,12 +7,12 @@ public class CancelAppointmentResponse {
 
     @SerializedName("Status")
     @Expose
-    private Integer status;
+    private int status;
     @SerializedName("Error")
     @Expose
     private Error error;
 
-    public Integer getStatus() {
+    public int getStatus() {
         return status;
     }
 

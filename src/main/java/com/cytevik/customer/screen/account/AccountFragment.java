@@ -275,7 +275,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void onGuestDetailsLoaded(final GuestDetailsResponse response) {
-
+		refreshGuestInfo();
 	}
 
 	@Override

@@ -151,6 +151,7 @@ public class HomeActivity extends BaseActivity
     appversion.setText(AppUtils.getAppVersion((Context) this));
     AnalyticsLogger.initMixPanel(this);
     updateNavHeaderUserName();
+    CustomerApiCalls.loadGuestDetails(guest -> updateNavHeaderUserName());
   }
 
   @Override protected void onNewIntent(Intent intent) {

@@ -219,6 +219,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
             PreferenceUtils.putBoolean("is_loggedin", true);
 
+        } else {
+            showError(response.getError().getMessage());
         }
 
     }

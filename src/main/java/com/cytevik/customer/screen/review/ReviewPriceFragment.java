@@ -560,6 +560,8 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
             // Lets links inside the HTML consent text respond to taps.
             consentTxt.setMovementMethod(LinkMovementMethod.getInstance());
         }
+        // Replies may come after the service list is built, so Book follows the consent row then too.
+        if (reviewpriceRecyclerview.getAdapter() != null) setBookingEnabled(isConsentChecked());
     }
 
     /**

@@ -84,6 +84,8 @@ public class SplashActivity extends BaseActivity {
         if (!TextUtils.isEmpty(PreferenceUtils.getString("access_token", "")) && !TextUtils.isEmpty(loginJson)) {
             LoginResponseModel login = new Gson().fromJson(loginJson, LoginResponseModel.class);
             AppConstants.setAuthToken(login.getTokenType() + " " + login.getAccessToken());
+            SessionCache.peekInstance().setClientId(login.getCenterId()); // the guest's center, as LoginPresenter keeps it
+            SessionCache.peekInstance().setClientSecret(login.getCenterName());
         }
         if (!TextUtils.isEmpty(PreferenceUtils.getString("time_zone", ""))) {
             DateTimeUtils.init();
