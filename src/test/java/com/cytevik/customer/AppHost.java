@@ -77,19 +77,23 @@ public class AppHost {
     }
 
     /**
-     * Saves a login of the seed's guest the way LoginFragment saves it, as an app that was signed
+     * Saves a login (by default of the seed's guest) the way LoginFragment saves it, as an app that was signed
      * in before its restart finds it.
      */
     public LoginResponseModel signIn() {
+        return signIn(GUEST_EMAIL, GUEST_PASSWORD);
+    }
+
+    public LoginResponseModel signIn(String email, String password) {
         AppConstants.endPoint = server.getBaseUrl();
         ApiClient.setClient(null);
-        LoginResponseModel login = ApiClient.getInstance().login(AppConstants.GRANT_TYPE, GUEST_EMAIL, GUEST_PASSWORD,
+        LoginResponseModel login = ApiClient.getInstance().login(AppConstants.GRANT_TYPE, email, password,
                 "serenityspa", "serenityspa-android", "local-app-secret", 1, true).toBlocking().first();
         prefs().edit()
                 .putString("login_response", new Gson().toJson(login))
                 .putString("access_token", login.getAccessToken())
                 .putString("user_id", login.getUserId())
-                .putString("username_login", GUEST_EMAIL)
+                .putString("username_login", email)
                 .putString("time_zone", TimeZoneMapper.getZoneId(Integer.valueOf(login.getTimeZoneId())))
                 .putBoolean("is_loggedin", true)
                 .commit();

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.cytevik.customer.models.ConfigurationModel;
 import com.cytevik.customer.models.appointment.Appointment;
 import com.cytevik.customer.models.feedback.FeedbackResponse;
 import com.cytevik.customer.network.ApiClient;
@@ -29,7 +28,6 @@ import com.cytevik.customer.screen.timeslot.TimeSlotActivity;
 import com.cytevik.customer.screen.webview.digitalforms.HtmlFormsWebView;
 import com.cytevik.customer.utils.DateTimeUtils;
 import com.cytevik.serenityspa.R;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -130,13 +128,11 @@ public class AppointmentJobsTest {
         }
     }
 
-    /** A host whose guest is signed in and past the autopay tutorial; the web pages (forms) come from the backend too. */
+    /** A host whose guest is signed in and past the autopay tutorial. */
     static AppHost signedIn(BackendServer server) {
         AppHost host = new AppHost(server);
         host.signIn();
-        ConfigurationModel config = new Gson().fromJson(AppHost.prefs().getString("config_params", ""), ConfigurationModel.class);
-        config.setWebUrl(server.getBaseUrl());
-        AppHost.prefs().edit().putString("config_params", new Gson().toJson(config)).putBoolean("is_autopay_tutorial_shown", true).commit();
+        AppHost.prefs().edit().putBoolean("is_autopay_tutorial_shown", true).commit();
         return host;
     }
 

@@ -25,7 +25,6 @@ import com.cytevik.customer.models.appointment.Appointment;
 import com.cytevik.customer.models.appointment.AvailableTimeRequestModel;
 import com.cytevik.customer.models.appointment.OpenSlot;
 import com.cytevik.customer.models.appointment.Guest;
-import com.cytevik.customer.models.login.LoginResponseModel;
 import com.cytevik.customer.models.login.RegisterGuestRequest;
 import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.screen.addon.AddonSelectionActivity;
@@ -42,11 +41,9 @@ import com.cytevik.customer.screen.therapist.TherapistPickerActivity;
 import com.cytevik.customer.screen.therapist.TherapistSelectionActivity;
 import com.cytevik.customer.screen.timeslot.TimeSlotActivity;
 import com.cytevik.customer.screen.webview.WebViewActivity;
-import com.cytevik.customer.utils.AppConstants;
 import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.serenityspa.R;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -511,10 +508,7 @@ public class BookingJobsTest {
         request.setGuest(guest);
         request.setIgnoreOtp(true);
         assertNull(ApiClient.getInstance().registerGuest(request).toBlocking().first().getError());
-        LoginResponseModel login = ApiClient.getInstance().login(AppConstants.GRANT_TYPE, "ada@example.com", AppHost.GUEST_PASSWORD,
-                "serenityspa", "serenityspa-android", "local-app-secret", 1, true).toBlocking().first();
-        AppHost.prefs().edit().putString("login_response", new Gson().toJson(login)).putString("access_token", login.getAccessToken())
-                .putString("user_id", login.getUserId()).putString("username_login", "ada@example.com").commit();
+        host.signIn("ada@example.com", AppHost.GUEST_PASSWORD);
     }
 
     private static String post(String url, String form) throws Exception {
