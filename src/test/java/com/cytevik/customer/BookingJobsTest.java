@@ -34,6 +34,7 @@ import com.cytevik.customer.screen.confirm.ConfirmAppointmentActivity;
 import com.cytevik.customer.screen.home.HomeActivity;
 import com.cytevik.customer.screen.location.LocationPermissionActivity;
 import com.cytevik.customer.screen.location.LocationPickerActivity;
+import com.cytevik.customer.screen.login.LoginActivity;
 import com.cytevik.customer.screen.review.ReviewPriceActivity;
 import com.cytevik.customer.screen.service.ServiceSelectionActivity;
 import com.cytevik.customer.screen.service.adapter.ServiceCategoryPagerAdapter;
@@ -71,7 +72,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 20–33: the booking flow from a home category to the confirmation, and the rules it rests on.
+ * Jobs 20–33 (and job 14's pending slot): the booking flow from a home category to the confirmation, and the rules it rests on.
  * The screen is a common phone's (360x740 dp): the time-slot grid shares its screen with the day pager.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +129,23 @@ public class BookingJobsTest {
     }
 
     // ---- jobs ----
+
+    @Test
+    public void job14_aSignedOutGuestSignsInAndThePickedTimeIsReserved() {
+        Activity home = host.start();
+        tap(await(home.findViewById(R.id.recyclerview_services), "Body Treatments"));
+        Activity selection = next(ServiceSelectionActivity.class);
+        tap(await(page(selection), "Sea Salt Body Scrub"));
+        tap(details(selection, centers(selection), "Downtown").findViewById(R.id.center_find_slot_others));
+        Activity times = next(TimeSlotActivity.class);
+        tap(firstTime(times));
+        tap(times.findViewById(R.id.timeslot_signin));
+        Activity login = next(LoginActivity.class);
+        LoginJobsTest.signIn(login, AppHost.GUEST_PASSWORD);
+        result(times, login);
+        Activity review = loaded(next(ReviewPriceActivity.class));
+        assertTrue(texts(review).toString(), texts(review).contains("Sea Salt Body Scrub"));
+    }
 
     @Test
     public void job20_cartCollectsServicesAndVariants() {

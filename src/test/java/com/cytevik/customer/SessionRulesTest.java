@@ -27,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** Rules of the network layer and the session caches that every job rests on. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +58,12 @@ public class SessionRulesTest {
                 "serenityspa", "serenityspa-android", "local-app-secret", 1, true).toBlocking().first();
         assertNull(login.getError());
 
-        GuestDetailsResponse refused = ApiClient.getService().getGuestDetails(login.getUserId()).toBlocking().first();
-        assertEquals(401, (int) refused.getError().getStatusCode());
+        try {
+            ApiClient.getService().getGuestDetails(login.getUserId()).toBlocking().first();
+            fail("a call without the token was answered");
+        } catch (retrofit2.adapter.rxjava.HttpException refused) {
+            assertEquals(401, refused.code());
+        }
 
         AppConstants.setAuthToken(login.getTokenType() + " " + login.getAccessToken());
         GuestDetailsResponse details = ApiClient.getService().getGuestDetails(login.getUserId()).toBlocking().first();

@@ -320,14 +320,15 @@ public class HomeFragment extends BaseFragment
 
     private void loadHomeData() {
         // On first load this requests the catalog, past appointments for the card and for quick
-        // book, and center settings. Once the session is loaded, only center settings are
-        // requested, and both the quick-book and upcoming sections are hidden.
+        // book, and center settings. Once the session is loaded (the guest flow), the catalog and
+        // center settings are requested, and both the quick-book and upcoming sections are hidden.
         if (!SessionCache.peekInstance().isLoaded()) {
             presenter.loadCatalog();
             presenter.loadPastAppointments(3);
             requestQuickBookAppointments();
             loadDefaultCenter();
         } else {
+            presenter.loadCatalog();
             hideQuickBookSection();
             onRetryRequested();
             loadDefaultCenter();

@@ -149,6 +149,11 @@ public class SplashActivity extends BaseActivity {
             }, READY_POLL_MS);
             return;
         }
+        // Nobody signed in: the guest flow, as CustomerHomeFragment enters it before HomeActivity.
+        if (!PreferenceUtils.getBoolean("is_loggedin", false)) {
+            SessionCache.peekInstance().setLoaded(true);
+            AppConstants.setGuestFlow(AppConstants.GUEST_FLOW);
+        }
         Class<?> home = FeatureFlags.customerHomePageEnabled ? CustomerHomeActivity.class : HomeActivity.class;
         startActivity(new Intent(this, home));
         finish();
