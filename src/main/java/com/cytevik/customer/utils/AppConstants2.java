@@ -15,13 +15,13 @@ public class AppConstants2 {
 	public static int defaultMinutesA = 30;
 	public static int defaultMinutesB = 60;
 	public static int defaultShortMinutes = 15;
-	public static final Integer typeIdA = 106;
-	public static Integer typeIdC = 70;
+	public static final Integer selfPayReminderType = 106;
+	public static Integer feedbackRequestType = 70;
 	public static final Integer defaultCount=3;
-	public static final Integer typeIdB = 107;
-	public static Integer typeIdD = 62;
-	public static Integer typeIdE = 68;
-	public static Integer typeIdF = 9;
-	public static Integer typeIdG = 103;
+	public static final Integer checkoutReminderType = 107;
+	public static Integer appointmentReminderType = 62;
+	public static Integer appointmentLocationReminderType = 68;
+	public static Integer generalMessageType = 9;
+	public static Integer homeMessageType = 103;
 
 }
