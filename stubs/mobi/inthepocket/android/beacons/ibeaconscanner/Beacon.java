@@ -4,7 +4,7 @@ package mobi.inthepocket.android.beacons.ibeaconscanner;
  * Stand-in for iBeaconScanner's beacon region: UUID, major and minor.
  */
 public final class Beacon {
-    private final String uuid;
+    final String uuid;
     private final int major;
     private final int minor;
 

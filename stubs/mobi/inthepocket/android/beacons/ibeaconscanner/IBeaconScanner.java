@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Stand-in for the iBeaconScanner library (not served; the beacons are a Bluetooth device): it
  * keeps the monitored regions and the callback, and reports BLUETOOTH_OFF when the device has no
- * Bluetooth switched on. No radio is scanned here.
+ * Bluetooth switched on. No radio is scanned here: cross() plays the device's part.
  */
 public final class IBeaconScanner {
     private static IBeaconScanner instance;
@@ -39,6 +39,17 @@ public final class IBeaconScanner {
             return;
         }
         monitored.add(beacon);
+    }
+
+    /** The device comes into (in) or leaves the monitored region of this UUID; false if none is monitored. */
+    public boolean cross(String uuid, boolean in) {
+        for (Beacon beacon : monitored) {
+            if (beacon.uuid.equals(uuid)) {
+                if (in) callback.didEnterBeacon(beacon); else callback.didExitBeacon(beacon);
+                return true;
+            }
+        }
+        return false;
     }
 
     public void stop() {
