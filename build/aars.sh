@@ -1,7 +1,7 @@
 #!/bin/bash
 # Unpacks the AARs that Maven copied to target/aars: their classes go to target/classes,
 # their resources and manifests feed one aapt run that makes R (constant ids) and the
-# resources APK that Robolectric reads.
+# resources APK that Robolectric reads. BuildConfig gets the application id given as $1.
 set -e
 cd "$(dirname "$0")/.."
 T=target
@@ -36,3 +36,11 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.cytevik.serenityspa
 PROPS
+cat > $T/generated-sources/r/com/cytevik/serenityspa/BuildConfig.java <<JAVA
+package com.cytevik.serenityspa;
+
+/** Build constants of the app, made by build/aars.sh from the Maven property applicationId. */
+public final class BuildConfig {
+  public static final String APPLICATION_ID = "$1";
+}
+JAVA

@@ -50,9 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 5–12: branded customer home, external pages, booking home and drawer, quick book, failed
- * autopay, autopay tutorial, about us and log out. Job 4 (backend config switch) is not reachable in
- * this build: LandingFragment arms the long press only when BuildConfig.APPLICATION_ID contains
- * "sampleorg", and it is "com.cytevik.serenityspa".
+ * autopay, autopay tutorial, about us and log out. Job 4 (backend config switch) needs the sample
+ * build: SampleBuildTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
