@@ -542,7 +542,7 @@ public class BookingJobsTest {
     }
 
     /** The device lets the app use its location and knows where it is. */
-    private static void locate(double latitude, double longitude) {
+    static void locate(double latitude, double longitude) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);

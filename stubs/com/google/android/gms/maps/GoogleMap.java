@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Stand-in for play-services-maps' map (the real renderer needs the Google Play services app): it
- * keeps its markers, polylines, map type and camera, and draws nothing.
+ * keeps its markers, polylines, map type and camera, and draws nothing. A tap on a marker is given
+ * by tap(marker).
  */
 public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
@@ -55,6 +56,19 @@ public class GoogleMap {
 
     public CameraPosition getCameraPosition() {
         return cameraPosition;
+    }
+
+    public List<Marker> getMarkers() {
+        return markers;
+    }
+
+    public List<Polyline> getPolylines() {
+        return polylines;
+    }
+
+    /** A finger on the marker: the map hands it to its marker-click listener. */
+    public boolean tap(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 
     public interface OnMarkerClickListener {

@@ -14,6 +14,10 @@ public final class Polyline {
         this.owner = owner;
     }
 
+    public List<LatLng> getPoints() {
+        return options.points;
+    }
+
     public void remove() {
         owner.remove(this);
     }

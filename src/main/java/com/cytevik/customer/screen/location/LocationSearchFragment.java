@@ -119,6 +119,18 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
         searchTextView.setTextColor(getResources().getColor(R.color.body_text_color));
 
 
+        // A query naming one of the loaded cities picks that city.
+        searchRunnable = new Runnable() {
+            @Override
+            public void run() {
+                for (String city : cities) {
+                    if (city.equalsIgnoreCase(query)) {
+                        onLocationSelected(city);
+                    }
+                }
+            }
+        };
+
         // Submit and every text change both cancel any pending search before posting a new one.
         // Only the last query within searchDelay reaches searchRunnable. Returning true marks each
         // event as handled.
