@@ -208,7 +208,7 @@ class Store {
         String h = t.hours.size() > s.getDayOfWeek().getValue() - 1 ? t.hours.get(s.getDayOfWeek().getValue() - 1) : "";
         if (h.isEmpty() || !s.toLocalDate().equals(e.minusSeconds(1).toLocalDate())) return false;
         LocalTime from = LocalTime.parse(h.substring(0, 5)), to = LocalTime.parse(h.substring(6));
-        if (s.toLocalTime().isBefore(from) || e.toLocalTime().isAfter(to) && !e.toLocalTime().equals(LocalTime.MIDNIGHT)) return false;
+        if (s.toLocalTime().isBefore(from) || e.toLocalTime().isAfter(to) || e.toLocalTime().equals(LocalTime.MIDNIGHT)) return false;
         LocalDateTime now = now();
         for (Group g : groups.values()) {
             if (g.id.equals(ignoreGroup) || "CANCELLED".equals(g.status) || !g.confirmed && (g.holdUntil == null || g.holdUntil.isBefore(now))) continue;

@@ -249,6 +249,16 @@ public class BookingJobsTest {
         View details = details(selection, centers(selection), "Downtown");
         tap(details.findViewById(R.id.center_find_slot_others));
         Activity times = next(TimeSlotActivity.class);
+        // the times are headed by their part of the day, and none ends at midnight, after the therapists' hours
+        RecyclerView grid = times.findViewById(R.id.timeslotRecyclerView);
+        firstTime(times);
+        List<String> seen = new ArrayList<>(texts(grid));
+        while (grid.canScrollVertically(1)) {
+            grid.scrollBy(0, grid.getHeight() / 2);
+            seen.addAll(texts(grid));
+        }
+        assertTrue(seen.toString(), (seen.contains("Afternoon") || seen.contains("Evening")) && !seen.contains("11:00 PM"));
+        grid.scrollToPosition(0);
         TextView first = firstTime(times);
         String time = first.getText().toString();
         tap(first);
@@ -324,11 +334,16 @@ public class BookingJobsTest {
 
     @Test
     public void job33_confirmationLeadsToCalendarAndHome() {
-        Activity review = reviewDeepTissue();
+        Activity selection = cart("Massage", "Deep Tissue Massage", "Swedish Massage", "Swedish Massage 60 min");
+        Activity review = reserveFirst(selection, details(selection, centers(selection), "Downtown"));
         tap(review.findViewById(R.id.reviewprice_book_lyt));
         Activity confirm = next(ConfirmAppointmentActivity.class);
         await(confirm.getWindow().getDecorView(), "Serenity Spa Downtown");
-        assertEquals("$121.00", text(confirm, R.id.confirm_service_pay_price_txt));
+        // a variant is named as the review names it
+        await(confirm.findViewById(R.id.confirm_service_recyclerview), "Swedish Massage 60 min");
+        assertTrue(text(confirm, R.id.center_date_txt).endsWith(", Deep Tissue Massage, Swedish Massage 60 min"));
+        // $110 + $90, 8% tax and 2% environmental fee
+        assertEquals("$220.00", text(confirm, R.id.confirm_service_pay_price_txt));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
         tap(confirm.findViewById(R.id.addtoCal_rl));

@@ -39,6 +39,7 @@ import com.cytevik.customer.models.appointment.AddOn;
 import com.cytevik.customer.models.appointment.Appointment;
 import com.cytevik.customer.models.appointment.AppointmentService;
 import com.cytevik.customer.models.appointment.AvailableTimeRequestModel;
+import com.cytevik.customer.models.appointment.Category;
 import com.cytevik.customer.models.appointment.Center;
 import com.cytevik.customer.models.appointment.Country;
 import com.cytevik.customer.models.appointment.DigitalFormModel;
@@ -329,10 +330,10 @@ public class AppUtils {
         return trimmed.substring(0, 1).toUpperCase(Locale.getDefault()) + trimmed.substring(1);
     }
 
-    /** The part of the day a slot time falls in, heading the slot groups. */
+    /** The part of the day a slot time falls in, heading the slot groups; a header's own text is its label. */
     public static String formatDayLabel(String slotTime) {
         int hour = DateTimeUtils.getHourOfDay(slotTime);
-        return hour < 12 ? "Morning" : hour < 17 ? "Afternoon" : "Evening";
+        return hour < 0 ? slotTime : hour < 12 ? "Morning" : hour < 17 ? "Afternoon" : "Evening";
     }
 
     public static int adjustAlpha(int color, float factor) {
@@ -1087,8 +1088,14 @@ public class AppUtils {
         return new ArrayList<>(groupServicesByCategory(services).keySet());
     }
 
+    /** A variant carries only its category's id: its name then comes from the catalog's categories. */
     private static String categoryOf(AppointmentService service) {
-        return service.getService() != null && service.getService().getCategoryName() != null ? service.getService().getCategoryName() : "";
+        if (service.getService() == null) return "";
+        if (service.getService().getCategoryName() != null) return service.getService().getCategoryName();
+        for (Category category : SessionCache.peekInstance().getCategories()) {
+            if (category.getId().equals(service.getService().getCategoryId())) return category.getName();
+        }
+        return "";
     }
 
     /** The day of the first service, e.g. "Monday, Jan 5". */
@@ -1130,7 +1137,7 @@ public class AppUtils {
         List<String> names = new ArrayList<>();
         for (AppointmentService service : filterServices(services)) {
             if (service.getService() == null) continue;
-            names.add(!TextUtils.isEmpty(service.getService().getDisplayName()) ? service.getService().getDisplayName() : service.getService().getName());
+            names.add(!TextUtils.isEmpty(service.getService().getDisplayName()) && !service.getService().isVariant() ? service.getService().getDisplayName() : service.getService().getName());
         }
         return TextUtils.join(", ", names);
     }

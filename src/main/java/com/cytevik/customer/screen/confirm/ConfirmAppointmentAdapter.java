@@ -64,7 +64,7 @@ public class ConfirmAppointmentAdapter extends RecyclerView.Adapter<ConfirmAppoi
         String header = headers.get(position);
         holder.categoryTxt.setVisibility(TextUtils.isEmpty(header) ? View.GONE : View.VISIBLE);
         holder.categoryTxt.setText(header);
-        holder.serviceTxt.setText(service.getService().getDisplayName() != null ? service.getService().getDisplayName() : service.getService().getName());
+        holder.serviceTxt.setText(service.getService().getDisplayName() != null && !service.getService().isVariant() ? service.getService().getDisplayName() : service.getService().getName());
         RequestedTherapist therapist = service.getRequestedTherapist();
         String therapistName = therapist != null && !TextUtils.isEmpty(therapist.getDisplayName()) ? therapist.getDisplayName()
                 : String.format(context.getString(R.string.any_therapist), LabelUtils.getTherapistLabel());
