@@ -2,6 +2,7 @@ package com.cytevik.customer.common;
 
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,13 @@ public class BaseActivity extends AppCompatActivity implements AppCallback {
         if (!isConnected) {
             startActivity(new Intent(this, NetworkConnectivityActivity.class));
         }
+    }
+
+    /** A screen's toolbar carries its own title view: the action bar's title (the app's label) stays hidden. */
+    @Override
+    public void setSupportActionBar(Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public void showProgress(boolean show) {

@@ -27,6 +27,9 @@ public class CircleviewCustomTip extends LinearLayout {
         fillCircleTipLyt.setBackgroundResource(R.drawable.tip_circle_bg);
         txtpercent = new TextView(context);
         txtValue = new TextView(context);
+        // the labels fill the circle's width: their text is centred in it
+        txtpercent.setGravity(Gravity.CENTER);
+        txtValue.setGravity(Gravity.CENTER);
         fillCircleTipLyt.addView(txtpercent);
         fillCircleTipLyt.addView(txtValue);
         int size = getResources().getDimensionPixelSize(R.dimen.tip_circle_size);

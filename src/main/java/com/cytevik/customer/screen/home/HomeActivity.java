@@ -121,7 +121,6 @@ public class HomeActivity extends BaseActivity
     setContentView(R.layout.activity_homescreen);
     ButterKnife.bind(this);
     setSupportActionBar(toolbar);
-    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     // The default highlight is 1 with the customer home page flag on and 0 with it off, because
     // loadDrawerItems hides the "home" item when the flag is off.
