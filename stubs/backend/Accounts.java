@@ -57,7 +57,7 @@ class Accounts {
         if (!"password".equalsIgnoreCase(String.valueOf(r.q("grant_type"))))
             throw new BackendServer.Fail(400, "The grant type is not supported.");
         Store.Account a = find(st, r.q("username"));
-        if (a == null || !a.password.equals(r.q("password")))
+        if (a == null || a.password == null || !a.password.equals(r.q("password")))
             throw new BackendServer.Fail(400, "The user name or password is incorrect.");
         String token = issueToken(st, a);
         ZonedDateTime now = ZonedDateTime.now(st.zone);
@@ -129,6 +129,7 @@ class Accounts {
             throw new BackendServer.Fail(400, "The verification code or current password is incorrect.");
         checkPassword(pw);
         a.password = pw;
+        if (a.userName.isEmpty()) a.userName = a.profile.get("Email").getAsString();
         st.resetCodes.remove(a.id);
         return make(ChangeGuestPasswordResponse.class, "Success", true, "Username", a.userName);
     }

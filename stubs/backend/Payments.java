@@ -338,10 +338,8 @@ class Payments {
             String template = str(in(c, "Amount"), "TemplateId"), email = str(c, "RecipientEmail");
             double value = -1, price = -1;
             for (JsonElement e : st.arr("giftCardAmounts"))
-                if (e.getAsJsonObject().get("TemplateId").getAsString().equals(template)) {
-                    value = e.getAsJsonObject().get("Amount").getAsDouble();
-                    price = e.getAsJsonObject().get("Price").getAsDouble();
-                }
+                if (e.getAsJsonObject().get("TemplateId").getAsString().equals(template))
+                    value = price = e.getAsJsonObject().get("Amount").getAsDouble();
             if (template != null && template.startsWith("custom-")) value = price = customAmount(st, centerId, template.substring(7)).getAmount();
             if (value < 0) { st.invoices.remove(inv.id); throw new Fail(400, "This gift card amount is not offered."); }
             if (blank(email) || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) { st.invoices.remove(inv.id); throw new Fail(400, "Enter the recipient's e-mail address."); }

@@ -179,13 +179,13 @@ public class AccountJobsTest {
         Activity profile = accountRow(host, "Edit profile");
         profile.findViewById(R.id.account_mobile_country).performClick();
         Activity picker = host.follow(profile);
-        ((SearchView) picker.findViewById(R.id.toolbar_searchbar)).setQuery("indi", false);
-        tap(picker, "India");
+        ((SearchView) picker.findViewById(R.id.toolbar_searchbar)).setQuery("australia", false);
+        tap(picker, "Australia");
         returnResult(profile, picker);
-        assertEquals("+91", ((TextView) profile.findViewById(R.id.account_mobile_country)).getText().toString());
+        assertEquals("+61", ((TextView) profile.findViewById(R.id.account_mobile_country)).getText().toString());
         menu(profile, R.id.action_save);
         assertTrue(shows(profile, "Your profile has been updated."));
-        assertEquals(99, (int) serverGuest().getMobilePhoneModel().getCountryId());
+        assertEquals(13, (int) serverGuest().getMobilePhoneModel().getCountryId());
     }
 
     @Test

@@ -114,14 +114,15 @@ public class GiftCardJobsTest {
 
     @Test
     public void job48_buyAGiftCardWithASavedCard() {
-        Activity gc = selection("$100.00");
+        Activity gc = selection("$150.00");
         Activity pay = pay(gc, "sam@example.com");
+        assertEquals("$150.00", ((TextView) pay.findViewById(R.id.payment_invoice_amount)).getText().toString());
         tap(pay, "Visa ending with 4242");
         pay.findViewById(R.id.payButton).performClick();
         assertTrue(AppHost.waitFor(pay::isFinishing, 8000));
         returnResult(gc, pay);
         assertTrue(shows(gc, "Your gift card is on its way to sam@example.com."));
-        assertTrue(server.outbox().toString(), server.outbox().stream().anyMatch(m -> m.startsWith("sam@example.com: You have received") && m.endsWith("worth $100.0: Enjoy!")));
+        assertTrue(server.outbox().toString(), server.outbox().stream().anyMatch(m -> m.startsWith("sam@example.com: You have received") && m.endsWith("worth $150.0: Enjoy!")));
         tap(gc, "Done");
         assertTrue(gc.isFinishing());
     }

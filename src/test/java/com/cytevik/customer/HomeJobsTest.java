@@ -3,6 +3,7 @@ package com.cytevik.customer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
@@ -197,7 +198,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void homeTileOpensItsPageInTheAppsWebView() {
+    public void homeLinksOpenInTheAppsWebViewOrInTheirOwnApp() {
         boolean flag = FeatureFlags.customerHomePageEnabled;
         FeatureFlags.customerHomePageEnabled = true;
         AppHost host = new AppHost(server);
@@ -212,6 +213,14 @@ public class HomeJobsTest {
             assertEquals("https://www.example.com/services", shadowOf(web).getLastLoadedUrl());
             click(page, R.id.toolbar_back);
             assertTrue(page.isFinishing());
+
+            PackageInfo facebook = new PackageInfo();
+            facebook.packageName = "com.facebook.katana";
+            shadowOf(home.getPackageManager()).installPackage(facebook);
+            click(home, R.id.iv_home_facebook);
+            Activity social = host.open(nextStarted(home));
+            assertEquals("fb://page/serenityspa.example", nextStarted(social).getDataString());
+            assertTrue(social.isFinishing());
         } finally {
             FeatureFlags.customerHomePageEnabled = flag;
             host.close();

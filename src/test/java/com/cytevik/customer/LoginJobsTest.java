@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.text.Editable;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.SearchView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -218,6 +219,12 @@ public class LoginJobsTest {
             click(login, R.id.login_otp_verify);
             assertTrue(AppHost.waitFor(() -> login.findViewById(R.id.signup_btn_start) != null, 5000));
             fillSignUp(login, "Nora", "Quinn", "2125550199", "Lotus2024");
+            click(login, R.id.signup_account_country_code);
+            Activity picker = host.follow(login);
+            ((SearchView) picker.findViewById(R.id.toolbar_searchbar)).setQuery("australia", false);
+            AccountJobsTest.tap(picker, "Australia");
+            AccountJobsTest.returnResult(login, picker);
+            assertEquals("+61", ((EditText) login.findViewById(R.id.signup_account_country_code)).getText().toString());
             click(login, R.id.signup_btn_start);
 
             Activity home = host.follow(login);
@@ -225,6 +232,7 @@ public class LoginJobsTest {
             TextView header = home.findViewById(R.id.nav_header_userName);
             assertTrue(AppHost.waitFor(() -> header.getText().toString().equals("Nora Quinn"), 5000));
             assertNull(serverLogin("new.guest@example.com", "Lotus2024").getError());
+            assertEquals(13, (int) AccountJobsTest.serverGuest().getMobilePhoneModel().getCountryId());
         } finally {
             host.close();
         }
@@ -243,17 +251,21 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void aForgottenPasswordIsReplacedWithTheCodeSentByEmail() {
+    public void aGuestWithoutSignInCreatesAPasswordAndReplacesItWhenForgotten() {
         AppHost host = new AppHost(server);
         try {
             Activity login = openSignIn(host);
-            identify(login, AppHost.GUEST_EMAIL);
+            identify(login, "iris@example.com"); // known to the spa, without a user name
+            assertTrue(waitText(login, "Create password"));
+            type(login, R.id.forgotpwd_verification_code, codeSentTo("iris@example.com"));
+            type(login, R.id.forgotpwd_new_password, "Bloom2025");
+            click(login, R.id.forgotpwd_btn_proceed);
+            confirmChanged();
             assertTrue(showsFragment(login, "fragment_login"));
-            click(login, R.id.login_forgot_passwd_txt);
-            String code = codeSentTo(AppHost.GUEST_EMAIL);
-            assertTrue(AppHost.waitFor(() -> login.findViewById(R.id.forgotpwd_btn_proceed) != null, 5000));
 
-            type(login, R.id.forgotpwd_verification_code, code);
+            click(login, R.id.login_forgot_passwd_txt);
+            assertTrue(AppHost.waitFor(() -> !hasFragment(login, "fragment_login"), 5000));
+            type(login, R.id.forgotpwd_verification_code, codeSentTo("iris@example.com"));
             type(login, R.id.forgotpwd_new_password, "Serene2025");
             click(login, R.id.forgotpwd_btn_proceed);
             confirmChanged();
@@ -262,9 +274,8 @@ public class LoginJobsTest {
             type(login, R.id.signin_account_password, "Serene2025");
             click(login, R.id.login_btn);
             assertEquals(HomeActivity.class, host.follow(login).getClass());
-            assertNotNull(serverLogin(AppHost.GUEST_EMAIL, AppHost.GUEST_PASSWORD).getError());
+            assertNotNull(serverLogin("iris@example.com", "Bloom2025").getError());
         } finally {
-            restorePassword("Serene2025");
             host.close();
         }
     }

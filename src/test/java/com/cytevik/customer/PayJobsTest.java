@@ -14,6 +14,7 @@ import com.cytevik.customer.models.enums.PaymentMode;
 import com.cytevik.customer.models.payment.AutoPayGetResponse;
 import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.screen.feedback.FeedbackActivity;
+import com.cytevik.customer.screen.payment.PaymentAddressActivity;
 import com.cytevik.customer.screen.webview.WebFragment;
 import com.cytevik.serenityspa.R;
 
@@ -166,6 +167,13 @@ public class PayJobsTest {
         assertEquals("$121.00", text(pay, R.id.payment_invoice_amount));
         tap(pay, "Add a new card");
         choose("Pay Now (Ask me next time)");
+        Activity address = next(host, pay); // the downtown gateway checks the billing address
+        assertEquals(PaymentAddressActivity.class, address.getClass());
+        String[] billing = {"12 Wall Street", "New York", "NY", "10005", "US"};
+        int[] fields = {R.id.et_address, R.id.et_city, R.id.et_state, R.id.et_zip, R.id.et_country};
+        for (int i = 0; i < fields.length; i++) ((TextView) address.findViewById(fields[i])).setText(billing[i]);
+        click(address.getWindow().getDecorView(), R.id.btn_address_done);
+        returnTo(pay, address);
         Activity web = next(host, pay);
         enterCard(web, "4111111111111111");
         returnTo(pay, web);

@@ -35,7 +35,7 @@ public class CountryCache {
 		return countries;
 	}
 	/**
-	 * Searching starts at index id - 10 when id is above 10 and the list reaches that index, so a country is found only if it sits
+	 * Searching starts at index id - 10 when id is above 10, so a country is found only if it sits
 	 * at or after that index. For example, id 25 starts at index 15. Returns null when nothing
 	 * matches.
 	 */
@@ -44,7 +44,7 @@ public class CountryCache {
 			loadCountries();
 		}
 		int parseValue = 0;
-		if(id>10 && id - 10 < countries.size()){
+		if(id>10){
 			parseValue = id - 10;
 		}
 		for (int i = parseValue; i < countries.size(); i++) {
