@@ -1137,9 +1137,14 @@ public class AppUtils {
         List<String> names = new ArrayList<>();
         for (AppointmentService service : filterServices(services)) {
             if (service.getService() == null) continue;
-            names.add(!TextUtils.isEmpty(service.getService().getDisplayName()) && !service.getService().isVariant() ? service.getService().getDisplayName() : service.getService().getName());
+            names.add(getServiceName(service));
         }
         return TextUtils.join(", ", names);
+    }
+
+    /** A booked service's shown name: its display name, but a variant's own name ("Swedish Massage 60 min"). */
+    public static String getServiceName(AppointmentService service) {
+        return !TextUtils.isEmpty(service.getService().getDisplayName()) && !service.getService().isVariant() ? service.getService().getDisplayName() : service.getService().getName();
     }
 
     public static StringBuilder buildServiceNames(List<String> services) {

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.cytevik.customer.models.appointment.AppointmentService;
 import com.cytevik.customer.models.appointment.RequestedTherapist;
+import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.DateTimeUtils;
 import com.cytevik.customer.utils.LabelUtils;
 import com.cytevik.serenityspa.R;
@@ -64,7 +65,7 @@ public class ConfirmAppointmentAdapter extends RecyclerView.Adapter<ConfirmAppoi
         String header = headers.get(position);
         holder.categoryTxt.setVisibility(TextUtils.isEmpty(header) ? View.GONE : View.VISIBLE);
         holder.categoryTxt.setText(header);
-        holder.serviceTxt.setText(service.getService().getDisplayName() != null && !service.getService().isVariant() ? service.getService().getDisplayName() : service.getService().getName());
+        holder.serviceTxt.setText(AppUtils.getServiceName(service));
         RequestedTherapist therapist = service.getRequestedTherapist();
         String therapistName = therapist != null && !TextUtils.isEmpty(therapist.getDisplayName()) ? therapist.getDisplayName()
                 : String.format(context.getString(R.string.any_therapist), LabelUtils.getTherapistLabel());
