@@ -59,7 +59,7 @@ public class AppHost {
     }
 
     /** The app's singletons start empty, as in a new process. */
-    private static void freshProcess() {
+    static void freshProcess() {
         try {
             Field instance = SessionCache.class.getDeclaredField("instance");
             instance.setAccessible(true);

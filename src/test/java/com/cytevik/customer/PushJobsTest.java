@@ -15,6 +15,8 @@ import com.cytevik.customer.screen.feedback.FeedbackActivity;
 import com.cytevik.customer.screen.home.HomeActivity;
 import com.cytevik.customer.screen.selfcheckin.SelfCheckinActivity;
 import com.cytevik.customer.services.CmaBeaconServices;
+import com.cytevik.customer.utils.AppConstants;
+import com.cytevik.customer.utils.CmaApplication;
 import com.cytevik.customer.utils.FeatureFlags;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.serenityspa.R;
@@ -111,6 +113,26 @@ public class PushJobsTest {
             n = shadowOf(notifications()).getNotification(115);
             assertEquals("Spring offers are here", said(n));
             assertEquals(HomeActivity.class.getName(), opens(n).getComponent().getClassName());
+        } finally {
+            host.close();
+        }
+    }
+
+    /** The app was closed: the system starts its process for the message alone, and no launcher runs. */
+    @Test
+    public void aMessageToAClosedAppOpensItsScreen() {
+        AppHost host = new AppHost(server);
+        try {
+            host.signIn();
+            AppHost.freshProcess();
+            AppConstants.endPoint = null;
+            ((CmaApplication) RuntimeEnvironment.getApplication()).onCreate();
+
+            push("{MessageType:106,MessageText:'',InvoiceId:'inv-today',AppointmentGroupId:'grp-today',CenterId:'center-downtown'}");
+            Activity checkout = host.open(opens(shadowOf(notifications()).getNotification(115)));
+            assertEquals(CheckoutActivity.class, checkout.getClass());
+            AppHost.settle();
+            assertEquals("88.00", text(checkout, R.id.total_amt_tv));
         } finally {
             host.close();
         }

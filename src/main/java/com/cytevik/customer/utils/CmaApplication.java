@@ -2,13 +2,20 @@ package com.cytevik.customer.utils;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.newrelic.agent.android.NewRelic;
 import com.cytevik.customer.common.AppCallback;
+import com.cytevik.customer.models.ConfigurationModel;
+import com.cytevik.customer.models.login.LoginResponseModel;
 import com.cytevik.customer.reciever.ConnectivityReceiver;
 import com.cytevik.serenityspa.R;
+
+import java.util.List;
 
 import mobi.inthepocket.android.beacons.ibeaconscanner.IBeaconScanner;
 
@@ -41,12 +48,51 @@ public class CmaApplication extends Application {
         .setUseDefaultSharedPreference(true)
         .build();
     SessionCache.getInstance();
+    restoreSession();
     NewRelic.withApplicationToken( getString(R.string.key_newrelic)).start(this);
 
 
     // Beacon setup is skipped entirely when the feature flag is off.
     if(FeatureFlags.beaconEnabled){
       IBeaconScanner.initialize(IBeaconScanner.newInitializer(this).build());
+    }
+  }
+
+  /**
+   * Restores the saved backend configuration ("config_params", else the first entry of config.json) and the
+   * saved login. Runs when the process starts, so a screen that a notification opens has them too, and again
+   * in SplashActivity.
+   */
+  public static void restoreSession() {
+    restoreConfig();
+    restoreLogin();
+  }
+
+  private static void restoreConfig() {
+    Gson gson = new Gson();
+    String saved = PreferenceUtils.getString("config_params", "");
+    ConfigurationModel config;
+    if (!TextUtils.isEmpty(saved)) {
+      config = gson.fromJson(saved, ConfigurationModel.class);
+    } else {
+      List<ConfigurationModel> configs = gson.fromJson(AssetUtils.readAsset("config.json"),
+          new TypeToken<List<ConfigurationModel>>() {
+          }.getType());
+      config = configs.get(0);
+    }
+    AppConstants.setConfigModel(config);
+  }
+
+  private static void restoreLogin() {
+    String loginJson = PreferenceUtils.getString("login_response", "");
+    if (!TextUtils.isEmpty(PreferenceUtils.getString("access_token", "")) && !TextUtils.isEmpty(loginJson)) {
+      LoginResponseModel login = new Gson().fromJson(loginJson, LoginResponseModel.class);
+      AppConstants.setAuthToken(login.getTokenType() + " " + login.getAccessToken());
+      SessionCache.peekInstance().setClientId(login.getCenterId()); // the guest's center, as LoginPresenter keeps it
+      SessionCache.peekInstance().setClientSecret(login.getCenterName());
+    }
+    if (!TextUtils.isEmpty(PreferenceUtils.getString("time_zone", ""))) {
+      DateTimeUtils.init();
     }
   }
 

@@ -4,15 +4,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.cytevik.customer.common.BaseActivity;
 import com.cytevik.customer.models.AppUpdateRespose;
-import com.cytevik.customer.models.ConfigurationModel;
 import com.cytevik.customer.models.OrganizationCatalogSettingsResponse;
-import com.cytevik.customer.models.login.LoginResponseModel;
 import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.network.CallbackSubscriber;
 import com.cytevik.customer.reciever.ConnectivityReceiver;
@@ -20,15 +15,12 @@ import com.cytevik.customer.screen.customerhome.CustomerHomeActivity;
 import com.cytevik.customer.screen.home.HomeActivity;
 import com.cytevik.customer.screen.update.UpdateAppActivity;
 import com.cytevik.customer.utils.AppConstants;
-import com.cytevik.customer.utils.AssetUtils;
+import com.cytevik.customer.utils.CmaApplication;
 import com.cytevik.customer.utils.CustomerApiCalls;
-import com.cytevik.customer.utils.DateTimeUtils;
 import com.cytevik.customer.utils.FeatureFlags;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.customer.utils.SessionCache;
 import com.cytevik.serenityspa.R;
-
-import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -51,8 +43,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        restoreConfig();
-        restoreLogin();
+        CmaApplication.restoreSession();
     }
 
     @Override
@@ -61,34 +52,6 @@ public class SplashActivity extends BaseActivity {
         if (!started && ConnectivityReceiver.isConnected()) {
             started = true;
             checkAppUpdate();
-        }
-    }
-
-    private void restoreConfig() {
-        Gson gson = new Gson();
-        String saved = PreferenceUtils.getString("config_params", "");
-        ConfigurationModel config;
-        if (!TextUtils.isEmpty(saved)) {
-            config = gson.fromJson(saved, ConfigurationModel.class);
-        } else {
-            List<ConfigurationModel> configs = gson.fromJson(AssetUtils.readAsset("config.json"),
-                    new TypeToken<List<ConfigurationModel>>() {
-                    }.getType());
-            config = configs.get(0);
-        }
-        AppConstants.setConfigModel(config);
-    }
-
-    private void restoreLogin() {
-        String loginJson = PreferenceUtils.getString("login_response", "");
-        if (!TextUtils.isEmpty(PreferenceUtils.getString("access_token", "")) && !TextUtils.isEmpty(loginJson)) {
-            LoginResponseModel login = new Gson().fromJson(loginJson, LoginResponseModel.class);
-            AppConstants.setAuthToken(login.getTokenType() + " " + login.getAccessToken());
-            SessionCache.peekInstance().setClientId(login.getCenterId()); // the guest's center, as LoginPresenter keeps it
-            SessionCache.peekInstance().setClientSecret(login.getCenterName());
-        }
-        if (!TextUtils.isEmpty(PreferenceUtils.getString("time_zone", ""))) {
-            DateTimeUtils.init();
         }
     }
 
