@@ -2,6 +2,8 @@ package com.cytevik.customer;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SearchView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -87,9 +89,19 @@ public class OrphanJobsTest {
         host.start();
         Activity search = host.launch(LocationSearchActivity.class, null);
         AppHost.settle();
+        assertEquals(1, searchFields(search.getWindow().getDecorView()));
         ((SearchView) search.findViewById(R.id.sv_location_search)).setQuery("brooklyn", true);
         Activity picker = host.follow(search);
         assertEquals(CenterPickerActivity.class, picker.getClass());
         assertTrue(shows(picker, "Harbor"));
+        assertEquals(1, searchFields(picker.getWindow().getDecorView()));
+    }
+
+    static int searchFields(View view) {
+        int count = view.isShown() && view instanceof SearchView ? 1 : 0;
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += searchFields(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 }

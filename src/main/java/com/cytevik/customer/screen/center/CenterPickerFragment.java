@@ -3,6 +3,9 @@ package com.cytevik.customer.screen.center;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.cytevik.customer.common.CenterSelectionCallback;
 import com.cytevik.customer.models.center.CenterNew;
@@ -10,6 +13,8 @@ import com.cytevik.customer.models.center.CenterPickerModelNew;
 import com.cytevik.customer.models.center.CenterResponseModel;
 import com.cytevik.customer.screen.center.zonesearch.CenterSearchListingFragment;
 import com.cytevik.customer.screen.giftcard.GiftCardActivity;
+import com.cytevik.customer.screen.location.LocationSearchFragment;
+import com.cytevik.serenityspa.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +22,7 @@ import java.util.List;
 /**
  * The center list of CenterPickerActivity and of the location search: the zone search list, which
  * also reports the loaded centers to a CenterSelectionCallback host. In the gift-card flow a tap on
- * a center opens the gift card screen for it.
+ * a center opens the gift card screen for it. Inside the location search it shows the list alone.
  */
 public class CenterPickerFragment extends CenterSearchListingFragment {
 
@@ -27,6 +32,18 @@ public class CenterPickerFragment extends CenterSearchListingFragment {
         CenterPickerFragment fragment = new CenterPickerFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (getParentFragment() instanceof LocationSearchFragment) {
+            // The city search shows its own header, search field and location prompt above the list.
+            view.findViewById(R.id.tv_location_search_header).setVisibility(View.GONE);
+            view.findViewById(R.id.searchcenter).setVisibility(View.GONE);
+            view.findViewById(R.id.location_rl).setVisibility(View.GONE);
+        }
+        return view;
     }
 
     @Override
