@@ -72,9 +72,8 @@ public class CmaGcmListnerService extends GcmListenerService {
             if (FeatureFlags.beaconEnabled) {
                 stopService(new Intent(CmaGcmListnerService.this, CmaBeaconServices.class));
             }
-            // The default payment text replaces only an empty, non-null text. A null text is
-            // passed on as it is.
-            if (gcmMessageModel.getMessageText() != null && TextUtils.isEmpty(gcmMessageModel.getMessageText()))
+            // The default payment text replaces a null or empty text.
+            if (TextUtils.isEmpty(gcmMessageModel.getMessageText()))
                 gcmMessageModel.setMessageText(getString(R.string.payment_gcm_message));
             NotificationHelper.showPaymentNotification(this, CheckoutActivity.class, intent, gcmMessageModel.getMessageText());
 
