@@ -1,6 +1,7 @@
 package com.cytevik.customer.models.appointment;
 
 import android.content.Context;
+import java.util.Locale;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -21,7 +22,7 @@ public class Country {
     private int flag;
 
     public void loadFlagByCode(Context context) {
-        int res = code == null ? 0 : context.getResources().getIdentifier("flag_" + code.toLowerCase(), "drawable", context.getPackageName());
+        int res = code == null ? 0 : context.getResources().getIdentifier("flag_" + code.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
         flag = res != 0 ? res : -1;
     }
 
