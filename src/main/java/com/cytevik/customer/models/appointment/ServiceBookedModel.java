@@ -134,8 +134,8 @@ public class ServiceBookedModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Uses only serviceCatDetails. Variant and therapist do not affect the hash.
-        return serviceCatDetails.hashCode();
+        // Constant, since equals can match on either the category id or the variant id.
+        return 0;
     }
 
     @Override
