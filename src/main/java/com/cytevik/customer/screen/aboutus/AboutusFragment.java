@@ -2,6 +2,7 @@ package com.cytevik.customer.screen.aboutus;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,9 +74,10 @@ public class AboutusFragment extends BaseFragment {
 		}
 		WebSettings aboutusWebviewSettings = aboutusWebview.getSettings();
 		aboutusWebviewSettings.setJavaScriptEnabled(true);
-		// Content counts as plain text only when it has no "<" and no "http". These two checks
-		// already cover "</" and "https". Anything else goes to the web view.
-		if (!aboutusBuilder.toString().contains("https") && !aboutusBuilder.toString().contains("http") && !aboutusBuilder.toString().contains("</") && !aboutusBuilder
+		// Content counts as plain text when it has no "<" and either no "http" or is not a bare
+		// web address. These checks already cover "</" and "https". Anything else goes to the web view.
+		if ((!aboutusBuilder.toString().contains("https") && !aboutusBuilder.toString().contains("http")
+				|| !Patterns.WEB_URL.matcher(aboutusBuilder.toString().trim()).matches()) && !aboutusBuilder.toString().contains("</") && !aboutusBuilder
 				.toString().contains("<")) {
 			aboutusHeaderContentAbout.setText(aboutusBuilder.toString());
 			aboutusWebview.setVisibility(View.GONE);
@@ -84,7 +86,7 @@ public class AboutusFragment extends BaseFragment {
 			// Markup wins over a link: content containing both "<" and "http" is loaded as HTML
 			// data, not fetched as a URL.
 			if (aboutusBuilder.toString().contains("</") || aboutusBuilder.toString().contains("<")) {
-				aboutusWebview.loadData(aboutusBuilder.toString(), "text/html", "UTF-8");
+				aboutusWebview.loadDataWithBaseURL(null, aboutusBuilder.toString(), "text/html", "UTF-8", null);
 			} else {
 				aboutusWebview.loadUrl(aboutusBuilder.toString());
 			}
