@@ -202,7 +202,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		return firstLastName;
 	}
 
-	@OnClick
+	@OnClick({R.id.membership_rl, R.id.packages_rl, R.id.gift_cards_rl, R.id.loyalty_rl, R.id.changepwd_rl,
+			R.id.autopay_rl, R.id.setting_rl, R.id.avatar_lyt})
 	@Override
 	public void onClick(final View view) {
 		// Clicks arrive through the binding class. membership_rl opens nothing while
