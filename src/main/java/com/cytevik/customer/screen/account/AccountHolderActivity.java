@@ -35,7 +35,7 @@ public class AccountHolderActivity extends BaseActivity implements LoadingListen
     TextView toolbarTitle;
 
     /**
-     * Created once in onCreate and used by exactly one show method, because only one branch runs
+     * Created once in onCreate and used by at most one show method, because only one branch runs
      * per onCreate.
      */
     private FragmentTransaction transaction;
@@ -55,28 +55,28 @@ public class AccountHolderActivity extends BaseActivity implements LoadingListen
         // the change password screen. The extras bundle and this key must be present.
         if (getIntent().getExtras().getString("account").equalsIgnoreCase("fragment_guest_profile")) {
             toolbarTitle.setText(getString(R.string.accounts));
-            showGuestProfile();
+            if (savedInstanceState == null) showGuestProfile();
         } else if (getIntent().getExtras().getString("account").equalsIgnoreCase("fragment_guest_profile_edit")) {
             toolbarTitle.setText(getString(R.string.accounts));
-            showGuestProfileEdit();
+            if (savedInstanceState == null) showGuestProfileEdit();
         } else if (getIntent().getExtras().getString("account").equalsIgnoreCase("fragment_membership")) {
             toolbarTitle.setText(getString(R.string.membership_title));
-            showMembership();
+            if (savedInstanceState == null) showMembership();
         } else if (getIntent().getExtras().getString("account").equalsIgnoreCase("fragment_packages")) {
             toolbarTitle.setText(getString(R.string.packages_toolbar_text));
-            showPackages();
+            if (savedInstanceState == null) showPackages();
         } else if (getIntent().getExtras().getString("account").equalsIgnoreCase("fragment_giftcards")) {
             toolbarTitle.setText(getString(R.string.gc_fragment_toolbar_text));
-            showGiftCards();
+            if (savedInstanceState == null) showGiftCards();
         } else if (getIntent().getExtras().getString("account").equalsIgnoreCase("fragment_loyalty")) {
             toolbarTitle.setText(getString(R.string.loyalty_title));
-            showLoyalty();
+            if (savedInstanceState == null) showLoyalty();
         } else if (getIntent().getExtras().getString("account").equalsIgnoreCase("homefragment_setting_page")) {
             toolbarTitle.setText(getString(R.string.title_setting));
-            showSettings();
+            if (savedInstanceState == null) showSettings();
         } else {
             toolbarTitle.setText(getString(R.string.change_password_title));
-            showChangePassword();
+            if (savedInstanceState == null) showChangePassword();
         }
 
     }
