@@ -61,12 +61,14 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
 
         final Country country = countries.get(position);
 
-        // Must run before getFlag. getFlag reports -1 when no flag was found, and only a real
-        // resource is set on the image.
+        // Must run before getFlag. getFlag reports -1 when no flag was found; a real resource
+        // is set on the image, and otherwise the image is cleared.
         country.loadFlagByCode(context);
 
         if (country.getFlag() != -1)
             holder.imgCountryFlag.setImageResource(country.getFlag());
+        else
+            holder.imgCountryFlag.setImageDrawable(null);
 
         holder.txtCountryCode.setText("" + country.getPhoneCode());
         holder.txtCountryName.setText(country.getName());
