@@ -92,7 +92,7 @@ public class CountryPickerActvity extends BaseActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
