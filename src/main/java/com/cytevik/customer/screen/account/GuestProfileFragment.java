@@ -167,7 +167,7 @@ public class GuestProfileFragment extends BaseFragment implements View.OnClickLi
         return view;
     }
 
-    @OnClick
+    @OnClick({R.id.birthday_date, R.id.doblyt})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -244,12 +244,12 @@ public class GuestProfileFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * The server DOB pattern is "yyyy-MM-dd'T'HH:mm". For example, "1990-04-15T00:00" gives day
-     * 15, month 4, year 1990. An empty DOB leaves the previous values in place.
+     * 15, month 3 (0-based, as Calendar), year 1990. An empty DOB leaves the previous values in place.
      */
     private void parseDob() {
         if (!TextUtils.isEmpty(guestEmployee.getdOB())) {
             day = Integer.parseInt(DateTimeUtils.reformatDate(guestEmployee.getdOB(), "yyyy-MM-dd'T'HH:mm", "dd"));
-            month = Integer.parseInt(DateTimeUtils.reformatDate(guestEmployee.getdOB(), "yyyy-MM-dd'T'HH:mm", "MM"));
+            month = Integer.parseInt(DateTimeUtils.reformatDate(guestEmployee.getdOB(), "yyyy-MM-dd'T'HH:mm", "MM")) - 1;
             year = Integer.parseInt(DateTimeUtils.reformatDate(guestEmployee.getdOB(), "yyyy-MM-dd'T'HH:mm", "yyyy"));
         }
     }
@@ -400,7 +400,7 @@ public class GuestProfileFragment extends BaseFragment implements View.OnClickLi
      */
     private boolean isFormValid() {
         GuestSetting guestSetting = SessionCache.peekInstance().getCatalogSettings().getGuest();
-        if (!TextUtils.isEmpty(accountEmail.getText().toString()) && !TextUtils.isEmpty(accountMobile.getText().toString()) && (guestSetting.getAllowMinorToCreateProfile() || !TextUtils.isEmpty(accountDob.getText().toString())) && Patterns.EMAIL_ADDRESS.matcher(accountEmail.getText().toString()).matches() && accountMobile.getText().toString().length() >= 6 && Patterns.PHONE.matcher(accountMobile.getText().toString()).matches()) {
+        if (!TextUtils.isEmpty(accountEmail.getText().toString()) && !TextUtils.isEmpty(accountMobile.getText().toString()) && (Boolean.TRUE.equals(guestSetting.getAllowMinorToCreateProfile()) || !TextUtils.isEmpty(accountDob.getText().toString())) && Patterns.EMAIL_ADDRESS.matcher(accountEmail.getText().toString()).matches() && accountMobile.getText().toString().length() >= 6 && Patterns.PHONE.matcher(accountMobile.getText().toString()).matches()) {
             if (guestSetting != null && guestSetting.getRequiredFields() != null && guestSetting.getRequiredFields().size() > 0) {
                 for (int i = 0; i < guestSetting.getRequiredFields().size(); i++) {
                     if (guestSetting.getRequiredFields().get(i).equalsIgnoreCase("mobilenumber")) {
@@ -411,7 +411,7 @@ public class GuestProfileFragment extends BaseFragment implements View.OnClickLi
                 }
             }
             // The age check uses day, month and year as last set by parseDob or the date picker.
-            return guestSetting == null || guestSetting.getAllowMinorToCreateProfile() || !AppUtils.isUnderMinorAge(day, month, year, guestSetting.getMinorAge());
+            return guestSetting == null || Boolean.TRUE.equals(guestSetting.getAllowMinorToCreateProfile()) || !AppUtils.isUnderMinorAge(day, month, year, guestSetting.getMinorAge());
         } else {
             return false;
         }
