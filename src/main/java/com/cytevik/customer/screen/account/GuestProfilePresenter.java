@@ -97,7 +97,7 @@ public class GuestProfilePresenter implements AccountContract.AccountContractPre
 
         // With no stored user id, no request is made.
         if(userId != null && !TextUtils.isEmpty(userId)) {
-            ApiClient.getInstance().getGuestDetails(userId)
+            subscriptions.add(ApiClient.getInstance().getGuestDetails(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CallbackSubscriber<GuestDetailsResponse>() {
@@ -115,7 +115,9 @@ public class GuestProfilePresenter implements AccountContract.AccountContractPre
                             Log.e(TAG, "guestdetails failure: " + e.getLocalizedMessage());
                             view.showLoading(false); //Hide any loading indicator
                         }
-                    });
+                    }));
+        } else {
+            view.showLoading(false); //Hide any loading indicator
         }
     }
 }
