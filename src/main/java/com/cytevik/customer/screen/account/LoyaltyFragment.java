@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.cytevik.customer.common.BaseFragment;
 import com.cytevik.customer.models.LoyaltyProgSummaryResponse;
@@ -62,6 +63,9 @@ public  class LoyaltyFragment extends BaseFragment implements LoyaltyContract.Lo
     @BindView(R.id.balance_amount_txt)
     TextView balanceAmountTxt;
 
+    private Unbinder unbinder;
+    private LoyaltyContract.LoyaltyContractPresenter presenter;
+
     public LoyaltyFragment() {
 // Instances should be created using newInstance
     }
@@ -83,18 +87,18 @@ public  class LoyaltyFragment extends BaseFragment implements LoyaltyContract.Lo
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_loyalty, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setHasOptionsMenu(true);
         AnalyticsLogger.logEvent("newcma-view-loyalty",new HashMap<String,String>());
-        // Every view creation logs the analytics event and starts a fresh load. The presenter is
-        // not kept.
+        // Every view creation logs the analytics event and starts a fresh load. The presenter
+        // hands itself over through setPresenter.
         new LoyaltyPresenter(this).loadSummary();
         return view;
     }
 
     @Override
     public void setPresenter(LoyaltyContract.LoyaltyContractPresenter presenter) {
-
+        this.presenter = presenter;
     }
 
     @Override
@@ -165,7 +169,8 @@ public  class LoyaltyFragment extends BaseFragment implements LoyaltyContract.Lo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        presenter.onDestroy();
+        unbinder.unbind();
     }
 
 }
