@@ -30,7 +30,7 @@ public class LoyaltyPresenter implements LoyaltyContract.LoyaltyContractPresente
 
     @Override
     public void onDestroy() {
-
+        subscriptions.clear();
     }
 
     @Override
