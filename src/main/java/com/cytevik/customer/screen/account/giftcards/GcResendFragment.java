@@ -235,7 +235,7 @@ public class GcResendFragment extends BaseFragment {
                     // trimmed text.
                     if (!TextUtils.isEmpty(copyEmail) && AppUtils.isValidEmail(copyEmail.trim())) {
                         // api call
-                        viewModel.resendGiftCard(giftCard.getGiftCardCode(), giftCard.getRecipientEmail(), true, sendCopyEmail.getText().toString());
+                        viewModel.resendGiftCard(giftCard.getGiftCardCode(), giftCard.getRecipientEmail(), true, copyEmail.trim());
                     } else {
                         // The keyboard is hidden before the message, as on the success path.
                         AppUtils.hideKeyboard(getActivity());
