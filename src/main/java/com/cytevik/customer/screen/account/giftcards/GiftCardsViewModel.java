@@ -122,4 +122,10 @@ public class GiftCardsViewModel extends BaseViewModel {
     public MutableLiveData<GiftCardResendResponse> getResendData() {
         return resendData;
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
+    }
 }
