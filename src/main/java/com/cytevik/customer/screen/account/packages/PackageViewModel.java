@@ -104,6 +104,12 @@ public class PackageViewModel extends BaseViewModel {
     }
 
     @Override
+    protected void onCleared() {
+        disposables.dispose();
+        super.onCleared();
+    }
+
+    @Override
     protected MutableLiveData<Boolean> getErrorLiveData() {
         return errorLiveData;
     }
