@@ -106,10 +106,11 @@ public class AppointmentBookedPresenter implements AppointmentActionsContract.Ap
                     }
 
 
-                    // Only clears progress. Unlike the load methods, a failed status update shows
-                    // no error and writes no log.
+                    // Logs, shows the error and clears progress, like the load methods.
                     @Override
                     public void onError(Throwable error) {
+                        Log.e(TAG, "failure: " + error.getLocalizedMessage());
+                        view.showError();
                         view.showProgress(false);
                     }
                 });
