@@ -104,6 +104,8 @@ public class PastAppointmentFragmentAdapter extends RecyclerView.Adapter {
             final ArrayList<DigitalFormModel> forms = AppUtils.getDigitalForms(appointment);
             if (forms.size() > 0) {
                 holder.itemUpcomingserviceFormFull.setVisibility(View.VISIBLE);
+            } else {
+                holder.itemUpcomingserviceFormFull.setVisibility(View.GONE);
             }
             if (AppUtils.areAllFormsSubmitted(forms)) {
                 holder.itemUpcomingServiceFormImage.setImageResource(R.drawable.icon_form_submitted);
@@ -125,7 +127,7 @@ public class PastAppointmentFragmentAdapter extends RecyclerView.Adapter {
 
         if (service != null) {
             String dateTime = service.getStartTimeInCenter() != null ? service.getStartTimeInCenter() : null;
-            holder.itemPastServiceCenterName.setText(centerNew.getName());
+            holder.itemPastServiceCenterName.setText(centerNew != null ? centerNew.getName() : "");
 
             // Turns the center-local start time into a long text with weekday, month name, day and
             // year.
@@ -170,7 +172,7 @@ public class PastAppointmentFragmentAdapter extends RecyclerView.Adapter {
         // new ones are added.
         holder.serviceListLl.removeAllViews();
 
-        for (AppointmentService appointmentService : appointment.getAppointmentServices()) {
+        for (AppointmentService appointmentService : appointment.getAppointmentServices() != null ? appointment.getAppointmentServices() : new ArrayList<AppointmentService>()) {
 
             // only services explicitly marked as not being add-ons are listed
             if (appointmentService.getAddOn() == null || appointmentService.getAddOn()) {
@@ -283,12 +285,11 @@ public class PastAppointmentFragmentAdapter extends RecyclerView.Adapter {
 
     private void updateSelfPayStatus(ViewHolder holder, Appointment appointment) {
         List<Integer> statusList = AppUtils.getAppointmentStatuses(appointment);
+        holder.statusBtn.setVisibility(View.GONE);
         for (int status : statusList) {
             holder.statusBtn.setTag(status);
             if (AppointmentStatus.SELF_PAY.getValue() == status) {
                 holder.statusBtn.setVisibility(View.VISIBLE);
-            } else {
-                holder.statusBtn.setVisibility(View.GONE);
             }
         }
     }
