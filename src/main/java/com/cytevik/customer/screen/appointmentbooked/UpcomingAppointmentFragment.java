@@ -550,7 +550,7 @@ public class UpcomingAppointmentFragment extends BaseFragment implements View.On
 
     private void updateRescheduleVisibility() {
         // Every status is checked and each pass overwrites the last, so the final status decides.
-        // For example, statuses CLOSED then NEW leave both actions visible. With more than one
+        // For example, statuses CLOSED then NEW leave both actions shown where their flags allow. With more than one
         // guest, reschedule is hidden but cancel keeps its earlier state.
         for (int i : AppUtils.getAppointmentStatuses(selectedAppointment)) {
             if (AppointmentStatus.CLOSED.getValue() == i) {
@@ -559,8 +559,8 @@ public class UpcomingAppointmentFragment extends BaseFragment implements View.On
             } else if (selectedAppointment.getNoOfGuests() > 1) {
                 rescheduleText.setVisibility(View.GONE);
             } else {
-                cancelText.setVisibility(View.VISIBLE);
-                rescheduleText.setVisibility(View.VISIBLE);
+                cancelText.setVisibility(FeatureFlags.cancelApptEnabled ? View.VISIBLE : View.GONE);
+                rescheduleText.setVisibility(FeatureFlags.allowAppointmentReschedule ? View.VISIBLE : View.GONE);
             }
         }
     }
