@@ -112,11 +112,11 @@ public class UpcomingAppointmentFragmentAdapter extends RecyclerView.Adapter<Upc
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Appointment appointment = appointments.get(position);
         AppointmentService appointmentService = null;
-        // The header date and center name are set only when at least one non-null service has
-        // getAddOn() false. A null add-on flag does not count as false.
+        // The header date and center name are filled only when at least one non-null service has
+        // getAddOn() false, and cleared otherwise. A null add-on flag does not count as false.
         for (AppointmentService service : appointment.getAppointmentServices()) {
             if (service != null && service.getAddOn() != null && !service.getAddOn()) {
-                appointmentService = appointment.getAppointmentServices().get(0);
+                appointmentService = service;
                 break;
             }
         }
@@ -126,6 +126,9 @@ public class UpcomingAppointmentFragmentAdapter extends RecyclerView.Adapter<Upc
             // The service start time is shown as a weekday and long date, for example "Monday,
             // March 04, 2024".
             holder.itemUpcomingserviceDate.setText(DateTimeUtils.reformatDate(startTime, "yyyy-MM-dd'T'HH:mm:ss", "EEEE, MMMM dd, yyyy"));
+        } else {
+            holder.itemUpcomingserviceCentername.setText("");
+            holder.itemUpcomingserviceDate.setText("");
         }
         holder.itemUpcomingserviceDirection.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +147,11 @@ public class UpcomingAppointmentFragmentAdapter extends RecyclerView.Adapter<Upc
             @Override
             public void onClick(View v) {
                 Intent intentA = new Intent(context, HtmlFormWebActivity.class);
-                intentA.putExtra("appointment_id", appointmentId);
+                String formAppointmentId = "";
+                for (AppointmentService service : appointment.getAppointmentServices()) {
+                    formAppointmentId = service.getAppointmentId();
+                }
+                intentA.putExtra("appointment_id", formAppointmentId);
                 intentA.putExtra("center_id", appointment.getCenter().getId());
                 intentA.putExtra("is_service_form", true);
                 context.startActivity(intentA);
@@ -173,6 +180,8 @@ public class UpcomingAppointmentFragmentAdapter extends RecyclerView.Adapter<Upc
             // form.
             if (formsList.size() > 0)
                 holder.itemUpcomingserviceFormFull.setVisibility(View.VISIBLE);
+            else
+                holder.itemUpcomingserviceFormFull.setVisibility(View.GONE);
             // This marks the strip as completed: submitted icon, arrow, submitted colour and
             // "completed" text.
             if (AppUtils.areAllFormsSubmitted(formsList)) {
@@ -195,12 +204,15 @@ public class UpcomingAppointmentFragmentAdapter extends RecyclerView.Adapter<Upc
         // getTherapistName returns "" for a missing service. Any name that contains the localized
         // "any" text is replaced by the generic therapist label.
         therapistName = getTherapistName(appointmentService).contains(context.getString(R.string.any)) ? LabelUtils.getTherapistLabel() : getTherapistName(appointmentService);
+        final String cardTherapistName = therapistName;
         holder.selfCheckInBtn.setOnClickListener(view -> {
+            therapistName = cardTherapistName;
             onSelfCheckInClicked(holder, appointment, view);
         });
 
         holder.selfPayBtn.setOnClickListener(view ->
         {
+            therapistName = cardTherapistName;
             onSelfPayClicked(appointment, view);
         });
 
