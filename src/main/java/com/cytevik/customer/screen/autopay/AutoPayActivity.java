@@ -52,6 +52,11 @@ public class AutoPayActivity extends BaseActivity implements AutoPayCallbacks {
         transaction = fragmentManager.beginTransaction();
         toolbarTitle.setText(getString(R.string.autopay_title));
 
+        // Fragments restored by the framework after recreation are kept as they are.
+        if (savedInstanceState != null) {
+            return;
+        }
+
         AutoPayGetResponse autoPayGetResponse = SessionCache.peekInstance().getAutoPayResponse();
 
         // A null cached response counts as not enabled, so the terms screen is shown first.
