@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Optional;
 
 import com.cytevik.customer.models.appointment.AvailableTimeRequestModel;
 import com.cytevik.customer.models.appointment.AvailableTimeResponseModel;
@@ -241,6 +243,10 @@ public class CenterDetailsBottomSheetFragment extends BottomSheetDialogFragment 
         }
     }
 
+    @Optional
+    @OnClick({R.id.center_distance_txt, R.id.center_find_slot_others, R.id.rl_preferred_therapist,
+            R.id.center_any_therapist_txt, R.id.iv_any_right_arrow, R.id.center_show_others,
+            R.id.center_details_fav, R.id.ll_center_details_fav, R.id.rl_suggested_addon})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.center_distance_txt:
