@@ -43,7 +43,9 @@ public class CancelAppointmentActivity extends BaseActivity implements LoadingLi
         // intent omits it.
         appointmentGroupId = getIntent().getStringExtra("appointment_group_id");
         centerId = getIntent().getStringExtra("center_id");
-        addCancelFragment();
+        if (savedInstanceState == null) {
+            addCancelFragment();
+        }
     }
 
 
