@@ -92,6 +92,8 @@ public class CenterSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A header with empty text hides its whole service layout, not just the label.
         if (TextUtils.isEmpty(items.get(position).getHeader())) {
             holder.lytService.setVisibility(View.GONE);
+        } else {
+            holder.lytService.setVisibility(View.VISIBLE);
         }
 
         holder.itemCheckoutServiceName.setText(items.get(position).getHeader());
@@ -120,11 +122,11 @@ public class CenterSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.tvCenterAutoPayUnavailable.setText(String.format(context.getString(R.string.auto_pay_not_supported), LabelUtils.getCenterLabel2()));
 
         // The distance is hidden if it is not positive, if either center coordinate is exactly
-        // zero, or if both user coordinates are at or below zero. INVISIBLE keeps the row's layout
+        // zero, or if both user coordinates are exactly zero. INVISIBLE keeps the row's layout
         // space.
         if (c.getDistance() <= 0.0 || c.getLocation().getLattitude() == 0.0 || c.getLocation().getLongitude() == 0.0 ||
-                (SessionCache.peekInstance().getLocation().getLatitude() <= 0.0
-                        && SessionCache.peekInstance().getLocation().getLongitude() <= 0.0)) {
+                (SessionCache.peekInstance().getLocation().getLatitude() == 0.0
+                        && SessionCache.peekInstance().getLocation().getLongitude() == 0.0)) {
             holder.centerDistanceTxt.setVisibility(View.INVISIBLE);
             Logger.log("hiding center ***************************************"+c.getName());
             Logger.log("hiding center zone "+c.getZone());
@@ -170,6 +172,7 @@ public class CenterSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Only the first entry of the stored favorites map is read. The row is marked only when
         // that entry belongs to the current guest.
+        holder.centerFav.setSelected(false);
         if (AppUtils.getFavoriteCenters() != null) {
             Map.Entry<String,List<String>> map = AppUtils.getFavoriteCenters().entrySet().iterator().next();
             String uid = map.getKey();
@@ -242,8 +245,10 @@ public class CenterSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         v.setSelected(!v.isSelected());
 
         // toggle fav ids in the local list as well
-        if (v.isSelected() && !favoriteIds.contains(c.getId())) {
-            favoriteIds.add(c.getId());
+        if (v.isSelected()) {
+            if (!favoriteIds.contains(c.getId())) {
+                favoriteIds.add(c.getId());
+            }
         } else {
             favoriteIds.remove(c.getId());
         }
