@@ -53,7 +53,9 @@ public class CenterSearchListingActivity extends BaseActivity implements Loading
         // it defaults to false.
         fromGiftCard = getIntent().getBooleanExtra("from_gift_card", false);
 
-        addFragment();
+        if (savedInstanceState == null) {
+            addFragment();
+        }
 
     }
 
