@@ -149,10 +149,10 @@ public class CenterSearchListingFragment extends BaseFragment implements CenterS
         bindViewModel();
 
 
-        setupPermissionFragment();
         if (getArguments() != null){
             fromGiftCard = getArguments().getBoolean("from_gift_card", false);
         }
+        setupPermissionFragment();
         //initialize the views
         if (SessionCache.peekInstance().getOrganisationCatalog() != null && SessionCache.peekInstance().getOrganisationCatalog().getOrganization() != null) {
             tvLocationSearchHeader.setText(String.format(getString(R.string.location_search), SessionCache.peekInstance().getOrganisationCatalog().getOrganization().getName()));
@@ -566,8 +566,7 @@ public class CenterSearchListingFragment extends BaseFragment implements CenterS
 
     @Override
     public void onFavoritesChanged() {
-        // Goes through onCenterClick with the session's current center. In the gift card flow that
-        // returns the center and finishes; otherwise it has no effect.
-        onCenterClick(SessionCache.peekInstance().getCurrentCenter());
+        // Re-sorts the list so the changed center moves into its favourites group.
+        sortFavorites(listingItems);
     }
 }
