@@ -53,9 +53,9 @@ public class CenterStickyModel implements Comparable{
         if (centerStickyModel == null ){
             return 0;
         }else {
-            // Distances are truncated to int before comparing, so 2.3 and 2.9 compare equal. A
+            // Distances are compared by their full value, fractional part included. A
             // null argument also compares equal.
-            return (int)this.center.getDistance() - (int)centerStickyModel.center.getDistance();
+            return Double.compare(this.center.getDistance(), centerStickyModel.center.getDistance());
         }
 
     }
