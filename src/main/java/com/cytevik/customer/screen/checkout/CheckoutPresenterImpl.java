@@ -294,6 +294,8 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
                         }
                     });
             subscriptions.add(subscription1);
+        } else {
+            view.setLoading(false);
         }
     }
 
