@@ -181,12 +181,14 @@ public class CheckoutServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         viewHolder.itemCheckoutServicePrice.setText(serviceItem.getAppointmentId());
         viewHolder.itemCheckoutServiceFinalprice.setText(serviceItem.getGuestId());
         if (appliedMembership!=null) {
+            viewHolder.itemCheckoutMembership.setVisibility(View.VISIBLE);
             viewHolder.itemCheckoutMembership.setText(appliedMembership.getAction());
         }
         else viewHolder.itemCheckoutMembership.setVisibility(View.GONE);
         // Add-ons are shown only when the item's title keys a non-empty list in servicesByKey.
         // Otherwise the add-on area is hidden.
         if (serviceItem.getTitle() != null && servicesByKey.get(serviceItem.getTitle()) != null && servicesByKey.get(serviceItem.getTitle()).size()>0) {
+            viewHolder.lytAddons.setVisibility(View.VISIBLE);
             ServiceBookedModel serviceBookedModel = buildServiceBookedModel(serviceItem);
             if (serviceBookedModel!=null) {
                 showAddons(serviceBookedModel, viewHolder);
@@ -200,6 +202,9 @@ public class CheckoutServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.itemCheckoutFull.setVisibility(View.GONE);
             viewHolder.lytService.setVisibility(View.GONE);
             viewHolder.itemCheckoutMembership.setVisibility(View.GONE);
+        } else {
+            viewHolder.itemCheckoutFull.setVisibility(View.VISIBLE);
+            viewHolder.lytService.setVisibility(View.VISIBLE);
         }
     }
 
@@ -242,7 +247,7 @@ public class CheckoutServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Each payment in membership mode switches the row to Unapply and shows that payment's
             // card number. With several such payments, the last one's number stays. If none match,
             // the views keep their earlier state.
-            for (Payment payment : invoice.getPayments()) {
+            for (Payment payment : invoice.getPayments() == null ? new ArrayList<Payment>() : invoice.getPayments()) {
                 if (payment.getPaymentOption().getPaymentMode() == PaymentMode.MEMBERSHIP.getValue()) {
                     selectedMembership = null;
                     viewHolder.tvApplyCreditMembership.setText(context.getText(R.string.unapply));
