@@ -58,7 +58,9 @@ public class AddNoteActivity extends BaseActivity {
             toolbarTitle.setText(noteTitle);
         }
 
-        showAddNoteFragment();
+        if (savedInstanceState == null) {
+            showAddNoteFragment();
+        }
 
     }
 
