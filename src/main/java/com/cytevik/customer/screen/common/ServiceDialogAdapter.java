@@ -99,12 +99,13 @@ public class ServiceDialogAdapter extends RecyclerView.Adapter
                 Logger.log("pos clicked   :  " + adapterPosition);
                 Logger.log("pos clicked   :  " + position);
                 Logger.log("pos clicked   :  " + services.size());
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 // The last remaining service cannot be removed
                 if(services.size() > 1 && adapterPosition < services.size()){
-                    if(services.get(position).getVariant()!= null ){
-                        holder.itemServiceDelIv.setContentDescription(services.get(position).getVariant().getName()+context.getString(R.string.deleted));
-                    }else if(services.get(position).getService() != null){
-                        holder.itemServiceDelIv.setContentDescription(services.get(position).getService().getName()+context.getString(R.string.deleted));
+                    if(services.get(adapterPosition).getVariant()!= null ){
+                        holder.itemServiceDelIv.setContentDescription(services.get(adapterPosition).getVariant().getName()+context.getString(R.string.deleted));
+                    }else if(services.get(adapterPosition).getService() != null){
+                        holder.itemServiceDelIv.setContentDescription(services.get(adapterPosition).getService().getName()+context.getString(R.string.deleted));
                     }
                     AlertDialogHelper.showTwoButtonDialog(context, context.getString(R.string.delete_service_lable) , context.getString(R.string.yes), context.getString(R.string.no), new AlertDialogHelper.DialogClickListener()
                     {
