@@ -125,7 +125,9 @@ public class ConfirmAppointmentFragment extends BaseFragment implements View.OnC
         ButterKnife.bind(this, view);
         // The presenter must exist before any request, since settings are fetched immediately and
         // answered through onCenterSettingsLoaded.
-        presenter = new ConfirmPresenter(this);
+        if (presenter == null) {
+            presenter = new ConfirmPresenter(this);
+        }
         presenter.getCenterSettings(SessionCache.peekInstance().getClientId());
         if (getArguments() != null) {
             invoiceResponse = getArguments().getParcelable("invoice_response");
@@ -306,7 +308,7 @@ public class ConfirmAppointmentFragment extends BaseFragment implements View.OnC
         List<Long> timeList = AppUtils.getAppointmentTimes(appointmentServices);
         // Index 0 is used as the start time and index 1 as the end time, each in epoch
         // milliseconds.
-        if (timeList != null && timeList.size() > 0) {
+        if (timeList != null && timeList.size() > 1) {
             beginTime.setTimeInMillis(timeList.get(0));
             endTime.setTimeInMillis(timeList.get(1));
             // The title uses the first service's display name, falling back to its plain name when
