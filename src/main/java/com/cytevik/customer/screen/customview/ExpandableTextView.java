@@ -50,9 +50,10 @@ public class ExpandableTextView extends AppCompatTextView {
     @Override
     protected void onTextChanged(final CharSequence text, int start, int before, int after) {
         if (text.length() > 0) {
-            // The truncated text set below contains ellipsisText+moreText, so it is not stored. A
-            // caller's text that literally contains "...more" is not stored either.
-            if(!text.toString().contains(ellipsisText+moreText)){
+            // The truncated text set below contains ellipsisText+moreText, and the expanded text
+            // ellipsisText+lessText, so neither is stored. A caller's text that literally contains
+            // "...more" or "...less" is not stored either.
+            if(!text.toString().contains(ellipsisText+moreText) && !text.toString().contains(ellipsisText+lessText)){
             setTag(text);}
 
         }
@@ -79,7 +80,7 @@ public class ExpandableTextView extends AppCompatTextView {
                         Log.d(getLogTag(), "Show more>>>>" + "txtchangeinside" + (!isExpanded()));
 
                         String newTextString = substring + ellipsisText + moreText;
-                        setText(makeLinkText(Html.fromHtml(newTextString), moreText));
+                        setText(makeLinkText(new SpannableStringBuilder(newTextString), moreText));
                         // ClickableSpan only receives clicks with LinkMovementMethod set.
                         setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -88,8 +89,10 @@ public class ExpandableTextView extends AppCompatTextView {
 
                         StringBuilder sb = new StringBuilder();
                         sb.append(text);
-                        String substring = sb.substring(0, sb.length() - (ellipsisText.length() + lessText.length())) + ellipsisText + lessText;
-                        setText(makeLinkText(Html.fromHtml(substring), lessText));
+                        // A suffix already present is dropped so that it is not appended twice.
+                        int keep = sb.toString().endsWith(ellipsisText + lessText) ? sb.length() - (ellipsisText.length() + lessText.length()) : sb.length();
+                        String substring = sb.substring(0, keep) + ellipsisText + lessText;
+                        setText(makeLinkText(new SpannableStringBuilder(substring), lessText));
                         setMovementMethod(LinkMovementMethod.getInstance());
 
                     } else {
@@ -130,9 +133,9 @@ public class ExpandableTextView extends AppCompatTextView {
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 
         ToggleSpan myClickableSpan = new ToggleSpan();
-        // 0x21 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the first occurrence of
+        // 0x21 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the last occurrence of
         // linkText in the text.
-        ssb.setSpan(myClickableSpan, myOriginalText.indexOf(linkText), myOriginalText.indexOf(linkText) + linkText.length(), 0x21);
+        ssb.setSpan(myClickableSpan, myOriginalText.lastIndexOf(linkText), myOriginalText.lastIndexOf(linkText) + linkText.length(), 0x21);
         return ssb;
     }
 
