@@ -54,7 +54,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     private String addNoteData;
     private ResultListener resultListener;
     private boolean hasFeedbackLink;
-    private String feedbackLink;
+    private String feedbackLink = "";
     private List<FeedbackResponseModelNew> feedbackOptions;
 
     /**
@@ -141,6 +141,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
      * is tagged with its model and kept in feedbackViews so collectAndSubmit can read it back.
      */
     private void addFeedbackViews(List<FeedbackResponseModelNew> feedbackResponseModelNews) {
+        feedbackViews.clear();
         for (FeedbackResponseModelNew feedbackResponseModelNew : feedbackResponseModelNews) {
 
             if (feedbackResponseModelNew.isEnabled()) {
@@ -184,6 +185,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
      */
     private void bindFeedbackViews(List<FeedbackResponseModelNew> feedbackResponseModelNews, boolean enable) {
         feedbackviewLl.removeAllViews();
+        feedbackViews.clear();
         for (FeedbackResponseModelNew feedbackResponseModelNew : feedbackResponseModelNews) {
             if (feedbackResponseModelNew.isEnabled()) {
                 if (feedbackResponseModelNew.getType().equalsIgnoreCase("YesNo")) {
@@ -268,13 +270,13 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onFeedbackLoaded(FeedbackGetResponseNew feedbackGetResponseNew) {
-        // feedbackOptions is replaced before the size check, so a later successful post redraws
-        // from this list.
-        feedbackOptions = feedbackGetResponseNew.getFeedbackOption();
+        // feedbackOptions is replaced only when saved answers exist, so a later successful post
+        // redraws from the list shown on screen.
 
         // Saved answers switch the form to read-only; an empty list keeps the editable cached
         // rows.
         if (null != feedbackGetResponseNew && feedbackGetResponseNew.getFeedbackOption().size() > 0) {
+            feedbackOptions = feedbackGetResponseNew.getFeedbackOption();
             bindFeedbackViews(feedbackGetResponseNew.getFeedbackOption(), false);
             feedbackSubmit.setVisibility(View.GONE);
         }
@@ -331,6 +333,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
      * only a 4-star rating answered send one option with value "4".
      */
     private void collectAndSubmit() {
+        selectedCount = 0;
 
         List<FeedbackResponseModelNew> feedbackOptionslst = new ArrayList<>();
         FeedbackPostRequest feedbackPostRequest = new FeedbackPostRequest();
@@ -371,7 +374,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
         // With no answers a snackbar is shown and no request is made.
         if (selectedCount != 0) {
-            // feedbackLink is set only in onInvoiceLoaded and must be non-null here. The link flag
+            // feedbackLink starts as "" and is set in onInvoiceLoaded. The link flag
             // reflects whatever was loaded by the time of the tap.
             hasFeedbackLink = !feedbackLink.equalsIgnoreCase("");
             presenter.submitFeedback(appointmentGroupId, feedbackPostRequest);
