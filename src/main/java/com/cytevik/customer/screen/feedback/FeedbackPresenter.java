@@ -78,8 +78,9 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only the progress is cleared: onFeedbackPosted is not called
-                        // and no analytics event is sent.
+                        // On error the view is told the post failed and progress is cleared; no
+                        // analytics event is sent.
+                        view.onFeedbackPosted(false);
                         view.onProgressChanged(false);
                     }
                 });
@@ -135,8 +136,8 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the invoice request asks the view to retry on failure; the other
-                        // requests just clear progress.
+                        // Only the invoice request asks the view to retry on failure; a failed post
+                        // reports onFeedbackPosted(false), and the other requests just clear progress.
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
                         view.onRetry();
                         view.onProgressChanged(false);
@@ -148,9 +149,8 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
 
     public void loadOrgFeedback(String orgId) {
         view.onProgressChanged(true);
-        // The returned value is not kept or added to subscriptions, so detach() has no handle on
-        // this request.
-        ApiClient.getInstance().getOrgFeedback(orgId)
+        // The returned value is added to subscriptions, so detach() cancels this request.
+        Subscription sub = ApiClient.getInstance().getOrgFeedback(orgId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackSubscriber() {
@@ -173,6 +173,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
                         Log.e(TAG, "failure: getCallFeedbackOptions " + e.getLocalizedMessage());
                     }
                 });
+        subscriptions.add(sub);
 
     }
 
