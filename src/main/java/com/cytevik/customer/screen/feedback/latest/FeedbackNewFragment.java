@@ -131,7 +131,7 @@ public class FeedbackNewFragment extends BaseFragment implements View.OnClickLis
 
         //feedback
         presenter.loadFeedback(appointmentGroupId);
-        boolean showSkip = getArguments().getBoolean("show_feedback_skip", false);
+        showSkip = getArguments().getBoolean("show_feedback_skip", false);
         etComment.getFeebackComments().setHint(R.string.your_comment);
         feedbackSubmit.setOnClickListener(this);
         feedbackSkip.setOnClickListener(this);
@@ -306,8 +306,7 @@ public class FeedbackNewFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * With false this hides submit and the prompts, shows the static labels, and marks every tag
-     * as selected. selectAll() runs whatever the argument is.
+     * With false this hides submit and the prompts and shows the static labels.
      */
     private void setFormEnabled(boolean enabled) {
         feedbackSubmit.setVisibility(enabled ? View.VISIBLE : View.GONE);
@@ -315,7 +314,6 @@ public class FeedbackNewFragment extends BaseFragment implements View.OnClickLis
         ratingbarFeedback.setEnabled(enabled);
         rvFeedbackitems.setEnabled(enabled);
         etComment.getFeebackComments().setEnabled(enabled);
-        adapter.selectAll();
         tvFeedbackTitle.setVisibility(enabled ? View.VISIBLE : View.GONE);
         tvFeedbackSubtitle.setVisibility(enabled ? View.VISIBLE : View.GONE);
         tvReactionTitle.setVisibility(enabled ? View.VISIBLE : View.GONE);
@@ -349,10 +347,10 @@ public class FeedbackNewFragment extends BaseFragment implements View.OnClickLis
         presenter.loadOrgFeedback(SessionCache.peekInstance().getOrganisationCatalog().getOrganization().getId());
         this.feedbackResponse = feedbackResponse;
         // Gates tag rebuilding and submit visibility in updateRatingVisibility.
-        alreadySubmitted = feedbackResponse.getFeedbackResponse().getSuccess();
+        alreadySubmitted = feedbackResponse.getFeedbackResponse() != null
+                && Boolean.TRUE.equals(feedbackResponse.getFeedbackResponse().getSuccess());
 
-        if (feedbackResponse.getFeedbackResponse() != null &&
-                feedbackResponse.getFeedbackResponse().getSuccess()) {
+        if (alreadySubmitted) {
             populateExistingFeedback();
         }
     }
@@ -379,6 +377,7 @@ public class FeedbackNewFragment extends BaseFragment implements View.OnClickLis
             setupTagAdapter(tagItems);
 
             setFormEnabled(false);
+            adapter.selectAll();
 
             // Shown again because updateRatingVisibility hides the tag list for submitted
             // feedback.
@@ -389,7 +388,7 @@ public class FeedbackNewFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onOrgFeedbackLoaded(OrgFeedbackResponse orgFeedbackResponse) {
         // The org settings are bound only while the feedback is still unsubmitted.
-        if (feedbackResponse != null && !feedbackResponse.getFeedbackResponse().getSuccess()) {
+        if (feedbackResponse != null && !alreadySubmitted) {
             bindOrgFeedback(orgFeedbackResponse);
         }
     }
@@ -398,7 +397,7 @@ public class FeedbackNewFragment extends BaseFragment implements View.OnClickLis
         this.orgFeedbackResponse = orgFeedbackResponse;
         tvFeedbackTitle.setText(this.orgFeedbackResponse.getNewFeedbackSettings().getTitle());
         tvFeedbackSubtitle.setText(this.orgFeedbackResponse.getNewFeedbackSettings().getSubTitle());
-        if (feedbackResponse != null && !feedbackResponse.getFeedbackResponse().getSuccess()) {
+        if (feedbackResponse != null && !alreadySubmitted) {
             tvReactionTitle.setText(this.orgFeedbackResponse.getNewFeedbackSettings().getGoodRatings().getHeader());
             tvReactionSubtitle.setText(this.orgFeedbackResponse.getNewFeedbackSettings().getGoodRatings().getFollowUpStatement());
             int ratingOption = this.orgFeedbackResponse.getNewFeedbackSettings().getGoodRatings().getRating();
