@@ -185,7 +185,15 @@ public class GiftCardAmountFragment extends BaseFragment
   }
 
   private void observeCustomAmount() {
-    customAmountObserver = response -> onCustomAmountLoaded(response);
+    if (customAmountObserver != null) {
+      viewModel.getCustomAmountResponse().removeObserver(customAmountObserver);
+    }
+    // Only a response that arrives after this subscription is handled.
+    final GiftCardCustomAmountResponse previous = viewModel.getCustomAmountResponse().getValue();
+    customAmountObserver =
+        response -> {
+          if (response != previous) onCustomAmountLoaded(response);
+        };
     viewModel.getCustomAmountResponse().observe(this, customAmountObserver);
   }
 
