@@ -129,6 +129,8 @@ public class GiftCardSelectionFragment extends BaseFragment implements View.OnCl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(GiftCardViewModel.class);
+        viewModel.getOccasions().removeObservers(this);
+        viewModel.getLoading().removeObservers(this);
         viewModel.getOccasions().observe(this, occasions -> {
             if (occasions != null && occasions.getOccasions() != null) setOccasions(occasions.getOccasions());
         });
