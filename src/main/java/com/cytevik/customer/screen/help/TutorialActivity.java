@@ -25,8 +25,10 @@ public class TutorialActivity extends BaseActivity {
 
 		// The transaction is created once here and addTutorialFragment uses it, so it must be
 		// assigned before that call.
-		transaction = getSupportFragmentManager().beginTransaction();
-		addTutorialFragment();
+		if (savedInstanceState == null) {
+			transaction = getSupportFragmentManager().beginTransaction();
+			addTutorialFragment();
+		}
 	}
 
 	private void addTutorialFragment() {
