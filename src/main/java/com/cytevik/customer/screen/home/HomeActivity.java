@@ -171,9 +171,9 @@ public class HomeActivity extends BaseActivity
     loadDrawerItems(null);
     double lat = PreferenceUtils.getDouble("latitude", 0.0);
     double lon = PreferenceUtils.getDouble("longitude", 0.0);
-    // Restores only when both stored coordinates are above zero and the location-added flag is
-    // set. The 0.0 default for an unset key fails this check, and so does any negative coordinate.
-    if (lat > 0 && lon > 0 && PreferenceUtils.getBoolean("is_location_added", false)) {
+    // Restores only when a stored coordinate is non-zero and the location-added flag is
+    // set. The 0.0 default for an unset key fails this check.
+    if ((lat != 0.0 || lon != 0.0) && PreferenceUtils.getBoolean("is_location_added", false)) {
 
       String addressText = PreferenceUtils.getString("address_text", null);
       double latitude = PreferenceUtils.getDouble("latitude", 0.0);
@@ -276,6 +276,7 @@ public class HomeActivity extends BaseActivity
    * Records each visible item's position under its item name.
    */
   private void buildDrawerIndex(List<NavigationItemModel> navigationItemModels) {
+    drawerIndexByName.clear();
     int index = 0;
     for (NavigationItemModel navigationItemModel : navigationItemModels) {
       drawerIndexByName.put(navigationItemModel.getItemName(), index);
@@ -295,11 +296,7 @@ public class HomeActivity extends BaseActivity
     setupNavigation();
     super.onResume();
 
-    if (SessionCache.peekInstance().getGuestEmployee() != null) {
-      GuestEmployee guestEmployee = SessionCache.peekInstance().getGuestEmployee();
-      String userName = guestEmployee.getGuestFName() + " " + guestEmployee.getGuestLName();
-      navHeaderUserName.setText(userName);
-    }
+    updateNavHeaderUserName();
     // With no current center while the session is enabled, the app restarts at SplashActivity.
     // setEnabled(false) comes first so this restart happens only once.
     if (SessionCache.peekInstance().getCurrentCenter().getId() == null
@@ -541,6 +538,7 @@ public class HomeActivity extends BaseActivity
               logoutAndFinish();
             } else {
               // restore the selection that was active before logout was tapped
+              selectedPosition = previousPosition;
               updateSelection(previousPosition);
             }
           }
@@ -612,7 +610,7 @@ public class HomeActivity extends BaseActivity
       getSupportFragmentManager().popBackStack();
       if (!fragmentHistory.isEmpty()) {
         fragmentHistory.pop();
-        if (drawerIndexByName.get(fragmentHistory.peek()) != null) {
+        if (!fragmentHistory.isEmpty() && drawerIndexByName.get(fragmentHistory.peek()) != null) {
           selectedPosition = drawerIndexByName.get(fragmentHistory.peek());
           updateSelection(selectedPosition);
         }
