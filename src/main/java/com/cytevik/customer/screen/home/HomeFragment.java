@@ -79,6 +79,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -615,7 +616,7 @@ public class HomeFragment extends BaseFragment
             if(quickBookAdapter == null){
                 quickBookAdapter = new QuickBookPagerAdapter(getChildFragmentManager(), appointments);
             }else{
-                quickBookAdapter.notifyDataSetChanged();
+                quickBookAdapter = new QuickBookPagerAdapter(getChildFragmentManager(), appointments);
             }
             // Keeps every page (at most five) in memory, so swiping never rebuilds them.
             homeScreenViewPager.setOffscreenPageLimit(appointmentCount);
@@ -631,7 +632,7 @@ public class HomeFragment extends BaseFragment
     private List<Appointment> filterQuickBookAppointments(List<Appointment> set) {
         // Keys use only the first service's service and therapist IDs, even when a later service
         // is what made the appointment bookable.
-        Set<Appointment> filteredServices = new HashSet<>();
+        Set<Appointment> filteredServices = new LinkedHashSet<>();
         Set<String> tempSet=new HashSet<>();
         for (Appointment appointment : set) {
             if(hasBookableService(appointment)) {
@@ -660,8 +661,8 @@ public class HomeFragment extends BaseFragment
         List<Appointment> result=new ArrayList<>();
 
         int count=0;
-        // HashSet iteration does not follow the input order, so the five kept are not necessarily
-        // the earliest in the list. Multi-guest appointments are skipped and do not count toward
+        // Iteration follows the input order, so the five kept are the earliest eligible ones in
+        // the list. Multi-guest appointments are skipped and do not count toward
         // the five.
         for (Appointment appointment : filteredServices) {
             Timber.d("quickbook set display :"+appointment.getAppointmentGroupId());
