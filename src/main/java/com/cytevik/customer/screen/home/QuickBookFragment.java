@@ -164,7 +164,9 @@ public class QuickBookFragment extends BaseFragment implements View.OnClickListe
             ex.printStackTrace();
         }
         quickbookServicenameTxt.setText(service.getDisplayName() != null ? service.getDisplayName() : service.getName());
-        quickbookCentername.setText(appointment.getCenter().getName());
+        if (appointment.getCenter() != null) {
+            quickbookCentername.setText(appointment.getCenter().getName());
+        }
         quickbookOthers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -388,6 +390,7 @@ public class QuickBookFragment extends BaseFragment implements View.OnClickListe
             }
 
         } else {
+            setLoading(false);
             String message = serviceVariantListingResponse.getError().getMessage();
             AppUtils.showSnackbar(quickbookFull, message);
         }
@@ -462,12 +465,14 @@ public class QuickBookFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // When add-on selection is cancelled, slotPicked and openMoreSlots stay set until the next
-        // proceedToNextStep.
+        // When add-on selection is cancelled, slotPicked and openMoreSlots are cleared.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 129) {
                 proceedToNextStep();
             }
+        } else if (requestCode == 129) {
+            openMoreSlots = false;
+            slotPicked = false;
         }
 
     }
@@ -506,6 +511,7 @@ public class QuickBookFragment extends BaseFragment implements View.OnClickListe
         if (reserveSlotResponse.getIsReserved()) {
             openReviewPrice(reserveSlotResponse.getReservationId(), reserveSlotResponse.getInvoiceId(), reserveSlotResponse.getBlockingTime());
         } else if (reserveSlotResponse.getError() != null) {
+            setLoading(false);
             SessionCache.peekInstance().setBookedServices(new ArrayList<ServiceBookedModel>());
             AppUtils.showSnackbar(quickbookFull, reserveSlotResponse.getError().getMessage());
         }
