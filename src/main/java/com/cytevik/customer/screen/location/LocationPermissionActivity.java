@@ -24,7 +24,11 @@ public class LocationPermissionActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fromGiftCard= getIntent().getBooleanExtra("from_gift_card",false);
-        showPermissionFragment();
+        if (savedInstanceState == null) {
+            showPermissionFragment();
+        } else {
+            fragment = (LocationPermissionFragment) fragmentManager.findFragmentByTag("location_permission_fragment");
+        }
     }
 
     private void showPermissionFragment() {
