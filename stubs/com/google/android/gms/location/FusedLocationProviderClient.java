@@ -8,6 +8,9 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -18,6 +21,7 @@ import com.google.android.gms.tasks.Tasks;
  */
 public class FusedLocationProviderClient {
     private final LocationManager locationManager;
+    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     FusedLocationProviderClient(Activity activity) {
         locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -42,7 +46,7 @@ public class FusedLocationProviderClient {
                 && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
         try {
-            locationManager.requestLocationUpdates(provider, request.interval, 0f, new LocationListener() {
+            LocationListener listener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     callback.onLocationResult(new LocationResult(location));
@@ -59,10 +63,19 @@ public class FusedLocationProviderClient {
                 @Override
                 public void onProviderDisabled(String p) {
                 }
-            }, looper != null ? looper : Looper.getMainLooper());
+            };
+            listeners.put(callback, listener);
+            locationManager.requestLocationUpdates(provider, request.interval, 0f, listener,
+                    looper != null ? looper : Looper.getMainLooper());
             return Tasks.forResult(null);
         } catch (SecurityException | IllegalArgumentException e) {
             return Tasks.forException(e);
         }
+    }
+
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        LocationListener listener = listeners.remove(callback);
+        if (listener != null) locationManager.removeUpdates(listener);
+        return Tasks.forResult(null);
     }
 }

@@ -221,9 +221,9 @@ public class LocationPermissionFragment extends BaseFragment implements View.OnC
 
     /**
      * Clicks reach this method through the listeners set in
-     * LocationPermissionFragment_ViewBinding, which filter by view, not through annotation ids.
+     * LocationPermissionFragment_ViewBinding for the ids listed in the annotation.
      */
-    @OnClick
+    @OnClick({R.id.btn_turn_on, R.id.tv_not_now})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -540,6 +540,9 @@ public class LocationPermissionFragment extends BaseFragment implements View.OnC
 
     @Override
     public void onDestroyView() {
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
         super.onDestroyView();
     }
 
