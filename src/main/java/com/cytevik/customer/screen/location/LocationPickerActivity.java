@@ -189,6 +189,7 @@ public class LocationPickerActivity extends BaseActivity implements LoadingListe
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacks(searchRunnable);
 		super.onDestroy();
 	}
 }
