@@ -67,7 +67,7 @@ public class ChangeGuestPasswordPresenter implements ChangePasswordContract.Chan
                     public void onError(Throwable e) {
                         HashMap<String, Object> properties = new HashMap<>();
                         properties.put("status", "failure");
-                        AnalyticsLogger.logEvent("newcma-forgot-password", properties);
+                        AnalyticsLogger.logEvent("newcma-reset-password", properties);
                         view.setLoading(false);
                         view.showError();
                     }
