@@ -189,6 +189,10 @@ public class ForgotPasswordFragment extends BaseFragment
 
     @Override
     public void showChangePassword(ChangeGuestPasswordResponse response) {
+        if (response == null) {
+            showError();
+            return;
+        }
         if (response.isSuccess()) {
             HashMap<String, String> eventMap = new HashMap<>();
             eventMap.put("status", "success");
