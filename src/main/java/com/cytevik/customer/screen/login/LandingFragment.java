@@ -280,7 +280,7 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
                 PreferenceUtils.save("username_login", response.getActualUserName());
                 PreferenceUtils.save("user_id", response.getUserId());
                 navigateToChangePassword();
-            } else {
+            } else if (response != null) {
                 AppUtils.showSnackbar(landingLytFull, response.getError().getMessage());
             }
         }
