@@ -48,18 +48,20 @@ public class LoginActivity extends BaseActivity implements ConfigListener, Loadi
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Entry animation; onDestroy applies the reverse pair.
+        // Entry animation; onBackPressed applies the reverse pair when it finishes the activity.
         this.overridePendingTransition(R.anim.slide_from_bottom, R.anim.slide_to_top);
         this.setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
 
-        final FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        fragmentTransaction.add(R.id.container, LandingFragment.newInstance(), "landing_page");
-        // The landing fragment is itself on the back stack, so the count is 1 while it shows.
-        // onBackPressed therefore treats 1 as "finish" and more than 1 as "pop".
-        fragmentTransaction.addToBackStack("landing_page");
-        fragmentTransaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            final FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+            fragmentTransaction.add(R.id.container, LandingFragment.newInstance(), "landing_page");
+            // The landing fragment is itself on the back stack, so the count is 1 while it shows.
+            // onBackPressed therefore treats 1 as "finish" and more than 1 as "pop".
+            fragmentTransaction.addToBackStack("landing_page");
+            fragmentTransaction.commitAllowingStateLoss();
+        }
 
         loadConfigsFromAsset();
     }
@@ -92,6 +94,7 @@ public class LoginActivity extends BaseActivity implements ConfigListener, Loadi
             }
         } else {
             this.finish();
+            this.overridePendingTransition(R.anim.slide_from_top, R.anim.slide_to_bottom);
         }
     }
 
