@@ -192,6 +192,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             SessionCache.peekInstance().setLoginResponse(response);
             SessionCache.peekInstance().setAccessToken(response.getUserId());
             PreferenceUtils.putInt("network_call_retry", 1);
+            PreferenceUtils.putBoolean("is_loggedin", true);
             reportUserToAnalytics(response);
 
             CustomerApiCalls.loadGuestDetails(new CustomerApiCalls.GuestDetailsCallback() {
@@ -359,7 +360,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
      */
     private void requestPasswordReset() {
         ForgetPasswordReqModel forgetPasswordReqModel = new ForgetPasswordReqModel();
-        forgetPasswordReqModel.setUserName(signinEmailid.getText().toString().trim());
+        email = signinEmailid.getText().toString().trim();
+        forgetPasswordReqModel.setUserName(email);
         presenter.forgotPassword(forgetPasswordReqModel);
     }
 
@@ -418,7 +420,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
      */
     private void attemptLogin() {
         AppUtils.hideKeyboard(getActivity());
-        setProgressVisible(true);
         String emailid1 = PreferenceUtils.getString("username_login", "");
         LoginReqModel loginReqModel = new LoginReqModel();
         loginReqModel.setGrantType(AppConstants.GRANT_TYPE);
@@ -442,6 +443,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 && !TextUtils.isEmpty(password)) {
             PreferenceUtils.putString("email_id", emailid1);
             PreferenceUtils.putString("password", password);
+            setProgressVisible(true);
             presenter.login(loginReqModel);
         }
     }
