@@ -135,6 +135,7 @@ public class LoginOtpFragment extends BaseFragment implements View.OnClickListen
         if (verifyOtpResponse.getVerified()) {
             SignUpPageFragment signUpPageFragment;
             signUpPageFragment = SignUpPageFragment.newInstance(centerId, verificationId, otp);
+            fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
             fragmentTransaction.replace(R.id.container, signUpPageFragment);
             fragmentTransaction.addToBackStack("signup_page_fragment");
