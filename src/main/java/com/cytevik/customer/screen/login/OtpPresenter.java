@@ -111,7 +111,7 @@ public class OtpPresenter implements OtpContract.OtpContractPresenter {
     public void fetchOrganisationCatalog() {
         AppConstants.checkNetwork(AppConstants.NETWORK_CHECK);
 
-        ApiClient.getInstance().fetchOrganisationCatalog()
+        Subscription subscription = ApiClient.getInstance().fetchOrganisationCatalog()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackSubscriber() {
@@ -150,6 +150,8 @@ public class OtpPresenter implements OtpContract.OtpContractPresenter {
                         Log.e(TAG, "failure: getCatalogueCall " + e.getLocalizedMessage());
                     }
                 });
+
+        subscriptions.add(subscription);
     }
 
 
