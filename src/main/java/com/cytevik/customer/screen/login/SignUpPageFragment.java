@@ -136,6 +136,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
     private Country country;
     private int dobMonth, dobDay, dobYear;
     private LoadingListener2 loadingListener;
+    private PhoneNumberFormattingTextWatcher phoneNumberFormattingTextWatcher;
     /**
      * Passed in through the fragment arguments
      */
@@ -181,7 +182,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
     }
 
     private void setupListeners() {
-        PhoneNumberFormattingTextWatcher phoneNumberFormattingTextWatcher = new PhoneNumberFormattingTextWatcher(country.getCode());
+        phoneNumberFormattingTextWatcher = new PhoneNumberFormattingTextWatcher(country.getCode());
         signupAccountPhonenumber.addTextChangedListener(phoneNumberFormattingTextWatcher);
         spinnerGender.setOnItemSelectedListener(this);
         signupAccountPassword.setOnEditorActionListener(this);
@@ -227,7 +228,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
             tvMarketingConcernsText.setMovementMethod(LinkMovementMethod.getInstance());
         }
         //hide guest DOB if minor profile creation is allowed
-        if (SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile()!=null) {
+        if (SessionCache.getInstance().getCatalogSettings() != null && SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile()!=null) {
             if (SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile())
             {
                 signup_doblyt.setVisibility(View.GONE);
@@ -293,7 +294,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
             mobilePhoneModel.setNumber(phoneNumber);
             mobilePhoneModel.setCountryId(countryId);
             guest.setMobilePhoneModel(mobilePhoneModel);
-            if(SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile()!=null)
+            if(SessionCache.getInstance().getCatalogSettings() != null && SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile()!=null)
                 if(!SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile())
                 guest.setDateOfBirth(DateTimeUtils.reformatDate(signupDob.getText().toString(), "dd-MM-yyyy", "yyyy-MM-dd HH:mm:ss"));
             guest.setReceiveMarketingEmail(marketingConcernsCheckbox.isChecked());
@@ -330,7 +331,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
             inputLayoutAccountPassword.setError(getString(R.string.enter_valid_password));
             return false;
         }
-        if (SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile() != null) {
+        if (SessionCache.getInstance().getCatalogSettings() != null && SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile() != null) {
             if (!SessionCache.getInstance().getCatalogSettings().getGuest().getAllowMinorToCreateProfile()) {
                 if (TextUtils.isEmpty(signupDob.getText())) {
                     signup_doblyt.setError(getString(R.string.validDobcheck));
@@ -391,6 +392,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
 
     private void navigateToLogin() {
         LoginFragment loginFragment = LoginFragment.newInstance(true);
+        fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
         fragmentTransaction.add(R.id.container, loginFragment, "fragment_login");
         fragmentTransaction.addToBackStack("fragment_login");
@@ -480,6 +482,10 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == COUNTRY_CODE_REQ_CODE && data != null) {
             countryId = data.getIntExtra("country_id", 91);
+            country = CountryCache.findCountryById(countryId);
+            signupAccountPhonenumber.removeTextChangedListener(phoneNumberFormattingTextWatcher);
+            phoneNumberFormattingTextWatcher = new PhoneNumberFormattingTextWatcher(country.getCode());
+            signupAccountPhonenumber.addTextChangedListener(phoneNumberFormattingTextWatcher);
             signupAccountCountryCode.setText(String.format("+%s", CountryCache.findCountryById(countryId).getPhoneCode()));
             countryflag.setImageResource(CountryCache.findCountryById(countryId).getFlag());
         }
