@@ -75,8 +75,11 @@ import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.customer.utils.SessionCache;
 import com.cytevik.serenityspa.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Currency;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -155,7 +158,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
     static {
         // Default order of the new-card choices. When the card reader's processor cannot save
-        // cards, index 0 is removed, leaving only the pay-now choice.
+        // cards, the list is reset to only the pay-now choice.
         saveCardOptions.add("Save Card & Pay");
         saveCardOptions.add("Pay Now (Ask me next time)");
     }
@@ -262,7 +265,8 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                             saveCardOptions.add("Save Card & Pay");
                             saveCardOptions.add("Pay Now (Ask me next time)");
                         } else {
-                            saveCardOptions.remove(0);
+                            saveCardOptions.removeAll(saveCardOptions);
+                            saveCardOptions.add("Pay Now (Ask me next time)");
                         }
                         // A reader without a processor id still disables card entry, even though
                         // the save-card options above were already updated.
@@ -376,8 +380,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                         new OnCompleteListener<Boolean>() {
                             @Override
                             public void onComplete(Task<Boolean> task) {
-                                // A false result hides the Google Pay option. If the task throws,
-                                // the exception is swallowed and the option stays visible.
+                                // A false result or a failed check hides the Google Pay option.
                                 try {
                                     boolean result =
                                             task.getResult(ApiException.class);
@@ -387,6 +390,9 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                                         payGoogle.setVisibility(View.GONE);
                                     }
                                 } catch (ApiException exception) {
+                                    Timber.d(exception, "Google pay readiness check failed");
+                                    payGoogle.setEnabled(false);
+                                    payGoogle.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -396,8 +402,11 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         String currency_code = CurrencyCache
                 .findCurrencyById(Integer.valueOf(SessionCache.peekInstance().getLoginResponse().getCurrencyId()).intValue())
                 .getCode();
-        // The double is sent as plain text, so 75.0 becomes "75.0".
-        String amount_string = String.valueOf(amount);
+        // The amount is rounded to the currency's minor unit and sent as plain text, so 75.0
+        // becomes "75.00" for a two-digit currency.
+        int fractionDigits = Math.max(0, Currency.getInstance(currency_code).getDefaultFractionDigits());
+        String amount_string = BigDecimal.valueOf(amount)
+                .setScale(fractionDigits, RoundingMode.HALF_UP).toPlainString();
 
         PaymentDataRequest.Builder paymentDataRequest = PaymentDataRequest.newBuilder();
 
@@ -439,6 +448,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -474,7 +484,6 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
             AppUtils.showSnackbar(paymentLytFull, paymentResponse.getError().getMessage());
         } else {
             showPaymentDoneDialog();
-            AnalyticsLogger.logEvent("newcma-selfpay-payment-done", new HashMap<String, String>());
         }
     }
 
