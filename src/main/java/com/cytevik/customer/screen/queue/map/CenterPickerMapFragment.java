@@ -5,6 +5,7 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
@@ -155,6 +156,16 @@ public class CenterPickerMapFragment extends BaseFragment implements ConnectionC
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 105 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && apiClient != null && apiClient.isConnected()) {
+            onConnected(null);
+        }
+    }
+
+    @Override
     public void onConnectionSuspended(int i) {
 
     }
@@ -183,17 +194,23 @@ public class CenterPickerMapFragment extends BaseFragment implements ConnectionC
      * Needs lastLocation set; it is only called after a non-null fix.
      */
     private void moveCameraToUser() {
+        if (map == null) {
+            return;
+        }
         CameraPosition cameraPosition = CameraPosition.builder().target(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())).zoom(13.0F).bearing(0.0F).tilt(0.0F).build();
         map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), null);
         map.setMapType(1);
     }
 
     /**
-     * The user marker is drawn only if a fix exists when the centers arrive. Each center marker
+     * The user marker is drawn only if a fix exists when the markers are drawn. Each center marker
      * stores its Center as the tag that onMarkerClick reads back. An empty or null list adds no
      * center markers.
      */
     private void drawMarkers() {
+        if (map == null) {
+            return;
+        }
         if (lastLocation != null) {
             map.addMarker(new MarkerOptions().icon(AppUtils.getMarkerIcon((Context) getActivity(), R.drawable.ic_marker_user)).position(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
         }
@@ -210,6 +227,12 @@ public class CenterPickerMapFragment extends BaseFragment implements ConnectionC
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         this.map.setOnMarkerClickListener(this);
+        if (lastLocation != null) {
+            moveCameraToUser();
+        }
+        if (centers != null) {
+            drawMarkers();
+        }
     }
 
     @Override
