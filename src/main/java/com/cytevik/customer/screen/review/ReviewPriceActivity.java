@@ -60,7 +60,9 @@ public class ReviewPriceActivity extends BaseActivity implements LoadingListener
         bookingId = getIntent().getStringExtra("booking_id");
         reserveSlotResponse = getIntent().getParcelableExtra("reserveslot_response");
         // This runs last because the fragment is built from the five extras read above.
-        showReviewFragment();
+        if (savedInstanceState == null) {
+            showReviewFragment();
+        }
     }
 
     private void showReviewFragment() {
