@@ -351,8 +351,9 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
         reviewserviceTime.setText(AppUtils.formatServiceTimes(reserveSlotResponse.getSlotBookings().get(0).getServices(), getActivity()));
         reviewserviceDate.setText(AppUtils.getAppointmentDate(invoiceResponse.getAppointmentGroup().getAppointmentServices(), getActivity()));
 
-        // The set drops duplicate item-action texts. It is a field that is never emptied here, so
-        // texts from earlier invoice loads stay listed after a refresh.
+        // The set drops duplicate item-action texts. It is emptied first, so only texts from this
+        // invoice load are listed after a refresh.
+        membershipSet.clear();
         for (AppointmentService service : invoiceResponse.getAppointmentGroup().getAppointmentServices()) {
             if (service.getItemActions() != null) {
                 if (!TextUtils.isEmpty(service.getItemActions()))
@@ -373,8 +374,8 @@ public class ReviewPriceFragment extends BaseFragment implements View.OnClickLis
 
         if (membershipSet == null)
             reviewpriceMembershipHeader.setVisibility(View.GONE);
-        if (membershipSet != null && membershipSet.size() < 1)
-            reviewpriceMembershipHeader.setVisibility(View.GONE);
+        if (membershipSet != null)
+            reviewpriceMembershipHeader.setVisibility(membershipSet.size() < 1 ? View.GONE : View.VISIBLE);
 
         Double discount = invoiceResponse.getAppointmentGroup().getPrice().getDiscount();
 
