@@ -73,6 +73,10 @@ public class ReviewPriceServiceAdapter extends RecyclerView.Adapter<ReviewPriceS
         holder.itemReviewpriceServicenameTxt.setText(name);
         holder.itemReviewpriceTherapistNameTxt.setText(getTherapistName(appointmentService));
         holder.itemReviewpriceServicenamePriceTxt.setText(AppUtils.formatPrice(appointmentService.getService().getPrice().getSales()));
+        holder.itemReviewpriceVarientCreditTxt.setVisibility(View.GONE);
+        holder.itemReviewpriceVarientDiscountTxt.setVisibility(View.GONE);
+        holder.itemReviewpriceServiceCreditTxt.setVisibility(View.GONE);
+        holder.itemReviewpriceServiceDiscountTxt.setVisibility(View.GONE);
         // Add-on handling runs only for a service with a non-empty add-on list. It fills the
         // variant credit and discount lines and mounts the add-on fragment.
         if (appointmentService.getService().getAddOns() != null && appointmentService.getService().getAddOns().size() > 0) {
@@ -82,6 +86,10 @@ public class ReviewPriceServiceAdapter extends RecyclerView.Adapter<ReviewPriceS
                 showAddonFragment(serviceBookedModel, holder);
 
             }
+        } else if (context instanceof FragmentActivity) {
+            Fragment addonFragment = ((FragmentActivity) context).getSupportFragmentManager().findFragmentById(holder.rlMultiAddonContainer.getId());
+            if (addonFragment != null)
+                ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().remove(addonFragment).commitAllowingStateLoss();
         }
 
         // A service that is itself an add-on hides the whole full-row layout.
@@ -90,8 +98,8 @@ public class ReviewPriceServiceAdapter extends RecyclerView.Adapter<ReviewPriceS
         } else {
             holder.reviewpriceLtyFull.setVisibility(View.VISIBLE);
         }
-        // A null membership flag counts as not applied, so the credit and discount lines stay as
-        // they are.
+        // A null membership flag counts as not applied, so the credit and discount lines stay
+        // hidden.
         if (appointmentService.getMembershipApplied() != null && appointmentService.getMembershipApplied()) {
             if (appointmentService.getEquivalenceFactor() != null) {
                 if (appointmentService.getEquivalentName() != null && !TextUtils.isEmpty(appointmentService.getEquivalentName())) {
