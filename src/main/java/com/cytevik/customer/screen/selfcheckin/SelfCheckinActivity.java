@@ -45,9 +45,11 @@ public class SelfCheckinActivity extends BaseActivity implements LoadingListener
         toolbarTitle.setText(getString(R.string.selfcheckin_title));
 
         // The transaction is kept in a field and used only by showUpcomingAppointments, which runs
-        // once per onCreate.
-        fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        showUpcomingAppointments();
+        // only on first creation; a recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            showUpcomingAppointments();
+        }
     }
 
     private void showUpcomingAppointments() {
