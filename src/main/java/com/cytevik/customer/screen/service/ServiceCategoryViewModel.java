@@ -49,6 +49,12 @@ public class ServiceCategoryViewModel extends BaseViewModel {
         return variantsLiveData;
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     public void loadCatalogServices(String centerId, String categoryId) {
         // Loading turns true here, and both onResult and onError turn it false again. Overlapping
         // loads share this one flag, so the first to finish clears it while the other is still
