@@ -127,6 +127,10 @@ public class ServiceCatogoryListFragment extends BaseFragment implements Service
     }
 
     private void observeViewModel() {
+        viewModel.getCatalogResponse().removeObservers(this);
+        viewModel.getVariantResponse().removeObservers(this);
+        viewModel.getErrorLiveData().removeObservers(this);
+        viewModel.getLoadingLiveData().removeObservers(this);
         viewModel.getCatalogResponse().observe(this, this::onCatalogResponse);
         viewModel.getVariantResponse().observe(this, this::onVariantResponse);
         // An error value of true leads to onRefresh.
@@ -187,7 +191,7 @@ public class ServiceCatogoryListFragment extends BaseFragment implements Service
         if (response != null && response.getService() != null && response.getService().isVariant()) {
             bookedModel.setServiceVariantCatDetails(response.getService());
             catalogListener.onVariantSelected(selectedVariant, bookedModel);
-        } else {
+        } else if (response != null && response.getService() != null) {
             variantSelector.onServiceAdded(selectedService, response.getService());
             categoryAdapter = new ServiceCategoryListAdapter(getActivity(), this, services, response.getService(), response.getService().getVariants(), selectedPosition, this);
             layoutManager = new LinearLayoutManager(getActivity());
