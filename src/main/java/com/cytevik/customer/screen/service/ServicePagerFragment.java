@@ -120,10 +120,6 @@ public class ServicePagerFragment extends BaseFragment implements View.OnClickLi
     ButterKnife.bind(this, view);
     locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
     viewModel = ViewModelProviders.of(this).get(ServicePagerViewModel.class);
-    if (isSingleCenterMode()) {
-      viewModel.loadCenters(true, "zone", "working_hours", "catalog_settings",
-          AppUtils.getCenterRequestParam());
-    }
     observeViewModel();
     Bundle bundle = getArguments();
     if (bundle != null) {
@@ -131,6 +127,10 @@ public class ServicePagerFragment extends BaseFragment implements View.OnClickLi
       // Defaults to 0 when the key is absent. The field's initial 1 only survives when there are
       // no arguments at all.
       pagerPosition = bundle.getInt("service_cat_pager_position", 0);
+    }
+    if (isSingleCenterMode()) {
+      viewModel.loadCenters(true, "zone", "working_hours", "catalog_settings",
+          AppUtils.getCenterRequestParam());
     }
     // setupPager builds its tabs from this list, so it must be assigned first.
     categories = SessionCache.peekInstance().getCategories();
@@ -188,7 +188,7 @@ public class ServicePagerFragment extends BaseFragment implements View.OnClickLi
       serviceSelectionTablayout.setTabGravity(TabLayout.GRAVITY_FILL);
     }
     ServiceCategoryPagerAdapter pagerAdapter =
-        new ServiceCategoryPagerAdapter(getFragmentManager(), categories,
+        new ServiceCategoryPagerAdapter(getChildFragmentManager(), categories,
             secondTimeCall);
     serviceSelectionViewpager.setAdapter(pagerAdapter);
     serviceSelectionViewpager.setCurrentItem(position);
