@@ -126,4 +126,10 @@ public class ServicePagerViewModel extends BaseViewModel {
   public MutableLiveData<ServiceVariantListingResponse> getVariantsLiveData() {
     return variantsLiveData;
   }
+
+  @Override
+  protected void onCleared() {
+    disposables.clear();
+    super.onCleared();
+  }
 }
