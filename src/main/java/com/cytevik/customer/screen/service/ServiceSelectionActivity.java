@@ -67,7 +67,7 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
         servicePagerPosition = getIntent().getIntExtra("service_cat_pager_position", 0);
         fragmentManager = getSupportFragmentManager();
         // This transaction is taken once here and used only by showServicePager, which onCreate
-        // calls exactly once.
+        // calls at most once.
         fragmentTransaction = fragmentManager.beginTransaction();
         isSecondTimeServiceCall = getIntent().getBooleanExtra("is_second_time_ser_call", false);
 
@@ -77,7 +77,7 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
         AnalyticsLogger.logEvent("newcma-open-category",map);
         // Must run after serviceCategoryData, servicePagerPosition and isSecondTimeServiceCall are
         // read, since the fragment is built from them.
-        showServicePager();
+        if (savedInstanceState == null) showServicePager();
     }
 
     private void showServicePager() {
@@ -238,7 +238,7 @@ public class ServiceSelectionActivity extends BaseActivity implements LoadingLis
             // Matches on service id, ignoring case. Entries with no service are skipped, and
             // serviceCatDetails is cleared on each match.
             if (bookedModel.getService() != null && bookedModel.getService().getId().equalsIgnoreCase(service.getId())) {
-                SessionCache.getInstance().getBookedServices().remove(i);
+                SessionCache.getInstance().getBookedServices().remove(i--);
                 AppUtils.clearServiceDetails(serviceCatDetails);
             }
         }
