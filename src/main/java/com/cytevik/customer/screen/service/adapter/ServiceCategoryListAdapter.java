@@ -88,6 +88,7 @@ public class ServiceCategoryListAdapter extends RecyclerView.Adapter {
         } else {
             holder.itemServiceCatRlHead.setVisibility(View.GONE);
             holder.itemServiceCatHeadCheckCl.setVisibility(View.VISIBLE);
+            holder.serviceCatDetailPrice.setVisibility(View.GONE);
 
             if (FeatureFlags.servicePricingEnabled && service.getShowPrice()) {
 
