@@ -57,6 +57,7 @@ public class ServiceCategoryPagerAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Drops the map entry for this position.
         fragments.remove(position);
+        super.destroyItem(container, position, object);
     }
 
 }
