@@ -64,6 +64,7 @@ public class ServiceListVarientAdapter extends RecyclerView.Adapter<ServiceListV
         // A variant with a null name collapses its row to zero size rather than hiding it.
         if (variants.get(position).getName() != null) {
             holder.varientLtyFull.setVisibility(View.VISIBLE);
+            holder.varientLtyFull.setLayoutParams(holder.varientLtyFullParams);
         } else {
             holder.varientLtyFull.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
         }
@@ -71,6 +72,7 @@ public class ServiceListVarientAdapter extends RecyclerView.Adapter<ServiceListV
 
         // The price shows only when the pricing feature flag is on and the variant allows it. Each
         // branch below sets its own constraints for the name, duration and description.
+        holder.catDetailsServPrice.setVisibility(View.GONE);
         if(FeatureFlags.servicePricingEnabled&& variants.get(position).getShowPrice()) {
             holder.catDetailsServPrice.setVisibility(View.VISIBLE);
             // When therapistPrice is "true" in any case, the formatted sale price gets a trailing
@@ -213,10 +215,12 @@ public class ServiceListVarientAdapter extends RecyclerView.Adapter<ServiceListV
         TextView variantDuration;
         @BindView(R.id.variant_lyt_cl)
         ConstraintLayout variantCL;
+        ViewGroup.LayoutParams varientLtyFullParams;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            varientLtyFullParams = varientLtyFull.getLayoutParams();
         }
     }
 }
