@@ -126,9 +126,11 @@ public class SettingFragment extends BaseFragment {
         settingnfc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Any change, on or off, opens the system NFC settings. The switch matches the
-                // real state only after updateSwitchStates runs on resume.
-                openNfcSettings();
+                // A change away from the real NFC state opens the system NFC settings. The switch
+                // matches the real state only after updateSwitchStates runs on resume.
+                if (b != AppUtils.isNfcEnabled(getActivity())) {
+                    openNfcSettings();
+                }
 
             }
         });
