@@ -38,6 +38,7 @@ public class SplashActivity extends BaseActivity {
     private final Handler handler = new Handler();
     private boolean started;
     private boolean settingsLoaded;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +54,13 @@ public class SplashActivity extends BaseActivity {
             started = true;
             checkAppUpdate();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void checkAppUpdate() {
@@ -100,7 +108,7 @@ public class SplashActivity extends BaseActivity {
 
     /** The catalog call has no callback: the session cache is checked until it holds the catalog. */
     private void openHomeWhenReady() {
-        if (isFinishing()) {
+        if (isFinishing() || destroyed) {
             return;
         }
         if (!settingsLoaded || SessionCache.peekInstance().getOrganisationCatalog() == null) {
