@@ -96,6 +96,7 @@ public class TherapistPickerFragment extends BaseFragment implements View.OnClic
     private TherapistVarientAdapter adapter;
     private List<String> favoriteCenterIds = new ArrayList();
     private int loadedServiceCount;
+    private boolean observersAttached;
     private ArrayList<String> serviceIdList = new ArrayList<>();
     private String selectedServiceId;
     private HashMap<String, List<String>> favoriteCenters;
@@ -159,7 +160,10 @@ public class TherapistPickerFragment extends BaseFragment implements View.OnClic
 
         // Observers are attached before the requests below, so responses posted by the ViewModel
         // reach the handlers.
-        observeViewModel();
+        if (!observersAttached) {
+            observeViewModel();
+            observersAttached = true;
+        }
         serviceIds = AppUtils.getSelectedServiceIds();
         // Two requests per selected service: therapists for the service plus its add-ons, and the
         // service variants. With no selected services nothing is requested and setupTherapistList
@@ -330,7 +334,7 @@ public class TherapistPickerFragment extends BaseFragment implements View.OnClic
             case R.id.center_fav:
             case R.id.ll_center_fav:
                 AnalyticsLogger.logEvent("newcma-therapist-favorite-center", new HashMap<>());
-                toggleFavoriteCenter(v);
+                toggleFavoriteCenter(ibCenterFav);
                 break;
             case R.id.lyt_center_phonecall:
                 AnalyticsLogger.logEvent("newcma-therapist-center-call", new HashMap<>());
