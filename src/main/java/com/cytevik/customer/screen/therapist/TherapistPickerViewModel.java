@@ -141,4 +141,10 @@ public class TherapistPickerViewModel extends BaseViewModel {
     protected MutableLiveData<Boolean> getLoadingLiveData() {
         return loading;
     }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
 }
