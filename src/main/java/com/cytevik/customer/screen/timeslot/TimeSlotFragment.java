@@ -82,6 +82,7 @@ public class TimeSlotFragment extends BaseFragment implements DatePickerDialog.O
     private List<OpenSlot> displaySlots=new ArrayList<>();
 
     private TimeSlotTimeAdapter timeAdapter;
+    private SpacingItemDecoration itemDecoration;
 
     /**
      * The date is stored as yyyy-MM-dd text and later sent as the request's center date.
@@ -130,6 +131,11 @@ public class TimeSlotFragment extends BaseFragment implements DatePickerDialog.O
      */
     private void observeViewModel()
     {
+        viewModel.getAvailableTimes().removeObservers(this);
+        viewModel.getNextAvailableTimes().removeObservers(this);
+        viewModel.getReserveResult().removeObservers(this);
+        viewModel.getErrorLiveData().removeObservers(this);
+        viewModel.getLoadingLiveData().removeObservers(this);
         viewModel.getAvailableTimes().observe(this,model -> onOpenDateResult(model));
         viewModel.getNextAvailableTimes().observe(this,model -> onSlotsLoaded(model));
         viewModel.getReserveResult().observe(this,response -> handleReserveResponse(response));
@@ -186,7 +192,7 @@ public class TimeSlotFragment extends BaseFragment implements DatePickerDialog.O
         if (newDate != this.calendar) {
             this.calendar.set(year, month, day);
             requestModel.setRequiredSlotsCount(null);
-            String centerDate_selected = DateTimeUtils.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd");
+            String centerDate_selected = DateTimeUtils.formatCalendar(newDate, "yyyy-MM-dd");
             requestModel.setCenterDate(centerDate_selected);
             viewModel.loadAvailableTimes(requestModel,false);
         }
@@ -218,7 +224,10 @@ public class TimeSlotFragment extends BaseFragment implements DatePickerDialog.O
     private void showSlotList(List<OpenSlot> slots){
 
         this.slots = slots;
-        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(getActivity(), R.dimen.item_offset);
+        if (itemDecoration != null) {
+            timeslotRecyclerView.removeItemDecoration(itemDecoration);
+        }
+        itemDecoration = new SpacingItemDecoration(getActivity(), R.dimen.item_offset);
         timeAdapter =new TimeSlotTimeAdapter(this,slots);
         LinearLayoutManager verticalLayoutManager
                 = new LinearLayoutManager(getActivity());
@@ -235,14 +244,14 @@ public class TimeSlotFragment extends BaseFragment implements DatePickerDialog.O
     }
 
     /**
-     * displaySlots becomes the response's own list, and header rows are inserted into it. With no
+     * displaySlots becomes a copy of the response's list, and header rows are inserted into it. With no
      * slots it stays empty, and showSlots shows the empty layout.
      */
     private void buildSlotList(AvailableTimeResponseModel responseModel) {
         displaySlots.clear();
 
         if (responseModel.getOpenSlots() != null && responseModel.getOpenSlots().size() > 0) {
-            displaySlots = responseModel.getOpenSlots();
+            displaySlots = new ArrayList<>(responseModel.getOpenSlots());
             addMorningHeader();
             addAfternoonHeader();
             addEveningHeader();
@@ -339,6 +348,7 @@ public class TimeSlotFragment extends BaseFragment implements DatePickerDialog.O
         if (slots != null && slots.size() > 0) {
             showSlotList(slots);
             noTextData.setVisibility(View.GONE);
+            noTextDataRlLyt.setVisibility(View.GONE);
         } else {
             noTextDataRlLyt.setVisibility(View.VISIBLE);
         }
