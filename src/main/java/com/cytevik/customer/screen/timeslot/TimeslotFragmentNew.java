@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -138,11 +139,11 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
 
         AnalyticsLogger.logEvent("newcma-appt-slot-selection-view", new HashMap<String, Object>());
         if (getArguments() != null) {
-            requestModel = getArguments().getParcelable("timeslot_req_data");
+            requestModel = copyRequest(getArguments().getParcelable("timeslot_req_data"));
 
             // requestModel drives the week availability lookups and the reservation.
             // calendarRequestModel drives the selected day's slot list.
-            calendarRequestModel = getArguments().getParcelable("timeslot_req_data");
+            calendarRequestModel = copyRequest(getArguments().getParcelable("timeslot_req_data"));
             centerDate = getArguments().getString("date_timeslot");
 
             isReschedule = getArguments().getBoolean("is_reschedule_appointment");
@@ -341,7 +342,7 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
         } else {
             pickedDate.set(year, month, dayOfMonth);
             requestModel.setRequiredSlotsCount(null);
-            String day = DateTimeUtils.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd");
+            String day = DateTimeUtils.formatCalendar(pickedDate, "yyyy-MM-dd");
             requestModel.setCenterDate(day);
 
             viewModel.loadAvailableTimes(requestModel, false);
@@ -371,6 +372,17 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
         reqestDataSimple.setCenterDate(selectedDateString);
         reqestDataSimple.setRequiredSlotsCount(3);
         viewModel.loadAvailableTimes(reqestDataSimple,true);
+    }
+
+    private AvailableTimeRequestModel copyRequest(AvailableTimeRequestModel source) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(source, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(AvailableTimeRequestModel.class.getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /**
@@ -438,6 +450,7 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
      */
     private void processAvailableTimes(AvailableTimeResponseModel availableTime) {
         slotList.clear();
+        if (timeSlotAdapter != null) timeSlotAdapter.notifyDataSetChanged();
         if (availableTime.getOpenSlots() != null && availableTime.getOpenSlots().size() > 0) {
             // Headers are inserted straight into the list returned by getOpenSlots. Rows with
             // viewType 1 are headers.
@@ -660,7 +673,7 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.findavailDates)
     public void onClick(View view) {
         if (view.getId() == R.id.findavailDates) {
             requestSlotsWithDefaults();
