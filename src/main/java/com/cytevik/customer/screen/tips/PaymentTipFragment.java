@@ -77,9 +77,10 @@ public class PaymentTipFragment extends BaseFragment implements View.OnClickList
 	CheckBox chkDefaultTip;
 	/**
 	 * Currency amounts shown on the three circles. A circle uses its amount directly as the tip
-	 * only when usePercentTips is false.
+	 * when usePercentTips is false or when that circle is configured as a fixed amount.
 	 */
 	double tip1Amount, tip2Amount, tip3Amount;
+	private boolean tip1Fixed, tip2Fixed, tip3Fixed;
 	private double tipAmount;
 	private String invoiceId;
 	private CheckoutResponseModel checkoutModel;
@@ -92,8 +93,8 @@ public class PaymentTipFragment extends BaseFragment implements View.OnClickList
 	private double tip2Percent = 0.2;
 	private double tip3Percent = 0.15;
 	/**
-	 * Read at tap time to decide whether a circle's tip is recomputed from invoiceAmount or taken
-	 * from its fixed amount.
+	 * Read at tap time, with that circle's fixed flag, to decide whether a circle's tip is
+	 * recomputed from invoiceAmount or taken from its fixed amount.
 	 */
 	private boolean usePercentTips = true;
 	private double invoiceAmount;
@@ -187,6 +188,7 @@ public class PaymentTipFragment extends BaseFragment implements View.OnClickList
 				// them.
 				customtipviewOne.getTxtpercent().setVisibility(View.GONE);
 				tip1Amount = tipSettings.getSuggestedTip1().getAmount();
+				tip1Fixed = true;
 			}
 			if (tipSettings.getSuggestedTip2().getIsPercent() != null && tipSettings.getSuggestedTip2().getIsPercent() && tipSettings.getSuggestedTip2().getAmount() > 0) {
 				usePercentTips = true;
@@ -196,6 +198,7 @@ public class PaymentTipFragment extends BaseFragment implements View.OnClickList
 				usePercentTips = false;
 				customtipviewTwo.getTxtpercent().setVisibility(View.GONE);
 				tip2Amount = tipSettings.getSuggestedTip2().getAmount();
+				tip2Fixed = true;
 			}
 			if (tipSettings.getSuggestedTip3().getIsPercent() != null && tipSettings.getSuggestedTip3().getIsPercent() && tipSettings.getSuggestedTip3().getAmount() > 0) {
 				usePercentTips = true;
@@ -205,6 +208,7 @@ public class PaymentTipFragment extends BaseFragment implements View.OnClickList
 				usePercentTips = false;
 				customtipviewThree.getTxtpercent().setVisibility(View.GONE);
 				tip3Amount = tipSettings.getSuggestedTip3().getAmount();
+				tip3Fixed = true;
 			}
 		}
 
@@ -220,9 +224,9 @@ public class PaymentTipFragment extends BaseFragment implements View.OnClickList
 		// Recomputed from the final fractions, so default and configured percentages are handled
 		// the same way.
 		if (usePercentTips) {
-			tip1Amount = invoiceAmount * tip1Percent;
-			tip2Amount = invoiceAmount * tip2Percent;
-			tip3Amount = invoiceAmount * tip3Percent;
+			if (!tip1Fixed) tip1Amount = invoiceAmount * tip1Percent;
+			if (!tip2Fixed) tip2Amount = invoiceAmount * tip2Percent;
+			if (!tip3Fixed) tip3Amount = invoiceAmount * tip3Percent;
 		}
 
 		invoiceAmt.setText(" " + AppUtils.formatPrice(invoiceAmount));
@@ -317,7 +321,7 @@ public class PaymentTipFragment extends BaseFragment implements View.OnClickList
 			case R.id.customtipview_one:
 				// Only one circle is selected at a time. Each case also sets the field text that
 				// onDoneClicked later parses.
-				tipAmount = usePercentTips ? ((float) invoiceAmount * tip1Percent) : tip1Amount;
+				tipAmount = (usePercentTips && !tip1Fixed) ? ((float) invoiceAmount * tip1Percent) : tip1Amount;
 				customtipviewOne.getFillCircleTipLyt().setSelected(true);
 				customtipviewTwo.getFillCircleTipLyt().setSelected(false);
 				customtipviewThree.getFillCircleTipLyt().setSelected(false);
@@ -328,7 +332,7 @@ public class PaymentTipFragment extends BaseFragment implements View.OnClickList
 						getResources().getColor(R.color.body_text_color));
 				break;
 			case R.id.customtipview_two:
-				tipAmount = usePercentTips ? ((float) invoiceAmount * tip2Percent) : tip2Amount;
+				tipAmount = (usePercentTips && !tip2Fixed) ? ((float) invoiceAmount * tip2Percent) : tip2Amount;
 				customtipviewOne.getFillCircleTipLyt().setSelected(false);
 				customtipviewTwo.getFillCircleTipLyt().setSelected(true);
 				customtipviewThree.getFillCircleTipLyt().setSelected(false);
@@ -339,7 +343,7 @@ public class PaymentTipFragment extends BaseFragment implements View.OnClickList
 						getResources().getColor(R.color.body_text_color));
 				break;
 			case R.id.customtipview_three:
-				tipAmount = usePercentTips ? ((float) invoiceAmount * tip3Percent) : tip3Amount;
+				tipAmount = (usePercentTips && !tip3Fixed) ? ((float) invoiceAmount * tip3Percent) : tip3Amount;
 				customtipviewOne.getFillCircleTipLyt().setSelected(false);
 				customtipviewTwo.getFillCircleTipLyt().setSelected(false);
 				customtipviewThree.getFillCircleTipLyt().setSelected(true);
@@ -401,7 +405,12 @@ public class PaymentTipFragment extends BaseFragment implements View.OnClickList
 	 * shows the required figure and payment does not open.
 	 */
 	private void onDoneClicked() {
-		tipAmount = Double.parseDouble(paytipEdt.getText().toString());
+		String tipText = paytipEdt.getText().toString();
+		try {
+			tipAmount = TextUtils.isEmpty(tipText) ? 0 : Double.parseDouble(tipText);
+		} catch (NumberFormatException e) {
+			return;
+		}
 		// Tip Amount Validation
 		if (checkoutModel != null && checkoutModel.getInvoice().getPrice() != null && checkoutModel.getInvoice().getPrice().getTip() > 0) {
 			if (AppUtils.compareTipAmounts(tipAmount, checkoutModel.getInvoice().getPrice().getTip()) > 0) {
