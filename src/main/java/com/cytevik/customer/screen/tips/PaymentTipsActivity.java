@@ -49,7 +49,9 @@ public class PaymentTipsActivity extends BaseActivity {
         invoiceNumber = getIntent().getStringExtra("invoice_number");
         centerId = getIntent().getStringExtra("center_id");
         checkoutModel = getIntent().getParcelableExtra("checkout_model");
-		showTipFragment();
+		if (savedInstanceState == null) {
+			showTipFragment();
+		}
 	}
 
 	private void showTipFragment() {
