@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -56,6 +57,7 @@ public class WebFragment extends BaseFragment implements
 	ProgressBar progressbar;
 
 	private WebPaymentContract.PaymentPresenter presenter;
+	private Unbinder unbinder;
 
 	boolean pageFinished = true;
 	boolean redirected = false;
@@ -89,7 +91,7 @@ public class WebFragment extends BaseFragment implements
 
 		View view = inflater.inflate(R.layout.fragment_web_view, container,
 				false);
-		ButterKnife.bind(this, view);
+		unbinder = ButterKnife.bind(this, view);
 		setHasOptionsMenu(true);
 
 		invoiceId = getArguments().getString("invoice_id");
@@ -165,7 +167,7 @@ public class WebFragment extends BaseFragment implements
 
 	@Override
 	public void showPaymentPage(InitializePaymentResponse response) {
-		if (response != null) {
+		if (response != null && webViewPayment != null) {
 			String url = response.getHostedPaymentURL();
 			Timber.i("url hosted    " + url);
 			webViewPayment.loadUrl(url);
@@ -178,7 +180,8 @@ public class WebFragment extends BaseFragment implements
 
 		}
 
-		if (response != null && response.getError() != null) {
+		if (response != null && response.getError() != null
+				&& fragmentFullLyt != null) {
 			AppUtils.showSnackbar(fragmentFullLyt, response.getError()
 					.getMessage());
 		}
@@ -233,7 +236,7 @@ public class WebFragment extends BaseFragment implements
 
 	@Override
 	public void showSaveCardPage(InitializePaymentResponse response) {
-		if (response != null) {
+		if (response != null && webViewPayment != null) {
 			String url = response.getHostedPaymentURL();
 			Timber.i("url hosted    " + url);
 			webViewPayment.loadUrl(url);
@@ -248,6 +251,13 @@ public class WebFragment extends BaseFragment implements
 
 	@Override
 	public void onDestroyView() {
+		if (webViewPayment != null) {
+			webViewPayment.removeJavascriptInterface("Android");
+			webViewPayment.destroy();
+		}
+		if (unbinder != null) {
+			unbinder.unbind();
+		}
 		super.onDestroyView();
 	}
 
@@ -319,7 +329,7 @@ public class WebFragment extends BaseFragment implements
 				HtmlFormsWebView.FormResponse formResponse = gson
 						.fromJson(dataObject, HtmlFormsWebView.FormResponse.class);
 
-				Timber.d(formResponse.toString());
+				Timber.d(String.valueOf(formResponse));
 				if (formResponse != null) {
 
 					HtmlFormsWebView.FormMessage message = formResponse
@@ -341,7 +351,7 @@ public class WebFragment extends BaseFragment implements
 						}
 					}
 					String status = formResponse.getStatus();
-					switch (status) {
+					switch (status != null ? status : "") {
 					case "Save":
 						getActivity().onBackPressed();
 						break;
