@@ -1,6 +1,7 @@
 package com.cytevik.customer.screen.webview.digitalforms;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,6 +78,9 @@ public class HtmlFormListAdapter extends RecyclerView.Adapter {
         if (content.getFormDetail() != null && content.getFormDetail().getSubmitted()) {
             holder.imageFormStatus.setImageResource(R.drawable.icon_form_submitted);
             holder.formFullRl.setBackgroundColor(context.getResources().getColor(R.color.form_submitted_color));
+        } else {
+            holder.imageFormStatus.setImageDrawable(holder.defaultStatusImage);
+            holder.formFullRl.setBackgroundDrawable(holder.defaultBackground);
         }
         holder.formFullRl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,11 +111,15 @@ public class HtmlFormListAdapter extends RecyclerView.Adapter {
         ImageView imageFormStatus;
         @BindView(R.id.form_full_rl)
         RelativeLayout formFullRl;
+        private Drawable defaultStatusImage;
+        private Drawable defaultBackground;
 
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStatusImage = imageFormStatus.getDrawable();
+            defaultBackground = formFullRl.getBackground();
         }
     }
 }
