@@ -149,6 +149,10 @@ public class CmaBeaconServices extends Service implements IBeaconScanner.Callbac
         appointmentOfService = appointment.getAppointmentServices().get(0);
       }
 
+      if (appointmentOfService == null) {
+        stopSelf();
+        return;
+      }
       String serviceStartTime = appointmentOfService.getStartTimeInCenter();
       String serviceEndTime = appointmentOfService.getEndTimeInCenter();
 
