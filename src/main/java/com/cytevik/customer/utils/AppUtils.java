@@ -325,7 +325,7 @@ public class AppUtils {
 
     /** First letter in upper case, the rest as given. */
     public static String formatText(String text) {
-        if (TextUtils.isEmpty(text)) return "";
+        if (TextUtils.isEmpty(text) || text.trim().isEmpty()) return "";
         String trimmed = text.trim();
         return trimmed.substring(0, 1).toUpperCase(Locale.getDefault()) + trimmed.substring(1);
     }
