@@ -43,7 +43,7 @@ public class DateTimeUtils {
     }
 
     public static void resetTimeZone() {
-        TimeZone.setDefault(TimeZone.getDefault());
+        TimeZone.setDefault(null);
     }
 
     public static Calendar getCalendar() {
