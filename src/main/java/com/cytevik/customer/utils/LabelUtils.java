@@ -36,9 +36,9 @@ public class LabelUtils {
 
         String therapistLabel =CmaApplication.getInstance().getResources().getString(R.string.therapist_lable);
 
-        // Once organisation labels exist, the map value replaces the resource default even when
-        // the key is missing. loadLabels must therefore have run with those labels first.
-        if (SessionCache.peekInstance().getOrganisationLabels() != null) {
+        // Once organisation labels exist, a map value for the key replaces the resource default;
+        // a missing key keeps the default.
+        if (SessionCache.peekInstance().getOrganisationLabels() != null && labelMap.get(therapistLabelKey) != null) {
             therapistLabel = labelMap.get(therapistLabelKey);
         }
         return therapistLabel;
@@ -110,8 +110,8 @@ public class LabelUtils {
 
     public static  String getOtherGenderLabel(){
         String otherLabel = CmaApplication.getInstance().getResources().getString(R.string.other);
-        // Same rule as getTherapistLabel: the map lookup wins once organisation labels exist.
-        if (SessionCache.peekInstance().getOrganisationLabels() != null) {
+        // Same rule as getTherapistLabel: a map value wins once organisation labels exist.
+        if (SessionCache.peekInstance().getOrganisationLabels() != null && labelMap.get(otherGenderLabelKey) != null) {
             otherLabel = labelMap.get(otherGenderLabelKey);
         }
         return  otherLabel;
