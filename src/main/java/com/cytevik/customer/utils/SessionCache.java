@@ -43,7 +43,7 @@ import java.util.Set;
 import timber.log.Timber;
 
 /**
- * Process-wide singleton holding the session state. Fields are plain and unsynchronized, and
+ * Process-wide singleton holding the session state. Fields other than the volatile instance are plain and unsynchronized, and
  * getters return the live collections, so a caller that changes a returned list or map changes the
  * shared state.
  */
@@ -52,7 +52,7 @@ public class SessionCache {
     /**
      * Created lazily by getInstance(); stays null until the first call.
      */
-    private static SessionCache instance = null;
+    private static volatile SessionCache instance = null;
     private Set<ServiceCatDetails> serviceCatDetails = new HashSet<>();
     private List<Variant> variants = new ArrayList<>();
     private HashMap<ServiceCatDetails, Variant> variantsByCatDetails = new HashMap<>();
