@@ -326,7 +326,7 @@ public class TimeZoneMapper {
         timeZoneId = "Pacific/Tongatapu";
         break;
       case 101:
-        timeZoneId = "Pacific/Samoa";
+        timeZoneId = "Pacific/Apia";
         break;
       // Index 0, negative indexes and anything above 101 all land here, giving the same id as
       // index 6, so an unknown index cannot be told apart from a real one.
