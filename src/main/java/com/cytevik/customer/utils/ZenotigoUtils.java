@@ -14,7 +14,7 @@ public class ZenotigoUtils
     public static boolean isZenotigoEnabled(){
         // False only when all three hold: no autopay membership, logged in, and the restrict flag
         // set. Short-circuiting means getGeneral() is read only after the first two pass.
-        if(!isMemberForAutoPay() && PreferenceUtils.getBoolean("is_loggedin", false) && SessionCache.peekInstance().getCatalogSettings().getGeneral().isRestrictZenotigoForMember()) {
+        if(!isMemberForAutoPay() && PreferenceUtils.getBoolean("is_loggedin", false) && SessionCache.peekInstance().getCatalogSettings() != null && SessionCache.peekInstance().getCatalogSettings().getGeneral().isRestrictZenotigoForMember()) {
             Logger.debug("Zenotigomembership state :false");
             return false;
         }
