@@ -93,7 +93,7 @@ public class t implements StripePaymentSource {
         }
     }
     /**
-     * Returns null for null input, for a missing id, created or livemode, or for an unknown type.
+     * Returns null for null input, for a missing id, created, livemode or used, or for an unknown type.
      */
     public static t a(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -105,7 +105,7 @@ public class t implements StripePaymentSource {
         String type=b(q.d(jsonObject,"type"));
         Boolean used=q.a(jsonObject,"used");
 
-        if (id == null || created == null || liveMode == null) {
+        if (id == null || created == null || liveMode == null || used == null) {
             return null;
         }
 
