@@ -276,6 +276,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void showForgotPassword(ForgetPasswordResponseModel response) {
+        if (response == null) {
+            return;
+        }
         if (response.getSuccess()) {
             PreferenceUtils.putString("user_id", response.getUserId());
             showForgotPasswordScreen();
