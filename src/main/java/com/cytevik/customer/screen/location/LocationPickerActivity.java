@@ -82,7 +82,7 @@ public class LocationPickerActivity extends BaseActivity implements LoadingListe
 		toolbarSearchbar.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
 			public boolean onQueryTextSubmit(String query) {
-				// fragment is assigned by showLocationFragment at the end of onCreate. Until then,
+				// fragment is assigned at the end of onCreate, new or restored. Until then,
 				// query events are dropped.
 				if ((fragment != null)) {
 					lastQuery=query;
@@ -102,7 +102,11 @@ public class LocationPickerActivity extends BaseActivity implements LoadingListe
 				return true;
 			}
 		});
-		showLocationFragment();
+		if (savedInstanceState == null) {
+			showLocationFragment();
+		} else {
+			fragment = (LocationPickerFragment) getSupportFragmentManager().findFragmentByTag("location_selection_fragment");
+		}
 	}
 
 	private void showLocationFragment() {

@@ -53,7 +53,9 @@ public class WebViewActivity extends BaseActivity implements LoadingListener2 {
 				toolbarTitle.setText(getString(R.string.pay));
 		}
 
-		showPaymentFragment();
+		if (savedInstanceState == null) {
+			showPaymentFragment();
+		}
 	}
 
 	private void showPaymentFragment() {
