@@ -541,8 +541,8 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
             // A processor id containing "eghl" or "airpay" (any case) sets eghlEnabled, which is
             // passed to the address screen. The error toast is shown only when neither matches.
             if (response.getPaymentGateway() != null &&
-                    (response.getPaymentGateway().getProcessorId().toLowerCase().contains("eghl") ||
-                            response.getPaymentGateway().getProcessorId().toLowerCase().contains("airpay"))) {
+                    (response.getPaymentGateway().getProcessorId().toLowerCase(Locale.ROOT).contains("eghl") ||
+                            response.getPaymentGateway().getProcessorId().toLowerCase(Locale.ROOT).contains("airpay"))) {
                 eghlEnabled = true;
             } else if (response.getError() != null && response.getError().getMessage() != null) {
                 showToast(response.getError().getMessage());
