@@ -182,6 +182,7 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(searchRunnable);
         // The presenter is created in onViewCreated, so it can still be null here. Unsubscribing
         // stops responses from reaching a destroyed view.
         if (presenter != null) {
