@@ -112,6 +112,11 @@ public class PastAppointmentFragmentAdapter extends RecyclerView.Adapter {
                 holder.itemUpcomingServiceProceedArrow.setVisibility(View.VISIBLE);
                 holder.itemUpcomingserviceFormFull.setBackgroundColor(context.getResources().getColor(R.color.form_submitted_color));
                 holder.itemUpcomingserviceFormText.setText(context.getResources().getString(R.string.form_completed));
+            } else {
+                holder.itemUpcomingServiceFormImage.setImageResource(R.drawable.icon_form_pending);
+                holder.itemUpcomingServiceProceedArrow.setVisibility(View.GONE);
+                holder.itemUpcomingserviceFormFull.setBackgroundColor(context.getResources().getColor(R.color.form_pending_color));
+                holder.itemUpcomingserviceFormText.setText(context.getResources().getString(R.string.form_pending));
             }
             holder.itemUpcomingserviceFormFull.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -189,6 +189,11 @@ public class UpcomingAppointmentFragmentAdapter extends RecyclerView.Adapter<Upc
                 holder.itemUpcomingserviceProceedArrow.setVisibility(View.VISIBLE);
                 holder.itemUpcomingserviceFormFull.setBackgroundColor(context.getResources().getColor(R.color.form_submitted_color));
                 holder.itemUpcomingserviceFormText.setText(context.getResources().getString(R.string.form_completed));
+            } else {
+                holder.itemUpcomingserviceFormImage.setImageResource(R.drawable.icon_form_pending);
+                holder.itemUpcomingserviceProceedArrow.setVisibility(View.GONE);
+                holder.itemUpcomingserviceFormFull.setBackgroundColor(context.getResources().getColor(R.color.form_pending_color));
+                holder.itemUpcomingserviceFormText.setText(context.getResources().getString(R.string.form_pending));
             }
             holder.itemUpcomingserviceFormFull.setOnClickListener(new View.OnClickListener() {
                 @Override
