@@ -320,12 +320,14 @@ public class UpcomingAppointmentFragmentAdapter extends RecyclerView.Adapter<Upc
 
     /**
      * Alpha and the footer are reset first because holders are reused. Each status in the list
-     * overwrites the button state, so with several statuses the last one decides what remains.
+     * overwrites the check-in button's state, so with several statuses the last one decides what
+     * remains. The self-pay button shows when any status allows it.
      */
     private void updateButtons(ViewHolder holder, Appointment appointment) {
         List<Integer> statuses = AppUtils.getAppointmentStatuses(appointment);
         holder.selfCheckInBtn.setAlpha(1f);
         holder.itemUpcomingServiceFormTextFooter.setVisibility(View.GONE);
+        holder.selfPayBtn.setVisibility(View.GONE);
         for (int status : statuses) {
             if (AppointmentStatus.NEW.getValue() == status) {
                 holder.selfCheckInBtn.setTag(status);
@@ -351,9 +353,6 @@ public class UpcomingAppointmentFragmentAdapter extends RecyclerView.Adapter<Upc
             // allow it.
             if(AppointmentStatus.SELF_PAY.getValue() == status && AppUtils.isSelfPayEnabled() && appointment.getCenter().isSelfPayEnable()){
                 holder.selfPayBtn.setVisibility(View.VISIBLE);
-            }
-            else {
-                    holder.selfPayBtn.setVisibility(View.GONE);
             }
         }
     }
