@@ -114,7 +114,7 @@ public class UpcomingAppointmentFragmentAdapter extends RecyclerView.Adapter<Upc
         AppointmentService appointmentService = null;
         // The header date and center name are filled only when at least one non-null service has
         // getAddOn() false, and cleared otherwise. A null add-on flag does not count as false.
-        for (AppointmentService service : appointment.getAppointmentServices()) {
+        for (AppointmentService service : appointment.getAppointmentServices() != null ? appointment.getAppointmentServices() : new ArrayList<AppointmentService>()) {
             if (service != null && service.getAddOn() != null && !service.getAddOn()) {
                 appointmentService = service;
                 break;
@@ -224,7 +224,7 @@ public class UpcomingAppointmentFragmentAdapter extends RecyclerView.Adapter<Upc
         // One row is added for each service whose add-on flag is non-null and false. The variant
         // and plain branches build the same row. They differ only in the extra call at the start
         // of the variant branch.
-        for (AppointmentService service : appointment.getAppointmentServices()) {
+        for (AppointmentService service : appointment.getAppointmentServices() != null ? appointment.getAppointmentServices() : new ArrayList<AppointmentService>()) {
             appointmentId = service.getAppointmentId();
             if (service.getAddOn() != null &&!service.getAddOn()) {
             if (service.getService().getHasVariant() && service.getService().isVariant()) {
