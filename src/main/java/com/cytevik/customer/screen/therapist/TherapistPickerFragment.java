@@ -545,6 +545,12 @@ public class TherapistPickerFragment extends BaseFragment implements View.OnClic
         // Counts every variant response, matched or not. The list is built only when the count
         // reaches the number of selected services.
         loadedServiceCount++;
+        if (response.getService() == null) {
+            if (loadedServiceCount == serviceIds.size()) {
+                setupTherapistList();
+            }
+            return;
+        }
         List<ServiceBookedModel> tempServices = SessionCache.peekInstance().getBookedServices();
         ServiceBookedModel newObj = new ServiceBookedModel();
         newObj.setServiceCatDetails(response.getService());
