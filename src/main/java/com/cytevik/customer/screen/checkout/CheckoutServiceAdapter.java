@@ -121,6 +121,8 @@ public class CheckoutServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (items.get(position).getAppliedMembership()!=null){
             holder.tvAppliedMembershipName.setVisibility(View.VISIBLE);
             holder.tvAppliedMembershipName.setText(items.get(position).getAppliedMembership().getAction());
+        } else {
+            holder.tvAppliedMembershipName.setVisibility(View.GONE);
         }
         holder.tvApplyCreditMembership.setText(creditApplied?context.getText(R.string.unapply):context.getText(R.string.apply));
         // This can override the label just set and show the applied card when the invoice already
