@@ -37,6 +37,7 @@ import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.DateTimeUtils;
 import com.cytevik.customer.utils.SessionCache;
 import com.cytevik.customer.utils.SpacingItemDecoration;
+import com.google.gson.Gson;
 import com.cytevik.serenityspa.R;
 
 import java.util.ArrayList;
@@ -110,7 +111,8 @@ public class TimeSlotFragment extends BaseFragment implements DatePickerDialog.O
         View view = inflater.inflate(R.layout.fragment_timeslot, container, false);
         ButterKnife.bind(this, view);
         viewModel = ViewModelProviders.of(this).get(TimeSlotViewModel.class);
-        requestModel =getArguments().getParcelable("timeslot_req_data");
+        // Each page works on its own copy: the pager hands every page the same request.
+        requestModel = new Gson().fromJson(new Gson().toJson(getArguments().getParcelable("timeslot_req_data")), AvailableTimeRequestModel.class);
         centerDate = getArguments().getString("date_timeslot");
         // The normal day request sends no slot count; findAvailableDates sets one instead.
         requestModel.setRequiredSlotsCount(null);
