@@ -50,7 +50,7 @@ public class FeedbackSingleScreen extends BaseFragment implements View.OnClickLi
     private FeedbackFragment.ResultListener resultListener;
     private boolean hasFeedbackLink;
     private String appointmentGroupId;
-    private String feedbackLink;
+    private String feedbackLink = "";
     private List<FeedbackResponseModelNew> feedbackOptions;
 
     public static FeedbackSingleScreen newInstance(String appointmentGroupId) {
@@ -116,6 +116,7 @@ public class FeedbackSingleScreen extends BaseFragment implements View.OnClickLi
      * are skipped. Each row is tagged with its model and tracked for collectAndSubmit.
      */
     private void addFeedbackViews(List<FeedbackResponseModelNew> feedbackResponseModelNews) {
+        feedbackViews.clear();
         for (FeedbackResponseModelNew feedbackResponseModelNew : feedbackResponseModelNews) {
 
             if (feedbackResponseModelNew.isEnabled()) {
@@ -155,6 +156,7 @@ public class FeedbackSingleScreen extends BaseFragment implements View.OnClickLi
      */
     private void bindFeedbackViews(List<FeedbackResponseModelNew> feedbackResponseModelNews, boolean enable) {
         layoutFeedbackLl.removeAllViews();
+        feedbackViews.clear();
         for (FeedbackResponseModelNew feedbackResponseModelNew : feedbackResponseModelNews) {
             if (feedbackResponseModelNew.isEnabled()) {
                 if (feedbackResponseModelNew.getType().equalsIgnoreCase("YesNo")) {
@@ -234,10 +236,10 @@ public class FeedbackSingleScreen extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onFeedbackLoaded(FeedbackGetResponseNew feedbackGetResponse) {
-        // feedbackOptions is replaced even when the list is empty; onFeedbackPosted redraws from
-        // it.
-        feedbackOptions = feedbackGetResponse.getFeedbackOption();
+        // feedbackOptions is replaced only when saved answers exist, so a later successful post
+        // redraws from the list shown on screen.
         if (feedbackGetResponse != null && feedbackGetResponse.getFeedbackOption().size() > 0) {
+            feedbackOptions = feedbackGetResponse.getFeedbackOption();
             bindFeedbackViews(feedbackGetResponse.getFeedbackOption(), false);
             feedbackSubmit.setVisibility(View.GONE);
         }
@@ -276,6 +278,7 @@ public class FeedbackSingleScreen extends BaseFragment implements View.OnClickLi
     List<View> feedbackViews = new ArrayList<>();
 
     private void collectAndSubmit() {
+        selectedCount = 0;
 
         List<FeedbackResponseModelNew> feedbackOptionslst = new ArrayList<>();
         FeedbackPostRequest feedbackPostRequest = new FeedbackPostRequest();
@@ -314,8 +317,8 @@ public class FeedbackSingleScreen extends BaseFragment implements View.OnClickLi
 
         feedbackPostRequest.setFeedbackOptions(feedbackOptionslst);
 
-        // With no answers a snackbar is shown instead of a request. feedbackLink must already be
-        // set by onInvoiceLoaded.
+        // With no answers a snackbar is shown instead of a request. feedbackLink starts as "" and
+        // is set by onInvoiceLoaded.
         if (selectedCount != 0) {
             hasFeedbackLink = !feedbackLink.equalsIgnoreCase("");
             presenter.submitFeedback(appointmentGroupId, feedbackPostRequest);
