@@ -427,7 +427,7 @@ public class GuestProfileFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        presenter.onDestroy();
     }
 
     @Override

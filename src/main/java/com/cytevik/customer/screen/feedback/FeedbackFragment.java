@@ -302,6 +302,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detach();
     }
 
     /**

@@ -263,6 +263,7 @@ public class FeedbackSingleScreen extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detach();
     }
 
     @Override

@@ -250,6 +250,7 @@ public class FeedbackNewFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detach();
     }
 
     @Override
