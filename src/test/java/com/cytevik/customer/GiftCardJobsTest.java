@@ -183,6 +183,14 @@ public class GiftCardJobsTest {
         ((EditText) dialog.findViewById(R.id.custom_amount_text)).setText("120");
         dialog.findViewById(R.id.tv_dialog_ok).performClick();
         assertTrue(shows(gc, "Gift card details") && shows(gc, "$120.00"));
+        // A second custom amount after going back is the one that is shown.
+        gc.onBackPressed();
+        AppHost.settle();
+        tap(gc, "Custom amount");
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.custom_amount_text)).setText("80");
+        dialog.findViewById(R.id.tv_dialog_ok).performClick();
+        assertTrue(shows(gc, "$80.00") && !AppHost.visibleTexts(gc).toString().contains("$120.00"));
     }
 
     @Test
