@@ -324,6 +324,20 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aPlaceSavedWestOfGreenwichIsRestoredAtTheStart() {
+        AppHost host = new AppHost(server);
+        try {
+            AppHost.prefs().edit().putLong("latitude", Double.doubleToLongBits(40.71))
+                    .putLong("longitude", Double.doubleToLongBits(-74.0))
+                    .putBoolean("is_location_added", true).commit();
+            startHome(host, false);
+            assertEquals(-74.0, SessionCache.peekInstance().getLocation().getLongitude(), 1e-9);
+        } finally {
+            host.close();
+        }
+    }
+
+    @Test
     public void aboutUsShowsTheOrganisationsText() {
         AppHost host = new AppHost(server);
         try {
