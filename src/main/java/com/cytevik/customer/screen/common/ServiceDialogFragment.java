@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * The cart dialog: lists the booked services with a delete icon each. The close icon and "add
- * more" both hand back to the host (ServiceDeleteListener) through ServiceDialogFragment$1/$2.
+ * more" both hand back to the host (ServiceDeleteListener).
  */
 public class ServiceDialogFragment extends DialogFragment implements ServiceDialogAdapter.ServiceDeleteListener {
 
@@ -63,8 +63,18 @@ public class ServiceDialogFragment extends DialogFragment implements ServiceDial
         adapter = new ServiceDialogAdapter(services, this, getActivity());
         seviceRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         seviceRv.setAdapter(adapter);
-        serviceClose.setOnClickListener(new ServiceDialogFragment$1(this));
-        serviceAdd.setOnClickListener(new ServiceDialogFragment$2(this));
+        serviceClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onCloseRequested();
+            }
+        });
+        serviceAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onCloseRequested();
+            }
+        });
         updateTitle();
         return view;
     }
