@@ -14,7 +14,7 @@ import com.cytevik.customer.screen.checkout.CheckoutActivity;
 import com.cytevik.customer.screen.feedback.FeedbackActivity;
 import com.cytevik.customer.screen.home.HomeActivity;
 import com.cytevik.customer.services.CmaBeaconServices;
-import com.cytevik.customer.utils.AppConstants2;
+import com.cytevik.customer.utils.AppConstants;
 import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.AnalyticsLogger;
 import com.cytevik.customer.utils.FeatureFlags;
@@ -62,8 +62,8 @@ public class CmaGcmListnerService extends GcmListenerService {
      * notification.
      */
     private void handleMessage(GcmMessageModel gcmMessageModel) {
-        if (gcmMessageModel.getMessageType() == AppConstants2.selfPayReminderType
-                || gcmMessageModel.getMessageType() == AppConstants2.checkoutReminderType) {
+        if (gcmMessageModel.getMessageType() == AppConstants.selfPayReminderType
+                || gcmMessageModel.getMessageType() == AppConstants.checkoutReminderType) {
             AnalyticsLogger.logEvent("newcma-selfpay-reminder-received", new HashMap<String, Object>());
             Intent intent = new Intent(this, CheckoutActivity.class);
             intent.putExtra("invoice_id", gcmMessageModel.getInvoiceId());
@@ -77,7 +77,7 @@ public class CmaGcmListnerService extends GcmListenerService {
                 gcmMessageModel.setMessageText(getString(R.string.payment_gcm_message));
             NotificationHelper.showPaymentNotification(this, CheckoutActivity.class, intent, gcmMessageModel.getMessageText());
 
-        } else if (gcmMessageModel.getMessageType() == AppConstants2.feedbackRequestType) {
+        } else if (gcmMessageModel.getMessageType() == AppConstants.feedbackRequestType) {
             stopService(new Intent(CmaGcmListnerService.this, CmaBeaconServices.class));
             HashMap<String, Object> map = new HashMap<>();
             map.put("From", "notification");
@@ -90,7 +90,7 @@ public class CmaGcmListnerService extends GcmListenerService {
             // Here both a null and an empty text fall back to the default feedback string.
             gcmMessageModel.setMessageText(!TextUtils.isEmpty(gcmMessageModel.getMessageText()) ? gcmMessageModel.getMessageText() : message);
             NotificationHelper.showPaymentNotification(this, FeedbackActivity.class, intent, gcmMessageModel.getMessageText());
-        } else if (gcmMessageModel.getMessageType() == AppConstants2.appointmentReminderType || gcmMessageModel.getMessageType() == AppConstants2.appointmentLocationReminderType) {
+        } else if (gcmMessageModel.getMessageType() == AppConstants.appointmentReminderType || gcmMessageModel.getMessageType() == AppConstants.appointmentLocationReminderType) {
             AnalyticsLogger.logEvent("newcma-appt-reminder-received", new HashMap<String, Object>());
             // The reminder goes to the beacon service only when AppUtils allows it. Otherwise the
             // event is logged and nothing is shown.
@@ -112,7 +112,7 @@ public class CmaGcmListnerService extends GcmListenerService {
                 AppUtils.clearBeaconReminder(CmaGcmListnerService.this);
 
             }
-        } else if (gcmMessageModel.getMessageType() == AppConstants2.generalMessageType || gcmMessageModel.getMessageType() == AppConstants2.homeMessageType) {
+        } else if (gcmMessageModel.getMessageType() == AppConstants.generalMessageType || gcmMessageModel.getMessageType() == AppConstants.homeMessageType) {
             // General and home messages both open HomeActivity from the notification.
             Intent intent = new Intent(this, HomeActivity.class);
             if (null != gcmMessageModel) {

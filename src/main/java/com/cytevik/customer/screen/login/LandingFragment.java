@@ -29,7 +29,7 @@ import com.cytevik.customer.models.ForgetPasswordReqModel;
 import com.cytevik.customer.models.ForgetPasswordResponseModel;
 import com.cytevik.customer.models.login.CheckUserNameResponse;
 import com.cytevik.customer.utils.AnalyticsLogger;
-import com.cytevik.customer.utils.AppConstants2;
+import com.cytevik.customer.utils.AppConstants;
 import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.FeatureFlags;
 import com.cytevik.customer.utils.LabelUtils;
@@ -122,7 +122,7 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
         // view.
         try {
             // A long press on the top image opens the configuration picker
-            if (BuildConfig.APPLICATION_ID.contains(AppConstants2.appKey)) {
+            if (BuildConfig.APPLICATION_ID.contains(AppConstants.appKey)) {
                 signinLayoutPasswordTopimage.setOnLongClickListener(this);
 
             }

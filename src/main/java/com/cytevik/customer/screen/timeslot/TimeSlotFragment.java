@@ -32,7 +32,7 @@ import com.cytevik.customer.models.appointment.ReserveSlotRequest;
 import com.cytevik.customer.models.appointment.ReserveSlotResponse;
 import com.cytevik.customer.screen.review.ReviewPriceActivity;
 import com.cytevik.customer.utils.AnalyticsLogger;
-import com.cytevik.customer.utils.AppConstants2;
+import com.cytevik.customer.utils.AppConstants;
 import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.DateTimeUtils;
 import com.cytevik.customer.utils.SessionCache;
@@ -208,13 +208,13 @@ public class TimeSlotFragment extends BaseFragment implements DatePickerDialog.O
     }
 
     /**
-     * Uses the argument request with AppConstants2.defaultCount required slots and the original
+     * Uses the argument request with AppConstants.defaultCount required slots and the original
      * center date, and passes true instead of false.
      */
     private void findAvailableDates()
     {
         AvailableTimeRequestModel fragmetRequestModel =  getArguments().getParcelable("timeslot_req_data");
-        fragmetRequestModel.setRequiredSlotsCount(AppConstants2.defaultCount);
+        fragmetRequestModel.setRequiredSlotsCount(AppConstants.defaultCount);
         fragmetRequestModel.setCenterDate(centerDate);
         viewModel.loadAvailableTimes(fragmetRequestModel,true);
     }

@@ -37,7 +37,7 @@ import com.cytevik.customer.models.appointment.ReserveSlotResponse;
 import com.cytevik.customer.screen.login.LoginActivity;
 import com.cytevik.customer.screen.review.ReviewPriceActivity;
 import com.cytevik.customer.utils.AnalyticsLogger;
-import com.cytevik.customer.utils.AppConstants2;
+import com.cytevik.customer.utils.AppConstants;
 import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.DateTimeUtils;
 import com.cytevik.customer.utils.SessionCache;
@@ -367,7 +367,7 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
      */
     private void requestSlotsWithDefaults() {
         AvailableTimeRequestModel reqestDataSimple = (AvailableTimeRequestModel) getArguments().getParcelable("timeslot_req_data");
-        reqestDataSimple.setRequiredSlotsCount(AppConstants2.defaultCount);
+        reqestDataSimple.setRequiredSlotsCount(AppConstants.defaultCount);
         String selectedDateString = DateTimeUtils.formatCalendar(selectedDate, "yyyy-MM-dd");
         reqestDataSimple.setCenterDate(selectedDateString);
         reqestDataSimple.setRequiredSlotsCount(3);

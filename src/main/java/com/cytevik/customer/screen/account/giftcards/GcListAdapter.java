@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cytevik.customer.models.giftcard.GiftCard;
-import com.cytevik.customer.utils.AppConstants2;
+import com.cytevik.customer.utils.AppConstants;
 import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.DateTimeUtils;
 import com.cytevik.customer.utils.SessionCache;
@@ -59,10 +59,10 @@ public class GcListAdapter extends RecyclerView.Adapter<GcListAdapter.ViewHolder
         GiftCard giftCard = cards.get(position);
         viewHolder.gcHeader.setText(AppUtils.formatAmount(Double.parseDouble(giftCard.getGiftCardValue().toString())));
         viewHolder.gcStatus.setText(giftCard.getGiftCardModeType());
-        // An expiration date containing the AppConstants2.promoCode marker is shown as never
+        // An expiration date containing the AppConstants.promoCode marker is shown as never
         // expiring. Any other date is reformatted from yyyy-MM-dd'T'HH:mm:ss to month, day and
         // year.
-        viewHolder.gcExpiryTv.setText(giftCard.getExpirationDate().contains(AppConstants2.promoCode) ? context.getString(R.string.never_expires) : DateTimeUtils.reformatDate(giftCard.getExpirationDate(), "yyyy-MM-dd'T'HH:mm:ss", "MMM dd yyyy"));
+        viewHolder.gcExpiryTv.setText(giftCard.getExpirationDate().contains(AppConstants.promoCode) ? context.getString(R.string.never_expires) : DateTimeUtils.reformatDate(giftCard.getExpirationDate(), "yyyy-MM-dd'T'HH:mm:ss", "MMM dd yyyy"));
         viewHolder.availableCredits.setText(AppUtils.formatAmount(Double.parseDouble(giftCard.getCardBalance().toString())));
 
         // Bonus cards (mode type matched case-insensitively) show the cached guest's email when

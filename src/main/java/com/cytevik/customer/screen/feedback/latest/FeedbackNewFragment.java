@@ -32,7 +32,7 @@ import com.cytevik.customer.screen.feedback.FeedbackContract;
 import com.cytevik.customer.screen.feedback.FeedbackFragment;
 import com.cytevik.customer.screen.feedback.FeedbackPresenter;
 import com.cytevik.customer.utils.AnalyticsLogger;
-import com.cytevik.customer.utils.AppConstants2;
+import com.cytevik.customer.utils.AppConstants;
 import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.PreferenceUtils;
 import com.cytevik.customer.utils.SessionCache;
@@ -283,7 +283,7 @@ public class FeedbackNewFragment extends BaseFragment implements View.OnClickLis
         // updateRatingVisibility call, the only place that shows this button.
         feedback.setGuestTags(adapter.getSelectedTags());
         feedback.setGroupId(appointmentGroupId);
-        String source = AppConstants2.defaultValue;
+        String source = AppConstants.defaultValue;
         feedback.setSource(source);
         requestFeedback.setFeedback(feedback);
         if (rating > 0) {
