@@ -122,7 +122,7 @@ public class AppUtils {
         if (!TextUtils.isEmpty(config)) PreferenceUtils.putString("config_params", config);
         SessionCache session = SessionCache.getInstance();
         session.clearAll();
-        session.setAccessToken(null);
+        session.setUserId(null);
         session.setAutoPayResponse(null);
         session.setClientId(null);
         session.setClientSecret(null);
@@ -213,7 +213,7 @@ public class AppUtils {
 
     /** Restores the session ids and the center time zone after the process was recreated. */
     public static void onActivityResumed(Activity activity) {
-        if (PreferenceUtils.getBoolean("is_loggedin", false) && SessionCache.getInstance().getAccessToken() == null) {
+        if (PreferenceUtils.getBoolean("is_loggedin", false) && SessionCache.getInstance().getUserId() == null) {
             initSession();
         }
         applyTimeZone();
@@ -498,7 +498,7 @@ public class AppUtils {
     /** After login: the guest id from preferences becomes the session's user id. */
     public static void initSession() {
         String userId = PreferenceUtils.getString("user_id", "");
-        if (!TextUtils.isEmpty(userId)) SessionCache.getInstance().setAccessToken(userId);
+        if (!TextUtils.isEmpty(userId)) SessionCache.getInstance().setUserId(userId);
         applyTimeZone();
     }
 

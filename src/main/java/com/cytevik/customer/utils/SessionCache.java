@@ -68,7 +68,7 @@ public class SessionCache {
     private CenterNew currentCenter = new CenterNew();
     private String clientId;
     private String clientSecret;
-    private String accessToken;
+    private String userId;
     private List<ServiceBookedModel> bookedServices = new ArrayList<>();
     private Location location;
     private String pushToken;
@@ -248,12 +248,12 @@ public class SessionCache {
         this.clientSecret = clientSecret;
     }
 
-    public String getAccessToken() {
-        return accessToken;
+    public String getUserId() {
+        return userId;
     }
 
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public GetCenterSettingResponse getCenterSettings() {
@@ -450,7 +450,7 @@ public class SessionCache {
     }
 
     /**
-     * Resets only part of the session. Access token, client id and secret, categories, current
+     * Resets only part of the session. User id, client id and secret, categories, current
      * center, tags, recent searches, note, add-ons and the gift card cart are left as they are.
      */
     public void clearAll() {

@@ -191,8 +191,8 @@ public class HomeFragment extends BaseFragment
         if (getActivity() != null) {
             locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         }
-        // Runs before the loads below, so the session already holds the login response and access
-        // token they depend on.
+        // Runs before the loads below, so the session already holds the login response and user
+        // id they depend on.
         restoreSession();
 
         // Without a stored access token the organisation catalog is fetched first;
@@ -368,20 +368,19 @@ public class HomeFragment extends BaseFragment
                     .setLoginResponse(loginResponseModel);
         }
 
-        // The stored user id is what the session keeps as its access token, and it is the value
-        // loadAutoPay sends.
+        // The stored user id is kept in the session, and it is the value loadAutoPay sends.
         if (!TextUtils.isEmpty(PreferenceUtils.getString("user_id", ""))) {
             SessionCache.peekInstance()
-                    .setAccessToken(PreferenceUtils.getString("user_id", ""));
+                    .setUserId(PreferenceUtils.getString("user_id", ""));
         }
 
         loadAutoPayAccount();
     }
 
     private void loadAutoPayAccount() {
-        if (SessionCache.peekInstance().getAccessToken() != null)
+        if (SessionCache.peekInstance().getUserId() != null)
             presenter.loadAutoPay(SessionCache.peekInstance()
-                    .getAccessToken());
+                    .getUserId());
     }
 
     /**
@@ -489,9 +488,9 @@ public class HomeFragment extends BaseFragment
     @Override
     public void onGuestDetailsLoaded(GuestDetailsResponse data) {
         loadingListener.onShowLoading(false);
-        // The guest's ID replaces the session's access token.
+        // The guest's ID replaces the session's user id.
         if(data!=null &&  data.getGuest()!=null) {
-            SessionCache.peekInstance().setAccessToken(data.getGuest().getId());
+            SessionCache.peekInstance().setUserId(data.getGuest().getId());
         }
     }
 
@@ -787,7 +786,7 @@ public class HomeFragment extends BaseFragment
         }
         if(response != null && response.getIsAutopayEnabled()){
             presenter.loadAuthorizations(SessionCache.peekInstance()
-                    .getAccessToken());
+                    .getUserId());
         }
     }
 
@@ -1020,9 +1019,9 @@ public class HomeFragment extends BaseFragment
         requestQuickBookAppointments();
         loadDefaultCenter();
         refreshLayout.setRefreshing(false);
-        if (SessionCache.peekInstance().getAccessToken() != null)
+        if (SessionCache.peekInstance().getUserId() != null)
             presenter.loadAutoPay(SessionCache.peekInstance()
-                    .getAccessToken());
+                    .getUserId());
         presenter.loadGuestDetails(SessionCache.peekInstance().getClientId());
     }
 

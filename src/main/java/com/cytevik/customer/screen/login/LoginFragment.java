@@ -190,7 +190,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             AppConstants.setAuthToken(AppConstants.authToken);
             SessionCache.peekInstance().setLoaded(false);
             SessionCache.peekInstance().setLoginResponse(response);
-            SessionCache.peekInstance().setAccessToken(response.getUserId());
+            SessionCache.peekInstance().setUserId(response.getUserId());
             PreferenceUtils.putInt("network_call_retry", 1);
             PreferenceUtils.putBoolean("is_loggedin", true);
             reportUserToAnalytics(response);

@@ -846,8 +846,8 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         transactionDetails.setPaymentaccountID(selectedAccount.getId());
         transactionDetails.setInvoiceId(invoiceId);
         transactionDetails.setTransactionType(TransactionType.SALE.getValue());
-        // The user id field is filled with the session access token.
-        transactionDetails.setUserId(SessionCache.peekInstance().getAccessToken());
+        // The user id field is filled with the session's user id.
+        transactionDetails.setUserId(SessionCache.peekInstance().getUserId());
         transactionDetails.setApplicationSource(String.format(getString(R.string.application_source),
                 AppUtils.getAppVersion(getActivity())));
         initializePaymentRequest.setTransactionDetails(transactionDetails);

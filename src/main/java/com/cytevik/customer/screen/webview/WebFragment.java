@@ -125,7 +125,7 @@ public class WebFragment extends BaseFragment implements
 
 		transactionDetails.setCenterId(centerId);
 		transactionDetails.setUserId(SessionCache.peekInstance()
-				.getAccessToken());
+				.getUserId());
 
 		if (savedCardOnly) {
 			transactionDetails.setTransactionType(TransactionType.CREATE_ACCOUNT

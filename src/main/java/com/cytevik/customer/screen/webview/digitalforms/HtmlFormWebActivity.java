@@ -87,11 +87,11 @@ public class HtmlFormWebActivity extends BaseActivity implements LoadingListener
             centerId = (formData != null && formData.getCenterId() != null) ? formData.getCenterId() : "";
         }
 
-        final String accessToken = SessionCache.peekInstance().getAccessToken();
+        final String userId = SessionCache.peekInstance().getUserId();
         showProgress(true);
         // The forms arrive asynchronously. showForms runs even when the response is null, and then
         // uses only the data from the intent extras.
-        CustomerApiCalls.loadFormResponse(appointmentId, accessToken, -1, new CustomerApiCalls.FormResponseCallback() {
+        CustomerApiCalls.loadFormResponse(appointmentId, userId, -1, new CustomerApiCalls.FormResponseCallback() {
             @Override
             public void onFormResponse(FormResponseCombined combinedFormResponse) {
                 if (combinedFormResponse != null) {
