@@ -71,7 +71,7 @@ public class SessionCache {
     private String userId;
     private List<ServiceBookedModel> bookedServices = new ArrayList<>();
     private Location location;
-    private String pushToken;
+    private String placeName;
     private OrganisationLableResponse organisationLabels;
     private InvoiceSettingResponse invoiceSettings;
     private CardReaderResponse cardReader;
@@ -281,12 +281,12 @@ public class SessionCache {
         this.location = location;
     }
 
-    public String getPushToken() {
-        return pushToken;
+    public String getPlaceName() {
+        return placeName;
     }
 
-    public void setPushToken(String pushToken) {
-        this.pushToken = pushToken;
+    public void setPlaceName(String placeName) {
+        this.placeName = placeName;
     }
 
     public OrganisationLableResponse getOrganisationLabels() {
@@ -462,7 +462,7 @@ public class SessionCache {
         // These fields become null, so their getters return null until set again (getLocation
         // answers (0, 0) instead).
         setLocation(null);
-        setPushToken(null);
+        setPlaceName(null);
         setGuestEmployee(null);
 
         // These fields get empty response objects rather than null, so their getters stay non-null

@@ -241,7 +241,7 @@ public class CustomerHomeFragment extends BaseFragment implements CustomerHomeAd
         // permission screen.
         if (location != null) {
             String addressText = AppUtils.getAddressFromLocation(location, getActivity());
-            SessionCache.peekInstance().setPushToken(addressText);
+            SessionCache.peekInstance().setPlaceName(addressText);
             // Address and coordinates are saved to preferences before the center picker opens.
             PreferenceUtils.put("place_name", addressText);
             PreferenceUtils.put("is_location_added", true);

@@ -181,7 +181,7 @@ public class HomeActivity extends BaseActivity
       Location destination = new Location("location_provider");
       destination.setLatitude(latitude);
       destination.setLongitude(longitude);
-      SessionCache.peekInstance().setPushToken(addressText);
+      SessionCache.peekInstance().setPlaceName(addressText);
       SessionCache.peekInstance().setLocation(destination);
       if (!PreferenceUtils.getBoolean("is_location_added", false)) {
         Location location = new Location("location_provider");

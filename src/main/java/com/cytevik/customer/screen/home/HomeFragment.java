@@ -979,7 +979,7 @@ public class HomeFragment extends BaseFragment
                                 String placeName = AppUtils.getAddressFromLocation(location, getActivity());
 
                                 SessionCache.peekInstance()
-                                        .setPushToken(placeName);
+                                        .setPlaceName(placeName);
                                 PreferenceUtils.put("place_name", placeName);
                                 PreferenceUtils.put("is_location_added", true);
                                 PreferenceUtils.put("address_text", placeName);

@@ -510,8 +510,8 @@ public class LocationPermissionFragment extends BaseFragment implements View.OnC
             // "Austin, TX" is stored as "Austin".
             placeName = split[0];
         }
-        // The place name is also kept in SessionCache through setPushToken.
-        SessionCache.peekInstance().setPushToken(placeName);
+        // The place name is also kept in SessionCache through setPlaceName.
+        SessionCache.peekInstance().setPlaceName(placeName);
         PreferenceUtils.save("place_name", placeName);
         PreferenceUtils.save("is_location_added", true);
         finishWithResult();

@@ -164,7 +164,7 @@ public class LocationPickerActivity extends BaseActivity implements LoadingListe
 			String[] split = placeName.split(",");
 			placeName = split[0];
 		}
-		SessionCache.peekInstance().setPushToken(placeName);
+		SessionCache.peekInstance().setPlaceName(placeName);
 		PreferenceUtils.save("place_name", placeName);
 		PreferenceUtils.save("is_location_added", true);
 		proceedAfterLocation();

@@ -260,7 +260,7 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
     public void onLocationSelected(String placeName) {
         // The place name is stored in the session cache, persisted under "place_name", and
         // "is_location_added" is set true before the picker opens.
-        SessionCache.peekInstance().setPushToken(placeName);
+        SessionCache.peekInstance().setPlaceName(placeName);
         SessionCache.peekInstance().setNote(placeName);
         PreferenceUtils.put("place_name", placeName);
         PreferenceUtils.put("is_location_added", true);

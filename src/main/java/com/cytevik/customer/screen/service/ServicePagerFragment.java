@@ -315,7 +315,7 @@ public class ServicePagerFragment extends BaseFragment implements View.OnClickLi
               // returns with code 119.
               if (location != null) {
                 String cityName = AppUtils.getAddressFromLocation(location, getActivity());
-                SessionCache.peekInstance().setPushToken(cityName);
+                SessionCache.peekInstance().setPlaceName(cityName);
 
                 // The place is kept in preferences under these keys as well as in the session.
                 PreferenceUtils.save("place_name", cityName);

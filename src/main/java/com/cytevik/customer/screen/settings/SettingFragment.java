@@ -100,7 +100,7 @@ public class SettingFragment extends BaseFragment {
 
                     if (!AppUtils.hasLocationPermission(getActivity())) {
                         // The note is null whenever location permission is held or being
-                        // requested, and holds the push token when permission is missing.
+                        // requested, and holds the place name when permission is missing.
                         SessionCache.peekInstance().setNote(null);
 
                         AppUtils.requestLocationPermission(getActivity());
@@ -156,7 +156,7 @@ public class SettingFragment extends BaseFragment {
 
             } else {
                 settingLocation.setChecked(false);
-                SessionCache.peekInstance().setNote(SessionCache.peekInstance().getPushToken());
+                SessionCache.peekInstance().setNote(SessionCache.peekInstance().getPlaceName());
 
             }
 
