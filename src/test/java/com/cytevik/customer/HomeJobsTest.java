@@ -185,7 +185,7 @@ public class HomeJobsTest {
             tap(home, "BOOK NOW");
             Activity booking = host.follow(home);
             assertEquals(HomeActivity.class, booking.getClass());
-            assertTrue(SessionCache.peekInstance().isLoaded());
+            assertTrue(SessionCache.peekInstance().isGuestBrowsing());
             openDrawer(booking);
             List<String> drawer = AppHost.visibleTexts(booking);
             assertTrue(drawer.toString(), drawer.contains("Home") && drawer.contains("Book now") && drawer.contains("Sign in or create account"));

@@ -80,7 +80,7 @@ public class SessionCache {
     private OrganisationCatalogResModel organisationCatalog;
     private CenterResponseModel center;
     public static String cachedKey;
-    private boolean loaded;
+    private boolean guestBrowsing;
     private HashMap<ServiceDetailsMapping, ServiceVariantListingResponse> serviceVariantMap = new HashMap<>();
     private OrganizationCatalogSettingsResponse catalogSettings;
     /**
@@ -329,12 +329,12 @@ public class SessionCache {
         this.center = center;
     }
 
-    public boolean isLoaded() {
-        return loaded;
+    public boolean isGuestBrowsing() {
+        return guestBrowsing;
     }
 
-    public void setLoaded(boolean loaded) {
-        this.loaded = loaded;
+    public void setGuestBrowsing(boolean guestBrowsing) {
+        this.guestBrowsing = guestBrowsing;
     }
 
     public RequestedTherapist getRequestedTherapist() {
@@ -472,8 +472,8 @@ public class SessionCache {
         setCatalogSettings(new OrganizationCatalogSettingsResponse());
         setInvoiceSettings(new InvoiceSettingResponse());
         setSelectedSlot(null);
-        // After a clear, loaded is true.
-        setLoaded(true);
+        // After a clear, the session browses as a guest.
+        setGuestBrowsing(true);
         setRequestedTherapist(new RequestedTherapist());
         setLoginResponse(null);
         Timber.w(">>>>>I am inside clearDataALL");

@@ -214,7 +214,7 @@ public class CenterDetailsBottomSheetFragment extends BottomSheetDialogFragment 
     @Override
     public void onSlotSelected(OpenSlot openSlot) {
         SessionCache.peekInstance().setSelectedSlot(openSlot);
-        if (SessionCache.peekInstance().isLoaded()) {
+        if (SessionCache.peekInstance().isGuestBrowsing()) {
             // Guests sign in first; the slot is reserved when the login returns (118).
             startActivityForResult(new Intent(getActivity(), LoginActivity.class), 118);
         } else {

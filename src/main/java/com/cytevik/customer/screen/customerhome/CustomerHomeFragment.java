@@ -180,10 +180,10 @@ public class CustomerHomeFragment extends BaseFragment implements CustomerHomeAd
     @Override
     public void onItemClick(HomeItemCardModel item) {
         if (item.getItem().equalsIgnoreCase("item1")) {
-            // A user who is not logged in gets a loaded session and the guest flow before
+            // A user who is not logged in browses as a guest, in the guest flow, before
             // HomeActivity starts.
             if (!PreferenceUtils.getBoolean("is_loggedin", false)) {
-                SessionCache.peekInstance().setLoaded(true);
+                SessionCache.peekInstance().setGuestBrowsing(true);
                 AppConstants.setGuestFlow(AppConstants.GUEST_FLOW);
             }
             Intent intent = new Intent(getActivity(), HomeActivity.class);

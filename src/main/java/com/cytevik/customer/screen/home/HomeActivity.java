@@ -223,9 +223,9 @@ public class HomeActivity extends BaseActivity
     visibleDrawerItems.clear();
     for (NavigationItemModel model : drawerItems) {
 
-      // When the session reports it is loaded, the account, appointment, logout and tutorial items
+      // When the session browses as a guest, the account, appointment, logout and tutorial items
       // are hidden. Names are matched case-insensitively against string resources.
-      if (SessionCache.peekInstance().isLoaded()) {
+      if (SessionCache.peekInstance().isGuestBrowsing()) {
         if (model.getItemName().equalsIgnoreCase(getString(R.string.account_drawer_item))
             || model.getItemName().equalsIgnoreCase(getString(R.string.appointment_drawer_item))
             || model.getItemName().equalsIgnoreCase(getString(R.string.logout_drawer_item))

@@ -321,9 +321,9 @@ public class HomeFragment extends BaseFragment
 
     private void loadHomeData() {
         // On first load this requests the catalog, past appointments for the card and for quick
-        // book, and center settings. Once the session is loaded (the guest flow), the catalog and
+        // book, and center settings. Once the session browses as a guest (the guest flow), the catalog and
         // center settings are requested, and both the quick-book and upcoming sections are hidden.
-        if (!SessionCache.peekInstance().isLoaded()) {
+        if (!SessionCache.peekInstance().isGuestBrowsing()) {
             presenter.loadCatalog();
             presenter.loadPastAppointments(3);
             requestQuickBookAppointments();

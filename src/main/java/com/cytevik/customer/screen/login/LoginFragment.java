@@ -188,7 +188,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             PreferenceUtils.putString("time_zone", TimeZoneMapper.getZoneId(Integer.valueOf(response.getTimeZoneId())));
             DateTimeUtils.init();
             AppConstants.setAuthToken(AppConstants.authToken);
-            SessionCache.peekInstance().setLoaded(false);
+            SessionCache.peekInstance().setGuestBrowsing(false);
             SessionCache.peekInstance().setLoginResponse(response);
             SessionCache.peekInstance().setUserId(response.getUserId());
             PreferenceUtils.putInt("network_call_retry", 1);

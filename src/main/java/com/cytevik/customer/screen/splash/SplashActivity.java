@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
         }
         // Nobody signed in: the guest flow, as CustomerHomeFragment enters it before HomeActivity.
         if (!PreferenceUtils.getBoolean("is_loggedin", false)) {
-            SessionCache.peekInstance().setLoaded(true);
+            SessionCache.peekInstance().setGuestBrowsing(true);
             AppConstants.setGuestFlow(AppConstants.GUEST_FLOW);
         }
         Class<?> home = FeatureFlags.customerHomePageEnabled ? CustomerHomeActivity.class : HomeActivity.class;

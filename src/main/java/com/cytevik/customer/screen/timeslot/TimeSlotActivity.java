@@ -87,7 +87,7 @@ public class TimeSlotActivity extends BaseActivity implements DatePickerDialog.O
 
     @Override
     public void updateSignInVisibility(boolean shouldShow) {
-        signInBtn.setVisibility(SessionCache.peekInstance().isLoaded() && shouldShow ? View.VISIBLE : View.GONE);
+        signInBtn.setVisibility(SessionCache.peekInstance().isGuestBrowsing() && shouldShow ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -440,12 +440,12 @@ public class TimeSlotFragment extends BaseFragment implements DatePickerDialog.O
 
     @Override
     public void onSlotSelected(OpenSlot openSlot) {
-        // Reserves right away only when the session is not loaded. Otherwise the cached slot waits
+        // Reserves right away only when the session is not browsing as a guest. Otherwise the cached slot waits
         // for the result with request code 118.
         SessionCache.peekInstance().setSelectedSlot(openSlot);
         slotListener.updateSignInVisibility(true);
         timeAdapter.notifyDataSetChanged();
-        if (!SessionCache.peekInstance().isLoaded()) {
+        if (!SessionCache.peekInstance().isGuestBrowsing()) {
             requestReservation(openSlot);
         }
     }

@@ -629,14 +629,14 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
 
     /**
      * The slot is cached and the rows refreshed before anything else. A reservation is sent from
-     * here only while isLoaded() is false.
+     * here only while isGuestBrowsing() is false.
      */
     @Override
     public void onSlotSelected(OpenSlot openSlot) {
         SessionCache.peekInstance().setSelectedSlot(openSlot);
         slotListener.updateSignInVisibility(true);
         timeSlotAdapter.notifyDataSetChanged();
-        if (!(SessionCache.peekInstance().isLoaded()))
+        if (!(SessionCache.peekInstance().isGuestBrowsing()))
             requestReserveSlot(openSlot);
     }
 
