@@ -34,7 +34,7 @@ public interface CheckoutContract {
         void addMembership(String paymentId, AddMembershipRequest addMembershipRequest);
         void loadSettings();
         void loadCampaigns(String guestId);
-        void cancelCheckout(String appointmentId);
+        void loadCenterSettings(String centerId);
         void clearSubscriptions();
     }
     /**

@@ -254,7 +254,7 @@ public class CheckoutFragment extends BaseFragment
         presenter = new CheckoutPresenterImpl(this);
         // The presenter has to exist before this call and before the loads below, because every
         // later step goes through it.
-        presenter.cancelCheckout(centerId);
+        presenter.loadCenterSettings(centerId);
         AnalyticsLogger.logEvent("newcma-payments-invoicedetails-view", new HashMap<>());
 
         // Campaigns are loaded first only when catalog settings are cached and membership is

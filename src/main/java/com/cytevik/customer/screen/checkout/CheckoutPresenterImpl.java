@@ -90,11 +90,10 @@ public class CheckoutPresenterImpl implements CheckoutContract.Presenter {
     }
 
     @Override
-    public void cancelCheckout(String invoiceId) {
+    public void loadCenterSettings(String centerId) {
         view.setLoading(true);
-        // This calls getCenterSettings with the invoice id, and a success is handed to
-        // showCenterSetting.
-        Subscription subscription = ApiClient.getInstance().getCenterSettings(invoiceId)
+        // A success is handed to showCenterSetting.
+        Subscription subscription = ApiClient.getInstance().getCenterSettings(centerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackSubscriber<GetCenterSettingResponse>() {
