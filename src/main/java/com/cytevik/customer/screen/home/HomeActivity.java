@@ -1,6 +1,5 @@
 package com.cytevik.customer.screen.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
@@ -147,7 +146,7 @@ public class HomeActivity extends BaseActivity
     // Must follow loadDrawerItems, because updateSelection indexes visibleDrawerItems with
     // selectedPosition.
     setupNavigation();
-    appversion.setText(AppUtils.getAppVersion((Context) this));
+    appversion.setText(AppUtils.getAppVersion(this));
     AnalyticsLogger.initMixPanel(this);
     updateNavHeaderUserName();
     CustomerApiCalls.loadGuestDetails(guest -> updateNavHeaderUserName());
@@ -159,7 +158,7 @@ public class HomeActivity extends BaseActivity
     // Whenever a new intent arrives while the stored login flag is false, the session is logged
     // out.
     if (!PreferenceUtils.getBoolean("is_loggedin", false)) {
-      AppUtils.logout((Context) this);
+      AppUtils.logout(this);
     }
   }
 
@@ -547,7 +546,7 @@ public class HomeActivity extends BaseActivity
   }
 
   private void logoutAndFinish() {
-    AppUtils.logout((Context) this);
+    AppUtils.logout(this);
     finish();
   }
   //endregion

@@ -266,7 +266,7 @@ public class LocationPermissionFragment extends BaseFragment implements View.OnC
     }
 
     private boolean isLocationPermissionGranted() {
-        return ActivityCompat.checkSelfPermission((Context) getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -384,7 +384,7 @@ public class LocationPermissionFragment extends BaseFragment implements View.OnC
      */
     private void fetchLastLocation(){
         SessionCache.peekInstance().setNote((String) null);
-        if (getActivity()!=null && AppUtils.isLocationEnabled((Context) getActivity())) {
+        if (getActivity()!=null && AppUtils.isLocationEnabled(getActivity())) {
             fusedLocationClient.getLastLocation().addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
                 @Override
                 public void onSuccess(Location location) {

@@ -141,7 +141,7 @@ public class WebFragment extends BaseFragment implements
 		transactionDetails.setCardreaderId(-1);
 		transactionDetails
 				.setApplicationSource(String.format(getString(R.string.application_source),
-						AppUtils.getAppVersion((Context) getActivity())));
+						AppUtils.getAppVersion(getActivity())));
 		transactionDetails
 				.setGuestName(SessionCache.peekInstance().getGuestEmployee() != null ? SessionCache
 						.peekInstance().getGuestEmployee().getGuestFName() : null);

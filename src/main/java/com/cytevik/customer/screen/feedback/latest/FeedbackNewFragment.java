@@ -115,7 +115,7 @@ public class FeedbackNewFragment extends BaseFragment implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // A logged-out user is handled and shown a message, but fragment creation still continues.
         if (!PreferenceUtils.getBoolean("is_loggedin", false)) {
-            AppUtils.logout((Context) getActivity());
+            AppUtils.logout(getActivity());
             AppUtils.showMessage(getActivity(), getString(R.string.logged_out_status_label));
         }
     }

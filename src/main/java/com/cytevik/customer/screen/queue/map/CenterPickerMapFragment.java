@@ -4,7 +4,6 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
@@ -212,7 +211,7 @@ public class CenterPickerMapFragment extends BaseFragment implements ConnectionC
             return;
         }
         if (lastLocation != null) {
-            map.addMarker(new MarkerOptions().icon(AppUtils.getMarkerIcon((Context) getActivity(), R.drawable.ic_marker_user)).position(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
+            map.addMarker(new MarkerOptions().icon(AppUtils.getMarkerIcon(getActivity(), R.drawable.ic_marker_user)).position(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
         }
         if (centers != null && centers.size() > 0) {
             for (int i = 0; i < centers.size(); i++) {
