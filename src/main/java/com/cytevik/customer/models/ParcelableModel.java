@@ -28,6 +28,12 @@ public abstract class ParcelableModel implements Parcelable {
         };
     }
 
+    /** A separate copy of this model, made from the same JSON that its parcel holds. */
+    @SuppressWarnings("unchecked")
+    public <T extends ParcelableModel> T copy() {
+        return (T) GSON.fromJson(GSON.toJson(this), getClass());
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -37,7 +37,6 @@ import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.DateTimeUtils;
 import com.cytevik.customer.utils.SessionCache;
 import com.cytevik.customer.utils.SpacingItemDecoration;
-import com.google.gson.Gson;
 import com.cytevik.serenityspa.R;
 
 import java.util.ArrayList;
@@ -112,7 +111,7 @@ public class TimeSlotFragment extends BaseFragment implements DatePickerDialog.O
         ButterKnife.bind(this, view);
         viewModel = ViewModelProviders.of(this).get(TimeSlotViewModel.class);
         // Each page works on its own copy: the pager hands every page the same request.
-        requestModel = new Gson().fromJson(new Gson().toJson(getArguments().getParcelable("timeslot_req_data")), AvailableTimeRequestModel.class);
+        requestModel = getArguments().<AvailableTimeRequestModel>getParcelable("timeslot_req_data").copy();
         centerDate = getArguments().getString("date_timeslot");
         // The normal day request sends no slot count; findAvailableDates sets one instead.
         requestModel.setRequiredSlotsCount(null);

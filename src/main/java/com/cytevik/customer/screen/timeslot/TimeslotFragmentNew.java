@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.os.Parcel;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -139,11 +138,11 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
 
         AnalyticsLogger.logEvent("newcma-appt-slot-selection-view", new HashMap<String, Object>());
         if (getArguments() != null) {
-            requestModel = copyRequest(getArguments().getParcelable("timeslot_req_data"));
+            requestModel = getArguments().<AvailableTimeRequestModel>getParcelable("timeslot_req_data").copy();
 
             // requestModel drives the week availability lookups and the reservation.
             // calendarRequestModel drives the selected day's slot list.
-            calendarRequestModel = copyRequest(getArguments().getParcelable("timeslot_req_data"));
+            calendarRequestModel = getArguments().<AvailableTimeRequestModel>getParcelable("timeslot_req_data").copy();
             centerDate = getArguments().getString("date_timeslot");
 
             isReschedule = getArguments().getBoolean("is_reschedule_appointment");
@@ -372,17 +371,6 @@ public class TimeslotFragmentNew extends BaseFragment implements DatePickerDialo
         reqestDataSimple.setCenterDate(selectedDateString);
         reqestDataSimple.setRequiredSlotsCount(3);
         viewModel.loadAvailableTimes(reqestDataSimple,true);
-    }
-
-    private AvailableTimeRequestModel copyRequest(AvailableTimeRequestModel source) {
-        Parcel parcel = Parcel.obtain();
-        try {
-            parcel.writeParcelable(source, 0);
-            parcel.setDataPosition(0);
-            return parcel.readParcelable(AvailableTimeRequestModel.class.getClassLoader());
-        } finally {
-            parcel.recycle();
-        }
     }
 
     /**
