@@ -447,9 +447,9 @@ public class CustomerApiCalls {
 	 * On a request error the callback receives null, so implementations must handle a null
 	 * FormResponseCombined.
 	 */
-	public static void loadFormResponse(String invoiceId, String centerId, int entityTypeId, final FormResponseCallback
+	public static void loadFormResponse(String appointmentGroupId, String guestId, int entityTypeId, final FormResponseCallback
 		formResponseCallback) {
-		ApiClient.getService().getFormResponse(invoiceId, centerId, entityTypeId).subscribeOn(Schedulers.io())
+		ApiClient.getService().getFormResponse(appointmentGroupId, guestId, entityTypeId).subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new CallbackSubscriber<FormResponseCombined>() {
 
