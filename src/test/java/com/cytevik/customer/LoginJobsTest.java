@@ -231,6 +231,7 @@ public class LoginJobsTest {
             assertEquals(HomeActivity.class, home.getClass());
             TextView header = home.findViewById(R.id.nav_header_userName);
             assertTrue(AppHost.waitFor(() -> header.getText().toString().equals("Nora Quinn"), 5000));
+            assertFalse(AppHost.prefs().getAll().containsValue("Lotus2024")); // the password signs in, and is kept nowhere
             assertNull(serverLogin("new.guest@example.com", "Lotus2024").getError());
             assertEquals(13, (int) AccountJobsTest.serverGuest().getMobilePhoneModel().getCountryId());
         } finally {

@@ -149,11 +149,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         return root;
     }
 
-    //username and password will be prefilled if signup is successfull
+    //username and password will be prefilled if signup is successfull; the password is handed over in the arguments, never saved
     private void prefillCredentials() {
         email = PreferenceUtils.getString("email_id", "");
         signinEmailid.setText(email);
-        password = PreferenceUtils.getString("password", "");
+        password = getArguments().getString("password", "");
         signinAccountPassword.setText(password);
         attemptLogin();
     }
@@ -445,7 +445,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         if (!TextUtils.isEmpty(email)
                 && !TextUtils.isEmpty(password)) {
             PreferenceUtils.putString("email_id", emailid1);
-            PreferenceUtils.putString("password", password);
             setProgressVisible(true);
             presenter.login(loginReqModel);
         }

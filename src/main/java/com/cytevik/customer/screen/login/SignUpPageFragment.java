@@ -364,7 +364,6 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
     public void showRegisterGuest(RegisterGuestResponse response) {
         if (response.getSuccess()) {
             PreferenceUtils.putString("email_id", email);
-            PreferenceUtils.putString("password", password);
             if (response.getGuest() != null && response.getGuest().getUserName() != null)
                 PreferenceUtils.putString("username_login", response.getGuest().getUserName());
             navigateToLogin();
@@ -392,6 +391,7 @@ public class SignUpPageFragment extends BaseFragment implements View.OnClickList
 
     private void navigateToLogin() {
         LoginFragment loginFragment = LoginFragment.newInstance(true);
+        loginFragment.getArguments().putString("password", password);
         fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
         fragmentTransaction.add(R.id.container, loginFragment, "fragment_login");
