@@ -16,6 +16,7 @@ import com.cytevik.customer.network.ApiClient;
 import com.cytevik.customer.screen.feedback.FeedbackActivity;
 import com.cytevik.customer.screen.payment.PaymentAddressActivity;
 import com.cytevik.customer.screen.webview.WebFragment;
+import com.cytevik.customer.utils.AppConstants;
 import com.cytevik.serenityspa.R;
 
 import org.junit.After;
@@ -216,8 +217,21 @@ public class PayJobsTest {
     @Test
     public void aDeclinedCardShowsTheError() throws Exception {
         Activity autopay = autopay();
+        String token = AppConstants.authToken;
+        AppConstants.setAuthToken("bearer lapsed"); // the card page cannot be had: the guest is told
+        click(autopay.getWindow().getDecorView(), R.id.add_payment_btn);
+        returnTo(autopay, next(host, autopay));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Something went wrong. Please try again."));
+        AppConstants.setAuthToken(token);
         click(autopay.getWindow().getDecorView(), R.id.add_payment_btn);
         Activity web = next(host, autopay);
+        // a link that leaves the payment site: its page cannot report a payment through the bridge
+        WebView page = web.findViewById(R.id.webViewPayment);
+        String hosted = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://elsewhere.example/pay", null);
+        ((WebFragment.JsBridge) shadowOf(page).getJavascriptInterface("Android")).postMessage("{\"success\":true,\"Message\":\"Saved\"}");
+        assertFalse(AppHost.waitFor(web::isFinishing, 2000));
+        shadowOf(page).getWebViewClient().onPageStarted(page, hosted, null);
         enterCard(web, "4000000000000002");
         returnTo(autopay, web);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The card was declined."));

@@ -56,6 +56,7 @@ public class PaymentPresenterImpl implements WebPaymentContract.PaymentPresenter
 					public void onError(Throwable e) {
 						Log.e(TAG, "failure: " + e.getLocalizedMessage());
 						view.showProgress(false);
+						view.showError();
 					}
 				});
 		subscriptions.add(subscription);
@@ -89,6 +90,7 @@ public class PaymentPresenterImpl implements WebPaymentContract.PaymentPresenter
 								"initializeSaveCard failure: "
 										+ e.getLocalizedMessage());
 						view.showProgress(false);
+						view.showError();
 					}
 				});
 		subscriptions.add(subscription);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -65,6 +66,8 @@ public class WebFragment extends BaseFragment implements
 	private Handler handler = new Handler();
 
 	private boolean navigated;
+	/** The host of the hosted payment page, and of the page now shown; the bridge answers only while they match. */
+	private volatile String paymentHost, pageHost;
 
 	public static WebFragment newInstance(String invoiceId, String centerId,
 			boolean saveCardOnly,
@@ -170,6 +173,7 @@ public class WebFragment extends BaseFragment implements
 		if (response != null && webViewPayment != null) {
 			String url = response.getHostedPaymentURL();
 			Timber.i("url hosted    " + url);
+			paymentHost = pageHost = Uri.parse(url).getHost();
 			webViewPayment.loadUrl(url);
 			webViewPayment.getSettings().setJavaScriptEnabled(true);
 			webViewPayment.addJavascriptInterface(
@@ -188,12 +192,24 @@ public class WebFragment extends BaseFragment implements
 
 	}
 
+	/** No page to show: the screen closes with the message, as a failed payment does. */
+	@Override
+	public void showError() {
+		if (!(getActivity() == null) && isAdded()) {
+			Intent intent = new Intent();
+			intent.putExtra("error_messages", getString(R.string.something_wrong));
+			getActivity().setResult(Activity.RESULT_CANCELED, intent);
+			getActivity().finish();
+		}
+	}
+
 	public class PaymentWebViewClient extends WebViewClient {
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			host.setLoading(true);
 			pageFinished = false;
+			pageHost = Uri.parse(url).getHost();
 			Timber.i("onPageStarted " + url);
 
 		}
@@ -239,6 +255,7 @@ public class WebFragment extends BaseFragment implements
 		if (response != null && webViewPayment != null) {
 			String url = response.getHostedPaymentURL();
 			Timber.i("url hosted    " + url);
+			paymentHost = pageHost = Uri.parse(url).getHost();
 			webViewPayment.loadUrl(url);
 			webViewPayment.getSettings().setJavaScriptEnabled(true);
 			webViewPayment.addJavascriptInterface(
@@ -291,6 +308,8 @@ public class WebFragment extends BaseFragment implements
 		@JavascriptInterface
 		public void postMessage(String dataObject) {
 			Timber.d("javascriptInterface postMessage" + dataObject);
+			if (paymentHost == null || !paymentHost.equalsIgnoreCase(pageHost))
+				return;
 			try {
 				JSONObject jsonObject = new JSONObject(dataObject);
 				boolean success = (boolean) jsonObject.get("success");

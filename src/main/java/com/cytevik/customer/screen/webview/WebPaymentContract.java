@@ -14,6 +14,9 @@ public interface WebPaymentContract {
 		void showSaveCardPage(InitializePaymentResponse response);
 
 		void showProgress(boolean active);
+
+		/** The payment or save-card page could not be asked for. */
+		void showError();
 	}
 
 	interface PaymentPresenter extends BasePresenter {
