@@ -72,9 +72,9 @@ public class HtmlFormWebActivity extends BaseActivity implements LoadingListener
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         if (isServiceForm) {
-            toolbarTitle.setText(getString(R.string.custom_form_guest_title));
-        } else {
             toolbarTitle.setText(getString(R.string.custom_form_service_title));
+        } else {
+            toolbarTitle.setText(getString(R.string.custom_form_guest_title));
         }
 
         // In list mode the ids come from the first list element, so "form_data_list" must be
