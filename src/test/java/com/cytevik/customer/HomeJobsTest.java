@@ -22,6 +22,7 @@ import com.cytevik.customer.screen.customerhome.CustomerHomeActivity;
 import com.cytevik.customer.screen.customerhome.CustomerWebView;
 import com.cytevik.customer.screen.giftcard.GiftCardActivity;
 import com.cytevik.customer.screen.home.HomeActivity;
+import com.cytevik.customer.screen.splash.SplashActivity;
 import com.cytevik.customer.screen.review.ReviewPriceActivity;
 import com.cytevik.customer.screen.service.ServiceSelectionActivity;
 import com.cytevik.customer.screen.timeslot.TimeSlotActivity;
@@ -163,6 +164,26 @@ public class HomeJobsTest {
     }
 
     // ---- jobs ----
+
+    @Test
+    public void aStartWhileTheServerIsAwayOffersToTryAgain() {
+        BackendServer away = BackendServer.start(0);
+        int port = away.getPort();
+        AppHost host = new AppHost(away);
+        away.stop();
+        BackendServer back = null;
+        try {
+            AppHost.prefs().edit().putBoolean("is_autopay_tutorial_shown", true).commit();
+            Activity splash = host.launch(SplashActivity.class, null);
+            assertTrue(waitText(splash, "Unable to get a response. Please try again."));
+            back = BackendServer.start(port);
+            tap(splash, "Retry");
+            assertEquals(HomeActivity.class, host.follow(splash).getClass());
+        } finally {
+            host.close();
+            if (back != null) back.stop();
+        }
+    }
 
     @Test
     public void customerHomeShowsTilesAndBookNowOpensGuestBooking() {

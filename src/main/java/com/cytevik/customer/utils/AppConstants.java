@@ -12,6 +12,7 @@ public class AppConstants {
   public static final String GRANT_TYPE = "password";
   public static final String NETWORK_CHECK = "network_check";
   public static final String CATALOG_LOADING = "catalog_loading";
+  public static final String CATALOG_FAILED = "catalog_failed";
   public static final String GUEST_FLOW = "guest_flow";
   public static final String EVENT_TRACKER_PATH = "api/EventTracker/Events";
   public static final int checkinWindowMinutes = 30;

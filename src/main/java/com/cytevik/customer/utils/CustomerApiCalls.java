@@ -98,8 +98,8 @@ public class CustomerApiCalls {
 	}
 
 	/**
-	 * The loading state is set before the request starts. Nothing in this method changes it again,
-	 * on success or on failure.
+	 * The loading state is set before the request starts. Only a failure changes it again, to
+	 * CATALOG_FAILED.
 	 */
 	public static void loadOrganisationCatalog() {
 		AppConstants.setLoadingState(AppConstants.CATALOG_LOADING);
@@ -112,6 +112,7 @@ public class CustomerApiCalls {
 
 			@Override public void onError(Throwable e) {
 				Log.e(LOG_TAG, "failure: getCatalogueCall " + e.getLocalizedMessage());
+				AppConstants.setLoadingState(AppConstants.CATALOG_FAILED);
 			}
 
 			// The default center id is persisted and the current center is set before the catalog

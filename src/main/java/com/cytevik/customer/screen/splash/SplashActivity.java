@@ -14,7 +14,9 @@ import com.cytevik.customer.reciever.ConnectivityReceiver;
 import com.cytevik.customer.screen.customerhome.CustomerHomeActivity;
 import com.cytevik.customer.screen.home.HomeActivity;
 import com.cytevik.customer.screen.update.UpdateAppActivity;
+import com.cytevik.customer.utils.ActionCallback;
 import com.cytevik.customer.utils.AppConstants;
+import com.cytevik.customer.utils.AppUtils;
 import com.cytevik.customer.utils.CmaApplication;
 import com.cytevik.customer.utils.CustomerApiCalls;
 import com.cytevik.customer.utils.FeatureFlags;
@@ -106,9 +108,20 @@ public class SplashActivity extends BaseActivity {
         openHomeWhenReady();
     }
 
-    /** The catalog call has no callback: the session cache is checked until it holds the catalog. */
+    /** The catalog call has no callback: the session cache is checked until it holds the catalog, or the call has failed. */
     private void openHomeWhenReady() {
         if (isFinishing() || destroyed) {
+            return;
+        }
+        if (AppConstants.CATALOG_FAILED.equals(AppConstants.loadingState)) {
+            // The catalog could not be had: the guest starts the load again.
+            AppUtils.showMessageWithAction(findViewById(android.R.id.content), getString(R.string.unable_toget_response),
+                    getString(R.string.retry), new ActionCallback() {
+                        @Override
+                        public void execute() {
+                            loadOrganisation();
+                        }
+                    });
             return;
         }
         if (!settingsLoaded || SessionCache.peekInstance().getOrganisationCatalog() == null) {
