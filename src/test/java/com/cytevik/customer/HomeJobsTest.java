@@ -282,6 +282,11 @@ public class HomeJobsTest {
             String center = ((TextView) card.findViewById(R.id.quickbook_centername)).getText().toString();
             ViewGroup slots = card.findViewById(R.id.quicktimeslot_recyclerview);
             assertEquals(3, slots.getChildCount());
+            String token = AppConstants.authToken;
+            AppConstants.setAuthToken("bearer lapsed"); // the slot cannot be reserved: the guest is told, and may tap it again
+            slots.getChildAt(0).performClick();
+            assertTrue(waitText(home, "Something went wrong. Please try again."));
+            AppConstants.setAuthToken(token);
             slots.getChildAt(0).performClick();
             Activity review = host.follow(home);
             assertEquals(ReviewPriceActivity.class, review.getClass());

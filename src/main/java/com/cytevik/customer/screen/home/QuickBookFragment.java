@@ -458,8 +458,10 @@ public class QuickBookFragment extends BaseFragment implements View.OnClickListe
             progressCallback.setLoading(loading);
     }
 
+    /** The slot could not be reserved: the guest may pick it again. */
     @Override
     public void onRetry() {
+        AppUtils.showSnackbar(quickbookFull, getString(R.string.something_wrong));
     }
 
     @Override

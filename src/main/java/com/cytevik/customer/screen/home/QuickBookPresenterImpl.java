@@ -92,6 +92,7 @@ public class QuickBookPresenterImpl implements QuickBookContract.Presenter {
             public void onError(Throwable e) {
                 Log.e(TAG, "reserve: " + e.getLocalizedMessage());
                 view.setLoading(false);
+                view.onRetry();
             }
         });
     }
