@@ -26,6 +26,7 @@ import com.cytevik.customer.screen.confirm.ConfirmAppointmentActivity;
 import com.cytevik.customer.screen.therapist.TherapistPickerActivity;
 import com.cytevik.customer.screen.timeslot.TimeSlotActivity;
 import com.cytevik.customer.screen.webview.digitalforms.HtmlFormsWebView;
+import com.cytevik.customer.utils.AppConstants;
 import com.cytevik.customer.utils.DateTimeUtils;
 import com.cytevik.serenityspa.R;
 import com.google.gson.JsonObject;
@@ -262,6 +263,11 @@ public class AppointmentJobsTest {
         Activity cancel = next(host, home);
         assertEquals(CancelAppointmentActivity.class, cancel.getClass());
         ((TextView) cancel.findViewById(R.id.addcancel_edttxt)).setText("Travelling that week");
+        String token = AppConstants.authToken;
+        AppConstants.setAuthToken("bearer lapsed"); // a failed request is told, and may be sent again
+        shadowOf(cancel).clickMenuItem(R.id.action_save);
+        assertTrue(HomeJobsTest.waitText(cancel, "Something went wrong. Please try again."));
+        AppConstants.setAuthToken(token);
         shadowOf(cancel).clickMenuItem(R.id.action_save);
         returnTo(home, cancel);
         assertTrue(AppHost.waitFor(() -> find(home.getWindow().getDecorView(), "90 minutes") == null, 5000));

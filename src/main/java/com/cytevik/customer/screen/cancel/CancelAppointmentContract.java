@@ -17,6 +17,10 @@ public interface CancelAppointmentContract {
 
         void showCancelResult(CancelAppointmentResponse cancelAppointmentResponse);
         /**
+         * Called when the cancel request itself fails, so the guest knows nothing was cancelled.
+         */
+        void showError();
+        /**
          * Called when the center setting request fails, so the policy button still becomes usable
          * with the fallback text.
          */

@@ -233,4 +233,9 @@ public class CancelAppointmentFragment extends BaseFragment
     public void enableCancellationPolicy() {
         setPolicyEnabled(true);
     }
+
+    @Override
+    public void showError() {
+        AppUtils.showSnackbar(cancelLytFull, getString(R.string.something_wrong));
+    }
 }

@@ -56,6 +56,7 @@ public class CancelAppointmentPresenterImpl implements CancelAppointmentContract
                     public void onError(Throwable e) {
                         Log.e(TAG, "failure: " + e.getLocalizedMessage());
                         view.setLoading(false);
+                        view.showError();
                     }
                 });
         subscriptions.add(subscription);
