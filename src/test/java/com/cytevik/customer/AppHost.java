@@ -199,6 +199,13 @@ public class AppHost {
         }
     }
 
+    /** Creates the activity anew, as the system does after a rotation; returns the new instance. */
+    public Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers)
+            if (controller.get() == activity) return controller.recreate().get();
+        throw new IllegalArgumentException(activity.toString());
+    }
+
     public void close() {
         for (ActivityController<? extends Activity> controller : controllers) {
             try {

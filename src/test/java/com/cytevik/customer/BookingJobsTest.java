@@ -161,6 +161,9 @@ public class BookingJobsTest {
         tap(inRow(cart, "Deep Tissue Massage", R.id.item_service_del_iv));
         tap(dialogButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertEquals("1", text(selection, R.id.card_item_btn));
+        // the open cart comes back after a rotation, with what it holds
+        View rotated = sheet(host.recreate(selection), "service_dialog");
+        assertTrue(texts(rotated).toString(), texts(rotated).contains("Swedish Massage 90 min"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cytevik.customer.models.appointment.ServiceBookedModel;
+import com.cytevik.customer.utils.SessionCache;
 import com.cytevik.serenityspa.R;
 
 import java.util.List;
@@ -42,7 +43,8 @@ public class ServiceDialogFragment extends DialogFragment implements ServiceDial
     private ServiceDialogAdapter adapter;
 
     /**
-     * The list is kept by reference (the session's cart), so deletions show on the next refresh.
+     * The list is kept by reference (the session's cart), so deletions show on the next refresh. A
+     * dialog that the system recreates takes the session's cart again.
      */
     public static ServiceDialogFragment newInstance(List<ServiceBookedModel> services) {
         ServiceDialogFragment fragment = new ServiceDialogFragment();
@@ -60,6 +62,7 @@ public class ServiceDialogFragment extends DialogFragment implements ServiceDial
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_service_cart, container, false);
         ButterKnife.bind(this, view);
+        if (services == null) services = SessionCache.getInstance().getBookedServices();
         adapter = new ServiceDialogAdapter(services, this, getActivity());
         seviceRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         seviceRv.setAdapter(adapter);
