@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.cytevik.customer.common.BaseFragment;
 import com.cytevik.customer.common.LoadingListener2;
 import com.cytevik.customer.common.ServiceCartListener;
@@ -186,9 +187,11 @@ public class ServiceCatogoryListFragment extends BaseFragment implements Service
 
     public void showVariants(ServiceVariantListingResponse response) {
 
-        // The variant branch passes selectedVariant and bookedModel to the host. The other branch
-        // rebuilds the list around selectedPosition with the service's variants.
+        // The variant branch passes the tapped service, as a variant, and a new booked model to the
+        // host. The other branch rebuilds the list around selectedPosition with the service's variants.
         if (response != null && response.getService() != null && response.getService().isVariant()) {
+            bookedModel = new ServiceBookedModel();
+            selectedVariant = new Gson().fromJson(new Gson().toJson(selectedService), Variant.class);
             bookedModel.setServiceVariantCatDetails(response.getService());
             catalogListener.onVariantSelected(selectedVariant, bookedModel);
         } else if (response != null && response.getService() != null) {
