@@ -100,6 +100,15 @@ public class ForgotPasswordFragment extends BaseFragment
     }
 
     /**
+     * detach the presenter when the view is destroyed
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detach();
+    }
+
+    /**
      * setup the all the ui related  STUFF
      */
     private void setupViews() {
