@@ -251,10 +251,10 @@ public class ReviewPriceServiceAdapter extends RecyclerView.Adapter<ReviewPriceS
     }
 
     private void showAddonFragment(ServiceBookedModel serviceBookedModel, ViewHolder holder) {
-        // Any fragment already tagged with this service name is removed first, so rebinding a row
-        // does not stack a second add-on fragment. Two rows with the same service name share one
-        // tag.
-        removeAddonFragment(serviceBookedModel.getService().getName());
+        // Any fragment already tagged with this row's appointment id is removed first, so rebinding
+        // a row does not stack a second add-on fragment. Each booked row has its own appointment id,
+        // so two rows of the same service name keep their own add-on lists.
+        removeAddonFragment(serviceBookedModel.getAppointmentId());
         // Every row inflates the same container id. A fresh id per bind lets the fragment manager
         // find the container of this particular row.
         int id = View.generateViewId();
@@ -262,7 +262,7 @@ public class ReviewPriceServiceAdapter extends RecyclerView.Adapter<ReviewPriceS
         // The context must be a FragmentActivity, or the cast throws ClassCastException.
         FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
         transaction.replace(id, MultipleAddonsFragment.
-                newInstance(serviceBookedModel, 104), serviceBookedModel.getService().getName());
+                newInstance(serviceBookedModel, 104), serviceBookedModel.getAppointmentId());
 
 
         transaction.commitAllowingStateLoss();
