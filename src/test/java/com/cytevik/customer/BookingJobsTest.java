@@ -407,6 +407,7 @@ public class BookingJobsTest {
         String time = ((TextView) ((View) first.getParent()).findViewById(R.id.item_timeslot_time)).getText().toString();
         // other bookings take that time with every therapist who could do it, until the server refuses
         AvailableTimeRequestModel request = AppUtils.buildAvailableTimeRequest();
+        request.setRequiredSlotsCount(1); // the first open time, on whichever day it falls, as the card shows it
         OpenSlot slot = ApiClient.getInstance().getAvailableTime(request).toBlocking().first().getOpenSlots().get(0);
         int taken = 0;
         while (taken < 5 && ApiClient.getInstance().reserveSlot(AppUtils.buildReserveSlotRequest(selection, request, slot, false)).toBlocking().first().getError() == null) {
