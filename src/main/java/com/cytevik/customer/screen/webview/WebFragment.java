@@ -195,10 +195,17 @@ public class WebFragment extends BaseFragment implements
 	/** No page to show: the screen closes with the message, as a failed payment does. */
 	@Override
 	public void showError() {
+		if (isAdded())
+			closeWithError(getString(R.string.something_wrong));
+	}
+
+	/** The screen closes as cancelled, and its caller shows the message. */
+	private void closeWithError(String message) {
 		if (!(getActivity() == null) && isAdded()) {
 			Intent intent = new Intent();
-			intent.putExtra("error_messages", getString(R.string.something_wrong));
-			getActivity().setResult(Activity.RESULT_CANCELED, intent);
+			intent.putExtra("error_messages", message);
+			getActivity().setResult(Activity.RESULT_CANCELED,
+					intent);
 			getActivity().finish();
 		}
 	}
@@ -330,13 +337,7 @@ public class WebFragment extends BaseFragment implements
 					};
 					handler.postDelayed(runnable, 1000);
 				} else {
-					if (!(getActivity() == null) && isAdded()) {
-						Intent intent = new Intent();
-						intent.putExtra("error_messages", message);
-						getActivity().setResult(Activity.RESULT_CANCELED,
-								intent);
-						getActivity().finish();
-					}
+					closeWithError(message);
 				}
 
 			} catch (JSONException e) {
